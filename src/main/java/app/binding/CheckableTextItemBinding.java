@@ -1,0 +1,26 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import carbon.widget.TextView;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+/**
+ * Holds the title, subtitle and check box views of a checkable text item; none may be null.
+ */
+public final class CheckableTextItemBinding implements x1.a {
+    @NonNull
+    public final MaterialCheckBox checkBox;
+    @NonNull
+    public final TextView subtitleView;
+    @NonNull
+    public final TextView titleView;
+
+    public CheckableTextItemBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull MaterialCheckBox checkBox) {
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.checkBox = checkBox;
+    }
+}

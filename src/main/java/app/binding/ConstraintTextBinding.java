@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Same text field as TextOnlyBinding, plus the kept ConstraintLayout root.
+ */
+public final class ConstraintTextBinding implements x1.a {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView textView;
+
+  public ConstraintTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import carbon.widget.ImageView;
+
+public final class FilterPanelBinding implements x1.a {
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final RadioButton radioButton;
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    /**
+     * Argument order is icon, container, radio button, list, which differs from field order; each
+     * has a distinct type, so a swap fails to compile.
+     */
+    public FilterPanelBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView icon, @NonNull LinearLayout container, @NonNull RadioButton radioButton, @NonNull RecyclerView recyclerView) {
+        this.icon = icon;
+        this.container = container;
+        this.radioButton = radioButton;
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+public final class ImageGridBinding implements x1.a {
+    @NonNull
+    public final ImageView imageOne;
+    @NonNull
+    public final ImageView imageThree;
+    @NonNull
+    public final ImageView imageTwo;
+    @NonNull
+    public final View rootView;
+
+    /**
+     * Images are passed as one, two, three, while the fields are declared one, three, two; match
+     * them by name.
+     */
+    public ImageGridBinding(@NonNull View view, @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull ImageView imageThree) {
+        this.rootView = view;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.imageThree = imageThree;
+    }
+}

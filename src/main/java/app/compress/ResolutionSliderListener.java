@@ -1,0 +1,27 @@
+package app.compress;
+
+import com.google.android.material.slider.Slider;
+import com.ralrito.xrecord.screenrecorder.view.compress_video.CompressVideoActivity;
+
+/**
+ * On user changes only, stores the slider value as the resolution and then notifies the view
+ * model.
+ */
+public final class ResolutionSliderListener implements Slider.OnChangeListener {
+	public final CompressVideoActivity activity;
+
+	@Override
+	public final void onValueChange(final Slider slider, final float n, final boolean b) {
+		if (b) {
+			final CompressVideoViewModel viewModel = this.activity.getViewModel();
+			// The value is truncated, so 720.9 becomes 720. It is assigned before
+			// onResolutionChanged is called.
+			viewModel.resolution = (int) n;
+			viewModel.onResolutionChanged();
+		}
+	}
+
+	public ResolutionSliderListener(final CompressVideoActivity activity) {
+		this.activity = activity;
+	}
+}

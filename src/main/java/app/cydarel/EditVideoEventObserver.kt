@@ -1,0 +1,52 @@
+package app.cydarel
+
+import androidx.lifecycle.Observer
+import app.editvideo.EditVideoEvent
+import app.editvideo.EditVideoStatus
+import app.locale.TimeUtil
+import com.ralrito.xrecord.screenrecorder.model.edit_video.EditVideoItem
+import java.util.Objects
+
+/**
+ * Updates the split screen's time labels and starts frame creation for a newly created item.
+ */
+class EditVideoEventObserver(private val owner: EditSplitFragment): Observer<EditVideoEvent> {
+    override fun onChanged(t: EditVideoEvent) {
+        when (t.status) {
+            EditVideoStatus.POSITION_CHANGE -> {
+                // Both values must be Long, or the casts throw ClassCastException.
+                val value1 = t.value1 as Long
+                val value2 = t.value2 as Long
+                owner.binding.currentTimeText.text = TimeUtil.formatDurationWithTenths(value1)
+                owner.binding.durationText.text = TimeUtil.formatDurationWithTenths(value2)
+            }
+            EditVideoStatus.CREATE_FRAME -> {
+                t.value1.let {
+                    it as EditVideoItem
+                    // The shown duration is endAt minus startFrom. For example, 9000 and 3000 give
+                    // 6000.
+                    owner.binding.durationText.text = TimeUtil.formatDurationWithTenths(it.endAt - it.startFrom)
+                    val newCreator = app.cydarel.ItemImageCreator(it, owner)
+                    val itemImageBinding = ne.a(newCreator).c(re.a.a_5)
+                    val mainThread = fe.b_2.a()
+                    val tagLogger = TagLogger(owner, it)
+                    // Results go to a TagLogger bound to this item, and errors go to
+                    // ErrorConsumer.
+                    val observer = me.a(tagLogger, app.cydarel.ErrorConsumer)
+                    Objects.requireNonNull(observer, "observer is null")
+                    try {
+                        itemImageBinding.a(ne.b_2(observer, mainThread))
+                    } catch (e: NullPointerException) {
+                        throw e
+                    } catch (e: Throwable) {
+                        a2.z_2.n(e)
+                        val nullPointerException = NullPointerException("subscribeActual failed")
+                        nullPointerException.initCause(e)
+                        throw nullPointerException
+                    }
+                }
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.di;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.ralrito.xrecord.screenrecorder.di.App;
+
+import java.util.Set;
+
+public final class AppComponentImpl extends AppComponent {
+    public final AppComponentImpl self = this;
+
+    @Override
+    public final Set<Boolean> b() {
+        return ImmutableSet.of();
+    }
+
+    /**
+     * A new builder on each call, all sharing this component.
+     */
+    @Override
+    public final ae.b_2 c() {
+        return new ActivityRetainedComponentBuilder(this.self);
+    }
+
+    /**
+     * Sets a new worker factory built from an empty map on every call.
+     */
+    @Override // app.di.AppInjector
+    public final void inject(App app) {
+        ImmutableMap immutableMapOf = ImmutableMap.of();
+        app.workerFactory = new a1.a(immutableMapOf);
+    }
+}

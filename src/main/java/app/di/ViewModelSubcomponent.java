@@ -1,0 +1,24 @@
+package app.di;
+
+import dagger.Subcomponent;
+
+import app.cydarel.CropFragmentInjector;
+import app.cydarel.FilterFragmentInjector;
+import app.cydarel.MusicFragmentInjector;
+import app.cydarel.RotateFragmentInjector;
+import app.cydarel.SpeedFragmentInjector;
+import app.cydarel.TextFragmentInjector;
+import app.cydarel.TrimFragmentInjector;
+import app.gallery.GalleryFragmentInjector;
+import app.images.ImageListFragmentInjector;
+import app.record.RecordFragmentInjector;
+import app.tools.ToolsFragmentInjector;
+import app.videos.VideoListFragmentInjector;
+
+/**
+ * Subcomponent gathering each fragment injector interface, so one implementation injects every
+ * listed fragment; a new fragment needs its injector added here.
+ */
+@Subcomponent
+public abstract class ViewModelSubcomponent implements GalleryFragmentInjector, SpeedFragmentInjector, TrimFragmentInjector, CropFragmentInjector, RotateFragmentInjector, FilterFragmentInjector, MusicFragmentInjector, TextFragmentInjector, VideoListFragmentInjector, ImageListFragmentInjector, RecordFragmentInjector, ToolsFragmentInjector, be.a.b_2, de.a {
+}

@@ -1,0 +1,327 @@
+package app.editvideo
+
+import a2.z_2
+import android.media.MediaMetadataRetriever
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.appcompat.widget.n0_2
+import androidx.core.widget.e_2
+import androidx.emoji2.text.l_2
+import androidx.lifecycle.s_2
+import base.BaseViewModel
+import com.applovin.exoplayer2.b.a0_2
+import com.facebook.appevents.k_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import config.Constants
+import app.media.convert.FfmpegHelper
+import app.media.convert.ImagesToVideosHelper
+import app.media.convert.ProcessListener
+import f0.g_2
+import java.io.File
+import java.util.Objects
+import video.model.EditResolutionItem
+import video.model.EditVideoItem
+import picker.FilePickerItem
+import te.n_2
+
+public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
+  public val logTag: String = "EditVideoViewModel"
+
+  public val uiEvents: s_2<EditVideoEvent> = s_2()
+
+  /**
+   * This is the same object as uiEvents, not a copy.
+   */
+  public val events: s_2<EditVideoEvent> = uiEvents
+
+  public val mainHandler: Handler = Handler(Looper.getMainLooper())
+
+  public var processState: Int = 1
+
+  public var exportSession: FfmpegHelper? = null
+
+  public var exportConfig: ImagesToVideosHelper? = null
+
+  public val pendingVideos: ArrayList<EditResolutionItem> = arrayListOf()
+
+  public var currentSelectedVideo: Int = 0
+
+  public var videoCountBefore: Int = (n_2.u(Constants.defaultOptions) as Number).toInt()
+
+  public val videos: ArrayList<EditVideoItem> = arrayListOf()
+
+  public var previousVideoCount: Int = 0
+
+  public var trimStart: Long = 0L
+
+  public var trimEnd: Long = 0L
+
+  public var rangeStart: Long = 0L
+
+  public var trimScale: Int = 30
+
+  public var isPlaying: Boolean = false
+
+  public var isLooping: Boolean = false
+
+  public var totalDuration: Float = 0.0f
+
+  public var speed: Float = 1.0f
+
+  /**
+   * Calls k_2.a() once for each helper that is set, so it runs twice when both are set.
+   */
+  public override fun releasePlayers() {
+    if (exportConfig != null) {
+      k_2.a()
+    }
+    if (exportSession != null) {
+      k_2.a()
+    }
+  }
+
+  /**
+   * Appends picked files that still exist and drops missing ones silently. previousVideoCount
+   * keeps the size from before this call, which separates a first load from a later append.
+   */
+  public fun loadVideosFromJson(json: String) {
+    previousVideoCount = videos.size
+    val type = object : TypeToken<ArrayList<FilePickerItem>>() {
+
+      }.type
+    val videoItems = Gson().fromJson<ArrayList<FilePickerItem>>(json, type)
+    videoItems.forEach { item ->
+      if (File(item.filePath).exists()) {
+        // Duration is rounded down to a multiple of 100; for example, 12345 becomes 12300.
+        val endAt = (item.duration / 100L) * 100L
+        val width = item.width
+        val height = item.height
+        val size = item.size
+        val hasAudio =
+            try {
+              val retriever = MediaMetadataRetriever()
+              retriever.setDataSource(item.filePath)
+              // Key 16 is METADATA_KEY_HAS_AUDIO, which reads "yes" when there is an audio track.
+              // Any failure to read it counts as no audio.
+              val audioValue = retriever.extractMetadata(16)
+              audioValue != null && audioValue == "yes"
+            } catch (exception: Exception) {
+              false
+            }
+        val rotation = item.rotation
+        videos.add(EditVideoItem(item.filePath, item.duration, endAt, width, height, size, hasAudio,
+            rotation))
+      }
+    }
+    // selectVideo looks up the selected item, so the first non-empty load marks item 0.
+    if (videos.isNotEmpty() && previousVideoCount == 0) {
+      videos[0].selected = true
+    }
+    // An empty first load reports "No video found". A later call that adds nothing emits no event
+    // at all.
+    if (previousVideoCount == 0) {
+      if (videos.isEmpty()) {
+        uiEvents.i(EditVideoEvent.Companion.FACTORY.createTextFlag("No video found", true))
+        return
+      }
+      // Any item with fileType 2 goes through trimming instead of being published directly.
+      if (hasPendingVideo()) {
+        startTrimming()
+      } else {
+        uiEvents.i(EditVideoEvent.Companion.FACTORY.createVideoList(videos))
+      }
+    } else if (previousVideoCount != videos.size) {
+      if (hasPendingVideo()) {
+        startTrimming()
+      } else {
+        uiEvents.i(EditVideoEvent.Companion.FACTORY.createSizeInfo(previousVideoCount,
+            videos.size))
+      }
+    }
+  }
+
+  /**
+   * State 2 checks only exportConfig and state 3 only exportSession. Any other state does nothing.
+   */
+  public fun releaseSessions() {
+    when (processState) {
+      2 -> {
+        if (exportConfig != null) {
+          k_2.a()
+        }
+      }
+      3 -> {
+        if (exportSession != null) {
+          k_2.a()
+        }
+      }
+      else -> {
+      }
+    }
+  }
+
+  public fun hasPendingVideo(): Boolean = videos.any { it.fileType == 2 }
+
+  /**
+   * processState is 2 while the chain is built. Any setup or subscribe failure, including the
+   * NullPointerException rethrown below, is caught here and resets it to 1.
+   */
+  public fun startTrimming() {
+    try {
+      processState = 2
+      val task = TrimTask(this)
+      val single = ne.a(task).c(re.a.a_5)
+      val scheduler = fe.b_2.a()
+      // Both actions are empty, so the result and any error are ignored here.
+      val observer = me.a(SubscribeSuccessAction, SubscribeErrorAction)
+      Objects.requireNonNull(observer, "observer is null")
+      // Failures while subscribing, other than a NullPointerException, are wrapped in one.
+      try {
+        single.a(ne.b_2(observer, scheduler))
+      } catch (npe: NullPointerException) {
+        throw npe
+      } catch (throwable: Throwable) {
+        z_2.n(throwable)
+        val wrapped = NullPointerException("subscribeActual failed")
+        wrapped.initCause(throwable)
+        throw wrapped
+      }
+    } catch (exception: Exception) {
+      exception.printStackTrace()
+      processState = 1
+    }
+  }
+
+  public fun seekToPercent(percent: Float) {
+    val video = videos[currentSelectedVideo]
+    // This is the offset inside the trimmed clip, rounded down to 100. With startFrom 1000, endAt
+    // 11000, percent 25 and speed 2, seekMs is 2500 and the reported position is 1000 + 5000 =
+    // 6000.
+    val seekMs = (((video.endAt - video.startFrom) * percent / 100.0f).toLong() / 100L) * 100L
+    val scaledSeekMs = (seekMs * speed).toLong()
+    uiEvents.i(EditVideoEvent.Companion.FACTORY.createDuration((((video.startFrom + scaledSeekMs) / 100L) * 100L)))
+    uiEvents.i(EditVideoEvent(24, "", seekMs, video.endAt - video.startFrom))
+  }
+
+  public fun publishVideoList(updateSelection: Boolean) {
+    for (video in videos) {
+      Log.i(logTag, video.toString())
+    }
+    uiEvents.i(EditVideoEvent(15, "", videos, updateSelection))
+  }
+
+  /**
+   * Percentages apply to the trimStart..trimEnd window, not to the clip. For example, with a
+   * window of 0..20000, 10 and 90 give 2000 and 18000.
+   */
+  public fun updateTrimRange(
+    startPercent: Float,
+    endPercent: Float,
+    trimTarget: Int,
+  ) {
+    val totalTrimDuration = (trimEnd - trimStart).toFloat()
+    var newTrimStart = (((trimStart + startPercent * totalTrimDuration / 100.0f).toLong() / 100L) * 100L)
+    var newTrimEnd = (((trimStart + totalTrimDuration * endPercent / 100.0f).toLong() / 100L) * 100L)
+    val video = videos[currentSelectedVideo]
+    // Clamped against the video's current bounds, before they are overwritten below.
+    if (newTrimStart > video.endAt) {
+      newTrimStart = video.endAt
+    }
+    if (newTrimEnd < video.startFrom) {
+      newTrimEnd = video.startFrom
+    }
+    // The second value is the total length cut off at both ends.
+    when (trimTarget) {
+      // Target 0 reports the new start and target 1 the new end. Any other target still updates
+      // the video but sends no trim or duration event.
+      0 -> {
+        uiEvents.i(EditVideoEvent.Companion.FACTORY.createTrimRange(newTrimStart,
+            newTrimStart - trimStart + trimEnd - newTrimEnd))
+      }
+      1 -> {
+        uiEvents.i(EditVideoEvent.Companion.FACTORY.createTrimRange(newTrimEnd,
+            newTrimStart - trimStart + trimEnd - newTrimEnd))
+      }
+    }
+    video.startFrom = newTrimStart
+    video.endAt = newTrimEnd
+    publishVideoList(true)
+    when (trimTarget) {
+      0 -> uiEvents.i(EditVideoEvent.Companion.FACTORY.createDuration(video.startFrom))
+      1 -> uiEvents.i(EditVideoEvent.Companion.FACTORY.createDuration(video.endAt))
+    }
+  }
+
+  public fun publishSelectedVideo() {
+    uiEvents.i(EditVideoEvent(16, "", videos[currentSelectedVideo]))
+  }
+
+  public fun publishTotalDuration() {
+    var duration = 0.0f
+    videos.forEach { video ->
+      duration += (video.endAt - video.startFrom).toFloat()
+    }
+    // Trimmed lengths are summed, divided by speed and rounded down to 100. For example, 3000 +
+    // 4550 at speed 1.5 gives 5033, which becomes 5000.
+    totalDuration = (((duration / speed).toLong() / 100L) * 100L).toFloat()
+    val totalDurationCopy = totalDuration
+    uiEvents.i(EditVideoEvent(21, "", totalDurationCopy))
+  }
+
+  public fun selectVideo(index: Int) {
+    // Expects exactly one selected item. Reselecting the current index returns without any event.
+    val selectedIndex = videos.indexOfFirst { it.selected }
+    if (selectedIndex == index) {
+      return
+    }
+    videos[selectedIndex].selected = false
+    videos[index].selected = true
+    uiEvents.i(EditVideoEvent.Companion.FACTORY.createSelectionChange(selectedIndex, index,
+        videos[index]))
+    val size = videos.size
+    // videos[index] was already accessed above, so this loop always reaches index and sends a trim
+    // start of 0.
+    for (position in 0 until size) {
+      if (position == index) {
+        uiEvents.i(EditVideoEvent.Companion.FACTORY.createTrimStart(position, 0L))
+        return
+      }
+    }
+  }
+
+  /**
+   * Every ProcessListener callback is reposted to the main looper, so it is handled on the main
+   * thread whatever thread calls it.
+   */
+  public override fun onStart() {
+    mainHandler.post(e_2(this, 7))
+  }
+
+  public override fun onMessage(progress: String) {
+    mainHandler.post(g_2(this, progress, 4))
+  }
+
+  public override fun onComplete(outputPath: String) {
+    mainHandler.post(a0_2(this, outputPath, 4))
+  }
+
+  public override fun onError() {
+    mainHandler.post(l_2(this, 6))
+  }
+
+  public override fun onCancel() {
+    mainHandler.post(n0_2(this, 4))
+  }
+
+  public object SubscribeErrorAction : je.a<Throwable> {
+    public override fun accept(throwable: Throwable): Unit {
+    }
+  }
+
+  public object SubscribeSuccessAction : je.a<se.l_2> {
+    public override fun accept(result: se.l_2): Unit {
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.settings;
+
+public final class DefaultSetting extends SettingsBase {
+    /**
+     * Shared default instance, created when the class is loaded.
+     */
+    public static DefaultSetting DEFAULT = new DefaultSetting();
+}

@@ -1,0 +1,119 @@
+package com.ralrito.xrecord.screenrecorder.base
+
+import android.app.ActivityManager
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.PersistableBundle
+import android.view.View
+import android.view.Window
+import android.widget.Toast
+
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+
+import app.locale.LanguageUtil
+
+import admodel.AdPlacement
+import admodel.AdUnit
+
+import com.ralrito.xrecord.screenrecorder.service.record.ScreenRecordService
+
+import insets.BarsController
+import insets.WindowLayout
+
+import selection.FileSelectionListener
+
+abstract class BaseActivity : AppCompatActivity() {
+    /**
+     * The ad listeners notify this when an ad loads or closes. While it is null, nobody is
+     * notified.
+     */
+    var adManager: FileSelectionListener? = null
+
+    fun isScreenRecordServiceRunning(): Boolean {
+        // Use ActivityManager to check if the service is running
+        val manager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        // Int.MAX_VALUE lets no running service be cut off by the count limit. The match is made
+        // on the class name only.
+        for (service in manager.getRunningServices(Int.MAX_VALUE)) {
+            if (ScreenRecordService::class.java.getName() == service.service.className) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun applyFullscreenFlags() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowLayout.setFitsSystemWindows(getWindow(), false)
+            val window: Window = getWindow()
+            val decorView = getWindow().getDecorView()
+            val sdkInt = Build.VERSION.SDK_INT
+            val controller: BarsController.Impl = if (sdkInt >= Build.VERSION_CODES.R) {
+                BarsController.Api30Impl(window)
+            } else if (sdkInt >= Build.VERSION_CODES.O) {
+                BarsController.Api26Impl(window, decorView)
+            } else {
+                BarsController.LegacyImpl(window, decorView)
+            }
+            // hide the system bars
+            controller.hide(7)
+            controller.applyBarsBehavior()
+        } else {
+            // Before R, the immersive flags are ORed into the current visibility, so flags already
+            // set on the decor view are kept.
+            val decorView = getWindow().getDecorView()
+            @Suppress("DEPRECATION") decorView.setSystemUiVisibility(
+                decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LOW_PROFILE or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+            )
+        }
+    }
+
+    abstract fun setupViews()
+    abstract fun setupData()
+    abstract fun setupListeners()
+    /**
+     * Views come first and data second, so listeners are attached only after both are in place.
+     */
+    fun setupAll() {
+        setupViews()
+        setupData()
+        setupListeners()
+    }
+
+    /**
+     * Only the persistable-bundle overload is overridden. It is final so the language is always
+     * applied before super.onCreate runs.
+     */
+    final override fun onCreate(
+        savedInstanceState: Bundle?, persistentState: PersistableBundle?
+    ) {
+        LanguageUtil.applyLanguage(this)
+        super.onCreate(savedInstanceState, persistentState)
+    }
+
+    fun showToast(@StringRes resId: Int) {
+        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * The ad slots are static, so all activities in the process share them. The listener classes
+     * write into them when an ad loads.
+     */
+    companion object {
+        var primaryAd: AdUnit? = null
+        var secondaryAd: AdUnit? = null
+        var tertiaryAd: AdUnit? = null
+        var quaternaryAd: AdUnit? = null
+        var nativeAd: AdPlacement? = null
+        var bannerAd: AdPlacement? = null
+        var interstitialAd: AdPlacement? = null
+        var rewardedAd: AdPlacement? = null
+        var appOpenAd: AdPlacement? = null
+
+        var splashAd: AdPlacement? = null
+
+        var exitAd: AdPlacement? = null
+    }
+}

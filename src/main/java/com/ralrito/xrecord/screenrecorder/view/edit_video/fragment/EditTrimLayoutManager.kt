@@ -1,0 +1,17 @@
+package com.ralrito.xrecord.screenrecorder.view.edit_video.fragment
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+
+/**
+ * Horizontal list in natural order, with f() always returning false.
+ */
+class EditTrimLayoutManager(context: Context) : LinearLayoutManager(
+    context,
+    HORIZONTAL,
+    false
+) {
+    override fun f(): Boolean {
+        return false
+    }
+}

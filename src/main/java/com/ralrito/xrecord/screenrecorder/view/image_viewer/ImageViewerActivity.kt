@@ -1,0 +1,212 @@
+package com.ralrito.xrecord.screenrecorder.view.image_viewer
+
+import ads.AdConfig
+import android.app.RecoverableSecurityException
+import android.content.ContentUris
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.View
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.j_2
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityImageViewerBinding
+import app.dialog.DialogListener
+import listener.ImageItemListener
+import media.MediaItem
+import app.imageviewer.ImageViewerAdapter
+import java.io.File
+
+/**
+ * Pages through the items passed as JSON in the intent and keeps currentPosition in step with the
+ * pager so the title and the action buttons act on the visible item.
+ */
+@AndroidEntryPoint
+class ImageViewerActivity : Hilt_ImageViewerActivity(), ImageItemListener {
+
+    private lateinit var binding: ActivityImageViewerBinding
+    private var items = ArrayList<MediaItem>()
+    private var currentPosition: Int = 0
+    private var hideController: Boolean = false
+
+    companion object {
+        private const val DEFAULT_POSITION = 0
+    }
+
+    override fun setupData() {
+
+    }
+
+    override fun setupViews() {
+        hideController = intent.getBooleanExtra("hide_controller", false)
+        if (hideController) j_2.m(binding.linearController)
+        // The "current_position" extra must be a valid index into the parsed list, or this throws
+        // before the pager is built.
+        binding.tvName.text = File(items[currentPosition].path).name
+
+        // Code to initialize adapter and view pager
+        val adapter = ImageViewerAdapter(this, items, this)
+        binding.viewPager.adapter = adapter
+        // Passing false jumps straight to the starting page with no scroll animation.
+        binding.viewPager.setCurrentItem(currentPosition, false)
+    }
+
+    override fun setupListeners() {
+        binding.imgBack.setOnClickListener {
+            finish()
+        }
+        // Swallow clicks on the overlays
+        binding.linearHeader.setOnClickListener { }
+        binding.linearController.setOnClickListener { }
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                // This fires on every scroll frame, so the title is only rebuilt when the reported
+                // page index changes.
+                if (position != currentPosition) {
+                    currentPosition = position
+                    binding.tvName.text = File(items[currentPosition].path).name
+                }
+            }
+        })
+        binding.linearRemove.setOnClickListener {
+            deleteCurrentImage()
+        }
+        binding.linearShare.setOnClickListener {
+            ShareUtil.shareMedia(this@ImageViewerActivity, arrayListOf(items[currentPosition]))
+        }
+        binding.linearDelete.setOnClickListener {
+            val deleteConfirmFragment = DeleteConfirmFragment()
+            deleteConfirmFragment.pass(arrayListOf(items[currentPosition]), DeleteConfirmListener(this))
+            deleteConfirmFragment.show(supportFragmentManager, DeleteConfirmFragment::class.java.simpleName)
+        }
+    }
+
+    /**
+     * The launcher is created as a property so it is registered before the activity starts. The
+     * result is not checked: setupAll runs again whether the user allowed or refused.
+     */
+    private val deleteRequestLauncher = registerForActivityResult(
+        ActivityResultContracts.StartIntentSenderForResult()
+    ) { result ->
+        setupAll()
+    }
+
+    /**
+     * Deletes by MediaStore id from the external images collection and closes the viewer on
+     * success.
+     */
+    fun deleteCurrentImage() {
+        try {
+            val imageUri = ContentUris.withAppendedId(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                items[currentPosition].id
+            )
+            contentResolver.delete(imageUri, null, null)
+            finish()
+        } catch (securityException: SecurityException) {
+            // On Q and later, deleting media the app does not own throws
+            // RecoverableSecurityException, which carries a system consent prompt. Any other
+            // SecurityException, or any on older versions, is dropped silently.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && securityException is RecoverableSecurityException) {
+                try {
+                    val intentSender = securityException.userAction.actionIntent.intentSender
+                    val intentSenderRequest = IntentSenderRequest.Builder(intentSender).build()
+                    deleteRequestLauncher.launch(intentSenderRequest)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    override fun toggleControls(item: MediaItem) {
+        // This is read before the toggle below changes it, so fullscreen is applied when the
+        // header is about to hide.
+        if (binding.linearHeader.visibility == View.VISIBLE) {
+            applyFullscreenFlags()
+        }
+        j_2.G(binding.linearHeader)
+        // When the viewer was opened with "hide_controller", the controller stays hidden on every
+        // toggle.
+        if (!hideController) {
+            j_2.G(binding.linearController)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onItemRemoved(item: MediaItem) {
+
+    }
+
+    class DeleteConfirmListener(private val activity: ImageViewerActivity) : DialogListener {
+        override fun onCancel() {
+            activity.deleteCurrentImage()
+        }
+
+        override fun onDismiss() {
+        }
+
+        override fun onConfirm() {
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityImageViewerBinding.inflate(layoutInflater)
+        this.binding = binding
+        setContentView(binding.root)
+
+        val stringExtra = intent.getStringExtra("items")
+        // The list and position must be set before setupAll, because setupViews indexes into
+        // items.
+        items = Gson().fromJson(stringExtra, object : TypeToken<ArrayList<MediaItem>>() {}.type)
+        currentPosition = intent.getIntExtra("current_position", DEFAULT_POSITION)
+        setupAll()
+        val connManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+        // Only a cellular, Wi-Fi or Ethernet transport counts as connected. Versions before Q fall
+        // back to NetworkInfo.
+        val isConnected = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val network = connManager.activeNetwork
+            val capabilities = connManager.getNetworkCapabilities(network)
+            capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
+        } else {
+            val activeNetworkInfo = connManager.activeNetworkInfo
+            activeNetworkInfo != null && activeNetworkInfo.isConnected
+        }
+        if (isConnected) {
+            // An uninitialised config or any exception counts as "off". The banner loads only on
+            // an exact "on".
+            val remoteConfig = try {
+                if (AdConfig.isInitialized) {
+                    AdConfig.remoteConfig.getString("on_banner_view_image")
+                } else {
+                    "off"
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                "off"
+            }
+            if (remoteConfig == "on") {
+                z2.c_2.b().d(this, "ca-app-pub-0000000000000000/0000000000")
+            } else {
+                binding.frAds.removeAllViews()
+            }
+        } else {
+            binding.frAds.removeAllViews()
+        }
+    }
+}

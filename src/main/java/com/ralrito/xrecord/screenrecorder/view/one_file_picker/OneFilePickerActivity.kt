@@ -1,0 +1,250 @@
+package com.ralrito.xrecord.screenrecorder.view.one_file_picker
+
+import admanager.AdManager
+import ads.AdConfig
+import ads.FileSelectionListener
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.binding.ContentStateBinding
+import carbon.widget.ImageView
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.ralrito.xrecord.screenrecorder.R
+import com.ralrito.xrecord.screenrecorder.base.BaseActivity
+import com.ralrito.xrecord.screenrecorder.base.PrimaryAdListener
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FileType
+import com.ralrito.xrecord.screenrecorder.view.video_player.VideoPlayerActivity
+import dagger.hilt.android.AndroidEntryPoint
+import filepicker.FilePickerAdapter2
+import filepicker.FilePickerContract
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import resource.Status
+import viewmodel.FilePickerViewModel2
+
+/**
+ * Lets the user pick one file of the type named by the "file_type" extra and returns it to the
+ * caller with RESULT_OK.
+ */
+@AndroidEntryPoint
+class OneFilePickerActivity : BaseActivity(), FilePickerContract, FileSelectionListener {
+
+    private lateinit var fileType: FileType
+    private var shimmerLayout: ShimmerFrameLayout? = null
+    private var adShown = false
+
+    private val viewModel: FilePickerViewModel2 by viewModels()
+    private val items = ArrayList<FilePickerItem>()
+
+    /**
+     * The lazy call reads fileType on first use, so it must not be touched before onCreate sets
+     * it. It shares the items list, so refilling items changes what it shows.
+     */
+    val adapter: FilePickerAdapter2 by lazy { FilePickerAdapter2(this, items, fileType, this) }
+
+    lateinit var binding: ContentStateBinding
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyFullscreenFlags()
+        // The root is cast to ConstraintLayout below, so the layout's root must be one.
+        val view = layoutInflater.inflate(2131558440, null, false)
+        // The frame and the title may be absent; every other lookup below is required.
+        val optionalFrame = ViewBindings.findChildViewById<FrameLayout>(view, 2131362163)
+        // Id of the required view being looked up, reported if it is missing
+        var missingId = 2131362344
+        val icEmptyImage = ViewBindings.findChildViewById<View>(view, 2131362344)
+        // missingId is moved forward before each required lookup, so the exception names the first
+        // view that is absent.
+        if (icEmptyImage != null) {
+            missingId = 2131362345
+            val icEmptyVideo = ViewBindings.findChildViewById<View>(view, 2131362345)
+            if (icEmptyVideo != null) {
+                missingId = 2131362364
+                val coverImage = ViewBindings.findChildViewById<ImageView>(view, 2131362364)
+                if (coverImage != null) {
+                    missingId = 2131362443
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362443) != null) {
+                        missingId = 2131362649
+                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362649)
+                        if (progressBar != null) {
+                            missingId = 2131362665
+                            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362665)
+                            if (recyclerView != null) {
+                                val optionalTitle = ViewBindings.findChildViewById<TextView>(view, R.id.title)
+                                ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362972)
+                                val root = view as ConstraintLayout
+                                binding = ContentStateBinding(
+                                    root,
+                                    optionalFrame,
+                                    icEmptyImage,
+                                    icEmptyVideo,
+                                    coverImage,
+                                    progressBar,
+                                    recyclerView,
+                                    optionalTitle
+                                )
+                                setContentView(root)
+
+                                // Any value other than "image", including a missing extra, selects
+                                // VIDEO.
+                                fileType = if (intent.getStringExtra("file_type") == "image") FileType.IMAGE else FileType.VIDEO
+                                val stringExtra = intent.getStringExtra("data")
+                                val title = binding.optionalTitle
+                                title?.setText(stringExtra)
+                                // Runs only after binding and fileType are set, because the setup
+                                // overrides read both.
+                                setupAll()
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing.
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+    }
+
+    override fun setupViews() {
+        viewModel.loadFiles(contentResolver, fileType)
+        // May stay null if the layout lacks the container; it is passed on to the ad call as is.
+        shimmerLayout = findViewById(R.id.shimmer_view_container)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        adManager = this
+
+        if (AdConfig.nativeAdSwitch() == "on" && primaryAd != null) {
+            // Marks the ad as placed so showAd does not place it a second time.
+            adShown = true
+            AdManager.getInstance().populateNativeAd(
+                this,
+                primaryAd,
+                binding.optionalFrame,
+                shimmerLayout
+            )
+        } else {
+            primaryAd.toString()
+        }
+
+
+        // A load is started only while no ad is held yet.
+        if (primaryAd == null && AdConfig.nativeAdSwitch() == "on") {
+            AdManager.getInstance().loadNativeAd(
+                this,
+                "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", R.layout.native_ad_coordinator,
+                PrimaryAdListener(this)
+            )
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    override fun setupListeners() {
+        viewModel.files.observe(this) { uiState ->
+            when (uiState.status) {
+                Status.LOADING -> {
+                    androidx.appcompat.widget.j_2.m(binding.icEmptyVideo)
+                    androidx.appcompat.widget.j_2.m(binding.icEmptyImage)
+                }
+
+                Status.SUCCESS -> {
+                    androidx.appcompat.widget.j_2.m(binding.progressBar)
+                    try {
+                        // A null or non-ArrayList value throws here and is caught below, leaving
+                        // items and the adapter unchanged.
+                        val data = uiState.data as ArrayList<FilePickerItem>
+                        // The placeholder is shown, but an empty list still goes on to attach the
+                        // adapter.
+                        if (data.isEmpty()) {
+                            // add empty tv
+                            when (fileType) {
+                                FileType.VIDEO -> {
+                                    androidx.appcompat.widget.j_2.A(binding.icEmptyVideo)
+                                }
+                                FileType.IMAGE -> {
+                                    androidx.appcompat.widget.j_2.A(binding.icEmptyImage)
+                                }
+                            }
+                        }
+
+                        // The list swap runs on an io thread. The adapter is attached on the main
+                        // thread only after the swap finishes.
+                        Single.fromCallable<Unit> {
+                            items.clear()
+                            items.addAll(data)
+                        }
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(FilePickerListConsumer<Unit>(this), ErrorConsumer)
+                    } catch (npe: Exception) {
+                        npe.printStackTrace()
+                    }
+                }
+
+                else -> Unit
+            }
+        }
+
+    }
+
+    override fun setupData() {
+        binding.coverImage.setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    override fun returnSelectedItem(item: FilePickerItem) {
+        // This writes onto the incoming intent, so the result also carries the extras the caller
+        // sent.
+        intent.putExtra("items", androidx.appcompat.widget.j_2.E(item))
+        setResult(RESULT_OK, intent)
+        finish()
+    }
+
+    override fun openVideoPlayer(item: FilePickerItem) {
+        // Images are not opened. Only VIDEO starts the player.
+        if (fileType == FileType.VIDEO) {
+            val videoPlayerIntent = Intent(this, VideoPlayerActivity::class.java)
+            videoPlayerIntent.putExtra("item", androidx.appcompat.widget.j_2.E(item))
+            videoPlayerIntent.putExtra("hide_controller", true)
+            startActivity(videoPlayerIntent)
+        }
+    }
+
+    override fun showAd() {
+        // Together with onResume, this places the ad at most once per activity instance.
+        if (!adShown && AdConfig.nativeAdSwitch() == "on" && primaryAd != null) {
+            adShown = true
+            AdManager.getInstance().populateNativeAd(
+                this,
+                primaryAd,
+                binding.optionalFrame,
+                shimmerLayout
+            )
+        }
+    }
+
+    override fun clearAdContainer() {
+        val optionalFrame = binding.optionalFrame
+        // The frame is optional. When it is absent there is nothing to clear.
+        optionalFrame?.removeAllViews()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,219 @@
+package com.ralrito.xrecord.screenrecorder.view.photo
+
+import ads.AdConfig
+import ads.FileSelectionListener
+import android.content.Intent
+import android.os.Bundle
+import android.os.FileObserver.DELETE
+import android.os.FileObserver.DELETE_SELF
+import android.os.FileObserver.MOVED_FROM
+import android.os.FileObserver.MOVE_SELF
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import bindings.viewBinding
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.ralrito.xrecord.screenrecorder.R
+import app.binding.FragmentPhotoBinding
+import com.ralrito.xrecord.screenrecorder.view.image_viewer.ImageViewerActivity
+import app.label.MediaEvent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
+import app.prefs.FileObserverWrapper
+import app.prefs.MediaFileLoader
+import model.FilePickerItem
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import photo.BaseFragment
+import photo.view.PhotoAdapter
+import photo.view.PhotoFirstItemConsumer
+import photo.PhotoFirstItemLoader
+import photo.view.PhotoItemsConsumer
+import photo.PhotoItemsLoader
+import photo.view.PhotoSpanSizeLookup
+import photo.view.PhotoState
+import photo.view.PhotoStateHandler
+import photo.view.PhotoViewModel
+import picker.FilePickerContract
+import storage.StorageInfo
+import app.locale.FileUtil
+
+class PhotoFragment : BaseFragment(R.layout.fragment_photo), FilePickerContract,
+    FileSelectionListener {
+    private val TAG = "PhotoFragment"
+    private val binding by viewBinding(FragmentPhotoBinding::bind)
+    private val viewModel: PhotoViewModel by activityViewModels()
+
+
+    private val items = ArrayList<Any>()
+    private val imageItems = ArrayList<FilePickerItem>()
+    /**
+     * Lazy because requireContext() is only valid once the fragment is attached.
+     */
+    private val adapter by lazy {
+        PhotoAdapter(requireContext(), items, this)
+    }
+    private lateinit var itemClick: FilePickerItem
+
+    override fun loadHomeNativeAd() {
+        try {
+            if (activity == null) {
+                return
+            }
+            // When ads are disabled, remote config is never read and the value is treated as off.
+            val onNativeHomeImage: String = if (AdConfig.enabled) {
+                AdConfig.remoteConfig.getString("on_native_home_image")
+            } else {
+                "off"
+            }
+            if (onNativeHomeImage == "on") {
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // Hides items whose files were deleted or moved out of the pictures folder
+    private val fileObserver = FileObserverWrapper(FileUtil.picturesFolder, object :
+        FileObserverWrapper.FileEventListener {
+        override fun onFileEvent(event: Int, file: File) {
+            // Directory events never map to a grid item.
+            if (file.isDirectory) {
+                return
+            }
+            // Only events that make a file disappear from the folder remove an item. Created or
+            // modified files are left to the EventBus reload.
+            if (event == DELETE || event == DELETE_SELF || event == MOVED_FROM || event == MOVE_SELF) {
+                val path = file.path
+                try {
+                    Log.i(TAG, "Hide deleted item: $path")
+                    // FileObserver reports events on its own thread, so the adapter change is
+                    // posted to the main thread. requireActivity() throws once the fragment is
+                    // detached, and the catch below absorbs that.
+                    requireActivity().runOnUiThread { adapter.removeItem(path) }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                when (event) {
+                    DELETE -> {
+                        Log.i(TAG, "Event: delete")
+                    }
+
+                    DELETE_SELF -> {
+                        Log.i(TAG, "Event: delete self")
+                    }
+
+                    MOVED_FROM -> {
+                        Log.i(TAG, "Event: moved from")
+                    }
+
+                    MOVE_SELF -> {
+                        Log.i(TAG, "Event: move self")
+                    }
+
+                    else -> {}
+                }
+                Log.i(TAG, "File: " + file.path)
+            }
+        }
+    })
+
+    override fun onStart() {
+        super.onStart()
+        // onStart runs again after every stop, and EventBus throws if the same subscriber
+        // registers twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: MediaEvent) {
+        Log.i("$tag EventBus", event.toString())
+        if (event.type == "update_list_image") {
+            val contentResolver = requireActivity().contentResolver
+            val mediaFileLoader = MediaFileLoader(contentResolver)
+            // Only the first item is reloaded, on the io scheduler, and the result is delivered on
+            // the main thread.
+            Single.fromCallable(PhotoFirstItemLoader(mediaFileLoader))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PhotoFirstItemConsumer(viewModel), { it.printStackTrace() })
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val usedSpace = StorageInfo.getUsedStorageSize()
+        val freeSpace = StorageInfo.getFreeStorageSize()
+        val totalSpace = StorageInfo.getTotalStorageSize()
+        // Converting to float first avoids integer division. For example, 32 GB used of 128 GB
+        // gives 25.0.
+        val usedPercentage = usedSpace.toFloat() / totalSpace * 100
+        binding.progressBar.progress = usedPercentage
+        binding.usedText.text = StorageInfo.formatFileSize(usedSpace)
+        binding.totalText.text = getString(R.string.your_phone_has) + " " +
+                StorageInfo.formatFileSize(totalSpace)
+        binding.usedValue.text = StorageInfo.formatFileSize(usedSpace)
+        binding.freeText.text = StorageInfo.formatFileSize(freeSpace)
+        (binding.recyclerView.layoutManager as GridLayoutManager).spanSizeLookup =
+            PhotoSpanSizeLookup(this)
+        binding.recyclerView.adapter = adapter
+        val layout = view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)
+
+
+        // Observing with viewLifecycleOwner stops updates once the view is destroyed, even if the
+        // fragment lives on.
+        viewModel.state.observe(viewLifecycleOwner, PhotoStateHandler(this))
+        fileObserver.startWatching()
+        val contentResolver = requireActivity().contentResolver
+        val list = ArrayList<Any>()
+        val mediaFileLoader = MediaFileLoader(contentResolver)
+        // LOADING is set before the load starts, so the handler shows the loading state before any
+        // items arrive.
+        viewModel.mutableState.value = PhotoState.LOADING
+        Single.fromCallable(PhotoItemsLoader(mediaFileLoader))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PhotoItemsConsumer(list, viewModel), { it.printStackTrace() })
+    }
+
+    private fun openViewer(item: FilePickerItem) {
+        // Matching uses equals(). If several elements match, the last one wins.
+        imageItems.forEach {
+            if (it == item) {
+                itemClick = it
+            }
+        }
+
+        val intent = Intent(requireContext(), ImageViewerActivity::class.java)
+        // A fresh ArrayList is passed, so the viewer gets a snapshot that later changes to
+        // imageItems do not affect.
+        intent.putExtra("items", ArrayList(imageItems))
+        intent.putExtra("current_position", itemClick.position)
+        startActivity(intent)
+    }
+
+    override fun onItemClick(item: FilePickerItem) {
+        openViewer(item)
+    }
+
+    override fun clearContainer() {
+        binding.container?.removeAllViews()
+    }
+
+    override fun onItemOpen(item: FilePickerItem) {
+        openViewer(item)
+    }
+
+    /**
+     * Pairs with the registration in onStart and the watcher started in onViewCreated.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+        fileObserver.stopWatching()
+    }
+}

@@ -1,0 +1,63 @@
+package photo.view
+
+import app.locale.TimeUtil
+import filepicker.DateItem
+import filepicker.FilePickerItem
+import media.MediaFile
+
+class PhotoItemsConsumer<T>(
+    val items: ArrayList<FilePickerItem>,
+    val viewModel: PhotoViewModel
+) : je.a<ArrayList<MediaFile>> {
+    override fun accept(it: ArrayList<MediaFile>) {
+        // items is rebuilt on every emission. Missing files are skipped, but index keeps the
+        // source position, so the indexes can have gaps.
+        items.clear()
+        for ((index, mediaFile) in it.withIndex()) {
+            if (mediaFile.file.exists()) {
+                items.add(
+                    FilePickerItem(
+                        mediaFile.id,
+                        mediaFile.file.path,
+                        width = mediaFile.width,
+                        height = mediaFile.height,
+                        size = mediaFile.size,
+                        date = TimeUtil.toCalendar(mediaFile.dateAdded),
+                        rotation = mediaFile.rotation, index = index
+                    )
+                )
+            }
+        }
+
+        // LinkedHashMap keeps the date groups in the order each date first appears in the input.
+        val groupedItems = LinkedHashMap<String, java.util.ArrayList<FilePickerItem>>()
+
+        groupedItems.clear()
+        viewModel.items.clear()
+        for (item in items) {
+            if (groupedItems.containsKey(TimeUtil.formatDate(item.date))) {
+                groupedItems[TimeUtil.formatDate(item.date)]?.add(item)
+            } else {
+                groupedItems[TimeUtil.formatDate(item.date)] =
+                    arrayListOf<FilePickerItem>().apply { add(item) }
+            }
+        }
+
+        // Flattens to each header followed by its photos, e.g. [DateItem(A), a1, a2, DateItem(B),
+        // b1].
+        for (key in groupedItems.keys) {
+            viewModel.items.add(DateItem(key))
+            groupedItems[key]?.let { viewModel.items.addAll(it) }
+        }
+
+
+        viewModel.stateLiveData.i(
+            PhotoState(
+                3,
+                "",
+                viewModel.items
+            )
+        )
+    }
+
+}
