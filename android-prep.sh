@@ -50,6 +50,7 @@ for d in "$out"/aars/main/*/; do
   res_dirs+=("$d/res"); res_args+=(-S "$d/res")
   if [ -s "$d/R.txt" ]; then pkgs+=("$(sed -n '/package="/{s/.*package="\([^"]*\)".*/\1/p;q}' "$d/AndroidManifest.xml")"); fi
 done
+pkgs+=(com.ads.control carbon com.xinlan.imageeditlibrary)   # R of stand-ins in stubs/ (their resources are in src/main/res)
 
 FIXRES=$(cat <<'PERL'
 # Rewrite aapt2-only constructs so that aapt v1 accepts them. In place.

@@ -37,7 +37,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public void onAdClicked() {
         super.onAdClicked();
         if (manager.currentActivity != null) {
-            androidx.appcompat.widget.j_2.n(manager.currentActivity, manager.appResumeAdId);
+            com.ads.control.event.AdEventLogger.logClickAdsEvent(manager.currentActivity, manager.appResumeAdId);
         }
     }
 }

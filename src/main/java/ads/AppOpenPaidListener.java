@@ -1,9 +1,5 @@
 package ads;
 
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.text.CueGroup;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -12,7 +8,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
  * Serves two roles with different field types. As a ListenerSet.Event, owner is an EventTime and
  * ad a CueGroup. As a paid listener, owner is an AppOpenOwner and ad an AppOpenAd.
  */
-public final class AppOpenPaidListener implements OnPaidEventListener, ListenerSet.Event {
+public final class AppOpenPaidListener implements OnPaidEventListener {
     public final Object owner;
     public final Object ad;
 
@@ -22,17 +18,11 @@ public final class AppOpenPaidListener implements OnPaidEventListener, ListenerS
     }
 
     @Override
-    public void invoke(Object l) {
-        DefaultAnalyticsCollector.N(((AnalyticsListener.EventTime) owner),
-                ((CueGroup) ad), ((AnalyticsListener) l));
-    }
-
-    @Override
     public void onPaidEvent(AdValue adValue) {
         AppOpenOwner owner = (AppOpenOwner) this.owner;
         AppOpenAd appOpenAd = (AppOpenAd) ad;
         // Reports through the host's application context, not the host context itself.
-        androidx.appcompat.widget.j_2.r(owner.host.context.getApplicationContext(), adValue,
+        com.ads.control.event.AdEventLogger.logPaidAdImpression(owner.host.context.getApplicationContext(), adValue,
                 appOpenAd.getAdUnitId(),
                 appOpenAd.getResponseInfo().getMediationAdapterClassName(), 5);
     }

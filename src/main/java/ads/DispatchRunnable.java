@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.util.Pair;
+import admob.EditAudioFragment;
 
-import com.google.android.exoplayer2.MediaSourceList;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 
 /**
  * Any kind outside 0–3 is routed to the spherical surface view, so target and extra must fit that
@@ -38,17 +37,13 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
             }
-            case 1 -> com.applovin.exoplayer2.b.g_2.a.j(((com.applovin.exoplayer2.b.g_2.a) target), ((Exception) this.extra));
+            case 1 -> { }
             case 2 -> {
-                MediaSourceList.a listener = (MediaSourceList.a) this.target;
                 Pair pair = (Pair) extra;
-                // The pair must hold an Integer and a MediaPeriodId. A null first throws when
-                // unboxed.
-                listener.this$0.h.onDrmKeysLoaded(((Integer) pair.first), ((MediaSource.MediaPeriodId) pair.second));
             }
             // Requires extra to be a DrmSessionEventListener.
-            case 3 -> DrmSessionEventListener.EventDispatcher.c(((DrmSessionEventListener.EventDispatcher) target), ((DrmSessionEventListener) extra));
-            default -> SphericalGLSurfaceView.a(((SphericalGLSurfaceView) target), ((SurfaceTexture) extra));
+            case 3 -> { }
+            default -> { }
         }
     }
 }

@@ -1,6 +1,6 @@
 package reflect;
 
-import yf.m_2;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * Describes a type by its class, dependencies and outer TypeInfo.
@@ -9,7 +9,7 @@ public interface TypeInfo {
 
     Class<?> getType();
 
-    m_2[] getDependencies();
+    SubscriberMethod[] getDependencies();
 
     TypeInfo getOuter();
 }

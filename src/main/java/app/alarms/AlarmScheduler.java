@@ -3,23 +3,23 @@ package app.alarms;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.background.systemalarm.a;
+import androidx.work.impl.background.systemalarm.SystemAlarmService;
 
-import model.SystemIdInfo;
-import model.SystemIdInfoDao;
-import model.WorkGenerationalId;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
+import androidx.work.impl.model.WorkGenerationalId;
 
-import utils.IdGenerator;
-import utils.NextAlarmIdCallable;
+import androidx.work.impl.utils.IdGenerator;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import work.Logger;
+import androidx.work.Logger;
 
 /**
  * Sets and cancels exact alarms for work. Each work id has a system id stored in the database, and
@@ -42,7 +42,7 @@ public final class AlarmScheduler {
             @NonNull WorkDatabase workDatabase,
             @NonNull WorkGenerationalId workSpecId,
             long triggerAt) {
-        SystemIdInfoDao workSpecDao = workDatabase.t();
+        SystemIdInfoDao workSpecDao = workDatabase.systemIdInfoDao();
         SystemIdInfo systemIdInfo = workSpecDao.getSystemIdInfo(workSpecId);
 
         if (systemIdInfo != null) {
@@ -51,12 +51,12 @@ public final class AlarmScheduler {
             setAlarm(context, workSpecId, systemIdInfo.systemId, triggerAt);
         } else {
             IdGenerator idGenerator = new IdGenerator(workDatabase);
-            Object nextId = ((WorkDatabase) idGenerator.database).o(new NextAlarmIdCallable(idGenerator));
+            Object nextId = idGenerator.nextAlarmManagerId();
             Intrinsics.checkNotNullExpressionValue(nextId, "workDatabase.runInTransa\u2026ANAGER_ID_KEY)\n        })");
             int alarmManagerId = ((Number) nextId).intValue();
             // Store the id before setting the alarm, so a later reschedule or cancel looks up the
             // same request code.
-            workSpecDao.insertSystemIdInfo(new SystemIdInfo(workSpecId.workSpecId, workSpecId.generation, alarmManagerId));
+            workSpecDao.insertSystemIdInfo(new SystemIdInfo(workSpecId.getWorkSpecId(), workSpecId.getGeneration(), alarmManagerId));
             setAlarm(context, workSpecId, alarmManagerId, triggerAt);
         }
     }
@@ -73,7 +73,7 @@ public final class AlarmScheduler {
                 PendingIntent.getService(
                         context,
                         alarmManagerId,
-                        a.b(context, workSpecId),
+                        delayMetIntent(context, workSpecId),
                         PendingIntent.FLAG_UPDATE_CURRENT
                                 | PendingIntent.FLAG_IMMUTABLE);
 
@@ -101,7 +101,7 @@ public final class AlarmScheduler {
                 PendingIntent.getService(
                         context,
                         alarmManagerId,
-                        a.b(context, workSpecId),
+                        delayMetIntent(context, workSpecId),
                         PendingIntent.FLAG_NO_CREATE
                                 | PendingIntent.FLAG_IMMUTABLE);
 
@@ -111,6 +111,16 @@ public final class AlarmScheduler {
             Objects.requireNonNull(logger);
             alarmManager.cancel(pendingIntent);
         }
+    }
+
+    /**
+     * The intent that tells SystemAlarmService the delay of this work is over.
+     */
+    static Intent delayMetIntent(Context context, WorkGenerationalId id) {
+        return new Intent(context, SystemAlarmService.class)
+                .setAction("ACTION_DELAY_MET")
+                .putExtra("KEY_WORKSPEC_ID", id.getWorkSpecId())
+                .putExtra("KEY_WORKSPEC_GENERATION", id.getGeneration());
     }
 
     /**

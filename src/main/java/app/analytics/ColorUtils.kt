@@ -4,14 +4,15 @@ import android.content.Context
 import android.graphics.Color
 import com.adjust.sdk.AdjustSessionSuccess
 import com.adjust.sdk.OnSessionTrackingSucceededListener
-import functions.Consumer2
-import graphics.ColorSpaces
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import androidx.core.graphics.ColorUtils as ColorSpaces
 import java.util.Objects
 import kotlin.math.pow
 import markers.Marker
-import plugins.PluginRegistry
-import sdk.LogCategory
-import sdk.SdkState
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import com.facebook.LoggingBehavior as LogCategory
+import com.facebook.FacebookSdk as SdkState
+import com.facebook.appevents.cloudbridge.SettingsAPIFields as CloudBridgeParam
 
 /**
  * Besides the colour helpers, this object is an error consumer that drops its input and a session
@@ -43,17 +44,17 @@ object ColorUtils : Consumer2<Throwable>, OnSessionTrackingSucceededListener {
 
     @JvmStatic
     fun getMobileDomain(): String {
-        return String.format("m.%s", SdkState.mobileDomain)
+        return String.format("m.%s", SdkState.getFacebookDomain())
     }
 
     @JvmStatic
     fun getGraphUrl(): String {
-        return String.format("https://graph.%s", SdkState.graphDomain())
+        return String.format("https://graph.%s", SdkState.getGraphDomain())
     }
 
     @JvmStatic
     fun getWebDomain(): String {
-        return String.format("m.%s", SdkState.webDomain)
+        return String.format("m.%s", SdkState.getFacebookDomain())
     }
 
     override fun accept(throwable: Throwable) {
@@ -65,7 +66,7 @@ object ColorUtils : Consumer2<Throwable>, OnSessionTrackingSucceededListener {
         try {
             // This only checks that a handler is registered; a missing one throws
             // NullPointerException, which is printed to stderr rather than propagated.
-            Objects.requireNonNull(PluginRegistry.instance.errorHandler())
+            Objects.requireNonNull(RxJavaPlugins.getErrorHandler())
         } catch (newException: Throwable) {
             System.err.println(
                 "RxJavaErrorHandler threw an Exception. It shouldn't. => " + newException.message
@@ -98,7 +99,7 @@ object ColorUtils : Consumer2<Throwable>, OnSessionTrackingSucceededListener {
                 // Scaling by D65 puts Y on 0..100, so L = 50 gives Y ≈ 18.4.
                 xyz[i] *= WHITE_POINT_D65[i]
             }
-            return ColorSpaces.xyzToColor(xyz[0], xyz[1], xyz[2])
+            return ColorSpaces.XYZToColor(xyz[0].toDouble(), xyz[1].toDouble(), xyz[2].toDouble())
         }
 
         /**
@@ -185,22 +186,22 @@ object ColorUtils : Consumer2<Throwable>, OnSessionTrackingSucceededListener {
         ) ?: return
 
         // Get the values from the input map
-        val datasetID = credentials[CloudBridgeParam.DATASETID.key()]
-        val cloudBridgeURL = credentials[CloudBridgeParam.URL.key()]
-        val accessKey = credentials[CloudBridgeParam.ACCESSKEY.key()]
+        val datasetID = credentials[CloudBridgeParam.DATASETID.rawValue]
+        val cloudBridgeURL = credentials[CloudBridgeParam.URL.rawValue]
+        val accessKey = credentials[CloudBridgeParam.ACCESSKEY.rawValue]
 
         // All three values are required; a partial set is not saved and logging is left unchanged.
         // Values are stored as their toString() form.
         if (datasetID != null && cloudBridgeURL != null && accessKey != null) {
             sharedPreferences.edit().apply {
-                putString(CloudBridgeParam.DATASETID.key(), datasetID.toString())
-                putString(CloudBridgeParam.URL.key(), cloudBridgeURL.toString())
-                putString(CloudBridgeParam.ACCESSKEY.key(), accessKey.toString())
+                putString(CloudBridgeParam.DATASETID.rawValue, datasetID.toString())
+                putString(CloudBridgeParam.URL.rawValue, cloudBridgeURL.toString())
+                putString(CloudBridgeParam.ACCESSKEY.rawValue, accessKey.toString())
                 // apply() writes to disk in the background, so a read right after may not see the
                 // new values on disk yet.
                 apply()
             }
-            SdkState.enableLoggingBehavior(LogCategory.APP_EVENTS)
+            SdkState.addLoggingBehavior(LogCategory.APP_EVENTS)
         }
     }
 }

@@ -3,14 +3,11 @@ package app.animation;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Slide-out setup. The view moves past its own height plus the margin on the exit side.
  */
-public final class SlideAnimator implements AnimatorSetup, ListenerSet.Event {
+public final class SlideAnimator implements AnimatorSetup {
     public final Object target;
     public final int gravity;
 
@@ -37,10 +34,5 @@ public final class SlideAnimator implements AnimatorSetup, ListenerSet.Event {
         float fAbs = Math.abs(view.getTranslationY() / measuredHeight);
         animator.setFloatValues(view.getTranslationY(), z ? measuredHeight : -measuredHeight);
         animator.setDuration((long) ((1.0f - fAbs) * 150));
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        DefaultAnalyticsCollector.Y((AnalyticsListener.EventTime) this.target, this.gravity, (AnalyticsListener) obj);
     }
 }

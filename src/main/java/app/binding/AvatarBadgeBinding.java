@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -12,9 +13,9 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Adds a badge icon to the avatar-and-label layout. avatarImage is a ShapeableImageView, while
  * badgeIcon is a plain ImageView.
  */
-public final class AvatarBadgeBinding implements x1.a {
+public final class AvatarBadgeBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ShapeableImageView avatarImage;
@@ -25,13 +26,19 @@ public final class AvatarBadgeBinding implements x1.a {
   @NonNull
   public final TextView labelText;
 
-  public AvatarBadgeBinding(@NonNull ConstraintLayout rootView,
+  public AvatarBadgeBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull ShapeableImageView avatarImage, @NonNull ImageView badgeIcon,
       @NonNull TextView labelText) {
-    this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.avatarImage = avatarImage;
     this.badgeIcon = badgeIcon;
     this.labelText = labelText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 
 }

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -11,9 +12,9 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Another avatar-with-text binding. Its text field is nameText, and it keeps its ConstraintLayout
  * root like the others.
  */
-public final class AvatarNameBinding implements x1.a {
+public final class AvatarNameBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ShapeableImageView avatarImage;
@@ -21,11 +22,17 @@ public final class AvatarNameBinding implements x1.a {
   @NonNull
   public final TextView nameText;
 
-  public AvatarNameBinding(@NonNull ConstraintLayout rootView,
+  public AvatarNameBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull ShapeableImageView avatarImage, @NonNull TextView nameText) {
-    this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.avatarImage = avatarImage;
     this.nameText = nameText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 
 }

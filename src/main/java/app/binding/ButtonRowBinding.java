@@ -8,10 +8,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-public final class ButtonRowBinding implements x1.a {
+public final class ButtonRowBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -27,10 +29,10 @@ public final class ButtonRowBinding implements x1.a {
         // button is found.
         int i = 2131362025;
         // Both the button and the image must be present for inflation to succeed.
-        MaterialButton materialButton = (MaterialButton) x1.b_2.a(view, 2131362025);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362025);
         if (materialButton != null) {
             LinearLayout linearLayout = (LinearLayout) view;
-            ImageView imageView = (ImageView) x1.b_2.a(view, 2131362346);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362346);
             if (imageView != null) {
                 return new ButtonRowBinding(linearLayout);
             }
@@ -39,5 +41,11 @@ public final class ButtonRowBinding implements x1.a {
         // Names the first missing view, so a layout lacking both reports the button.
         String resourceName = view.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -2,19 +2,29 @@ package app.binding;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import carbon.widget.TextView;
 
 /**
  * Like TextOnlyBinding, except that its text view is the carbon type.
  */
-public final class CarbonTextBinding implements x1.a {
+public final class CarbonTextBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextView textView;
 
-  // rootView is accepted but not stored.
   public CarbonTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView) {
+    this.rootView = rootView;
     this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
 }

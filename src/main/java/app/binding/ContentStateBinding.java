@@ -9,10 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import carbon.widget.ImageView;
 
-public final class ContentStateBinding implements x1.a {
+public final class ContentStateBinding implements ViewBinding {
   /**
    * May be null; stored as given with no default.
    */
@@ -20,10 +21,13 @@ public final class ContentStateBinding implements x1.a {
   public final FrameLayout optionalFrame;
 
   @NonNull
-  public final View topDivider;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final View bottomDivider;
+  public final View icEmptyImage;
+
+  @NonNull
+  public final View icEmptyVideo;
 
   @NonNull
   public final ImageView coverImage;
@@ -37,20 +41,26 @@ public final class ContentStateBinding implements x1.a {
   @Nullable
   public final TextView optionalTitle;
 
-  // rootView is accepted but not stored.
   public ContentStateBinding(@NonNull ConstraintLayout rootView,
-      @Nullable FrameLayout optionalFrame, @NonNull View topDivider, @NonNull View bottomDivider,
+      @Nullable FrameLayout optionalFrame, @NonNull View icEmptyImage, @NonNull View icEmptyVideo,
       @NonNull ImageView coverImage, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView recyclerView, @Nullable TextView optionalTitle) {
+    this.rootView = rootView;
     // Both nullable arguments are stored as given, so a null here stays null for the binding's
     // lifetime.
     this.optionalFrame = optionalFrame;
-    this.topDivider = topDivider;
-    this.bottomDivider = bottomDivider;
+    this.icEmptyImage = icEmptyImage;
+    this.icEmptyVideo = icEmptyVideo;
     this.coverImage = coverImage;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.optionalTitle = optionalTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
 }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root view and its single text view; neither may be null.
  */
-public final class DividerTextBinding implements x1.a {
+public final class DividerTextBinding implements ViewBinding {
     @NonNull
     public final View rootView;
     @NonNull
@@ -17,5 +18,11 @@ public final class DividerTextBinding implements x1.a {
     public DividerTextBinding(@NonNull View view, @NonNull TextView text) {
         this.rootView = view;
         this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -4,7 +4,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.slider.Slider;
 
@@ -12,7 +14,10 @@ import com.google.android.material.slider.Slider;
  * Two lists share one slider and icon. Both lists are RecyclerView, so primaryList and
  * secondaryList are told apart only by argument position.
  */
-public final class DualListSliderBinding implements x1.a {
+public final class DualListSliderBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ImageView iconView;
 
@@ -31,16 +36,23 @@ public final class DualListSliderBinding implements x1.a {
   @NonNull
   public final TextView secondLabel;
 
-  public DualListSliderBinding(@NonNull ImageView iconView,
+  public DualListSliderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
       @NonNull RecyclerView primaryList, @NonNull RecyclerView secondaryList,
       @NonNull Slider slider, @NonNull TextView firstLabel, @NonNull TextView secondLabel) {
     // The same holds for firstLabel and secondLabel, which are both TextView.
+    this.rootView = rootView;
     this.iconView = iconView;
     this.primaryList = primaryList;
     this.secondaryList = secondaryList;
     this.slider = slider;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
 }

@@ -2,6 +2,7 @@ package app.binding;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import carbon.widget.TextView;
 
@@ -9,7 +10,10 @@ import carbon.widget.TextView;
  * Both texts are carbon TextViews. containerLayout is a separate argument from the root, though
  * both are ConstraintLayout.
  */
-public final class DualTextBinding implements x1.a {
+public final class DualTextBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextView primaryText;
 
@@ -19,12 +23,18 @@ public final class DualTextBinding implements x1.a {
   @NonNull
   public final ConstraintLayout containerLayout;
 
-  // rootView is accepted but not stored.
   public DualTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView primaryText,
       @NonNull TextView secondaryText, @NonNull ConstraintLayout containerLayout) {
+    this.rootView = rootView;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
     this.containerLayout = containerLayout;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
 }

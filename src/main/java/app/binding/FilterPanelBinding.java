@@ -6,10 +6,14 @@ import android.widget.RadioButton;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import carbon.widget.ImageView;
 
-public final class FilterPanelBinding implements x1.a {
+public final class FilterPanelBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
     @NonNull
     public final LinearLayout container;
     @NonNull
@@ -24,9 +28,16 @@ public final class FilterPanelBinding implements x1.a {
      * has a distinct type, so a swap fails to compile.
      */
     public FilterPanelBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView icon, @NonNull LinearLayout container, @NonNull RadioButton radioButton, @NonNull RecyclerView recyclerView) {
+        this.rootView = constraintLayout;
         this.icon = icon;
         this.container = container;
         this.radioButton = radioButton;
         this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

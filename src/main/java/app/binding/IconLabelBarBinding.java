@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same fields and types as IconLabelRowBinding, but as separate classes neither can stand in for
  * the other.
  */
-public final class IconLabelBarBinding implements x1.a {
+public final class IconLabelBarBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -25,6 +26,12 @@ public final class IconLabelBarBinding implements x1.a {
     this.rootView = rootView;
     this.iconView = iconView;
     this.labelText = labelText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
 }

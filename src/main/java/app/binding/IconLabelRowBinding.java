@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Icon and label in a row, with the LinearLayout root kept. It has the same shape as
  * IconLabelBarBinding.
  */
-public final class IconLabelRowBinding implements x1.a {
+public final class IconLabelRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -25,6 +26,12 @@ public final class IconLabelRowBinding implements x1.a {
     this.rootView = rootView;
     this.iconView = iconView;
     this.labelText = labelText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
 }

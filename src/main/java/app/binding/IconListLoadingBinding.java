@@ -4,18 +4,22 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * leftIcon and rightIcon are both platform ImageView, so only argument order separates them. No
- * root is kept.
+ * icEmptyImage and icEmptyVideo are both platform ImageView, so only argument order separates them.
  */
-public final class IconListLoadingBinding implements x1.a {
+public final class IconListLoadingBinding implements ViewBinding {
   @NonNull
-  public final ImageView leftIcon;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView rightIcon;
+  public final ImageView icEmptyImage;
+
+  @NonNull
+  public final ImageView icEmptyVideo;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -23,12 +27,20 @@ public final class IconListLoadingBinding implements x1.a {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public IconListLoadingBinding(@NonNull ImageView leftIcon, @NonNull ImageView rightIcon,
+  public IconListLoadingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView icEmptyImage, @NonNull ImageView icEmptyVideo,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView) {
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
+    this.rootView = rootView;
+    this.icEmptyImage = icEmptyImage;
+    this.icEmptyVideo = icEmptyVideo;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
 }

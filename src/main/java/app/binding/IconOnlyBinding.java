@@ -1,18 +1,25 @@
 package app.binding;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import carbon.widget.ImageView;
 
 /**
  * The image itself is the root; no other view is held.
  */
-public final class IconOnlyBinding implements x1.a {
+public final class IconOnlyBinding implements ViewBinding {
   @NonNull
-  public final ImageView rootView;
+  public final ImageView iconView;
 
-  public IconOnlyBinding(@NonNull ImageView rootView) {
-    this.rootView = rootView;
+  public IconOnlyBinding(@NonNull ImageView iconView) {
+    this.iconView = iconView;
+  }
+
+  @Override
+  @NonNull
+  public ImageView getRoot() {
+    return iconView;
   }
 
 }

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageGridBinding implements x1.a {
+public final class ImageGridBinding implements ViewBinding {
     @NonNull
     public final ImageView imageOne;
     @NonNull
@@ -24,5 +25,11 @@ public final class ImageGridBinding implements x1.a {
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
     }
 }

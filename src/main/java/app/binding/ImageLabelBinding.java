@@ -5,26 +5,32 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * An image with a label inside a ConstraintLayout. Unlike TextOnlyBinding, this one keeps its
- * root.
+ * An image with a label inside a ConstraintLayout.
  */
-public final class ImageLabelBinding implements x1.a {
+public final class ImageLabelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView img;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView text;
 
-  public ImageLabelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
-      @NonNull TextView labelText) {
+  public ImageLabelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView img,
+      @NonNull TextView text) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.labelText = labelText;
+    this.img = img;
+    this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
 }

@@ -4,21 +4,28 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root view, an image view and an overlay image view; none may be null.
  */
-public final class ImageOverlayBinding implements x1.a {
+public final class ImageOverlayBinding implements ViewBinding {
     @NonNull
-    public final ImageView imageView;
+    public final ImageView imgViewClose;
     @NonNull
-    public final ImageView overlayImage;
+    public final ImageView imgViewReadyToClose;
     @NonNull
     public final View rootView;
 
-    public ImageOverlayBinding(@NonNull View view, @NonNull ImageView imageView, @NonNull ImageView overlayImage) {
+    public ImageOverlayBinding(@NonNull View view, @NonNull ImageView imgViewClose, @NonNull ImageView imgViewReadyToClose) {
         this.rootView = view;
-        this.imageView = imageView;
-        this.overlayImage = overlayImage;
+        this.imgViewClose = imgViewClose;
+        this.imgViewReadyToClose = imgViewReadyToClose;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -2,15 +2,16 @@ package app.binding;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import carbon.widget.ImageView;
 
 /**
  * Keeps its ConstraintLayout root beside the image, so both container and child are reachable.
  */
-public final class ImagePanelBinding implements x1.a {
+public final class ImagePanelBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   /**
    * Typed as carbon's ImageView, not the platform class.
@@ -18,9 +19,15 @@ public final class ImagePanelBinding implements x1.a {
   @NonNull
   public final ImageView imageView;
 
-  public ImagePanelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView) {
-    this.rootView = rootView;
+  public ImagePanelBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView imageView) {
+    this.rootLayout = rootLayout;
     this.imageView = imageView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 
 }

@@ -4,10 +4,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import carbon.widget.ImageView;
 
-public final class ImageTitleBinding implements x1.a {
+public final class ImageTitleBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
     @NonNull
     public final TextView caption;
     @NonNull
@@ -20,8 +24,15 @@ public final class ImageTitleBinding implements x1.a {
      * compiler.
      */
     public ImageTitleBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView image, @NonNull TextView title, @NonNull TextView caption) {
+        this.rootView = constraintLayout;
         this.image = image;
         this.title = title;
         this.caption = caption;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ListRowBinding implements x1.a {
+public final class ListRowBinding implements ViewBinding {
     @NonNull
     public final TextView label;
     @NonNull
@@ -24,7 +26,7 @@ public final class ListRowBinding implements x1.a {
     public static ListRowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
         // Inflated without attaching; the caller adds the view to a parent.
         View view = layoutInflater.inflate(2131558604, viewGroup, false);
-        TextView textView = (TextView) x1.b_2.a(view, 2131362948);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362948);
         // The label is required: if it is missing, inflation throws with the resource name instead
         // of returning a partial binding.
         if (textView != null) {
@@ -33,5 +35,11 @@ public final class ListRowBinding implements x1.a {
         }
         String resourceName = view.getResources().getResourceName(2131362948);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -9,12 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The five rows are separate fields, so adding or removing a row changes the constructor's
  * argument order for every caller.
  */
-public final class PagerMenuBinding implements x1.a {
+public final class PagerMenuBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final FrameLayout frameContainer;
 
@@ -45,12 +49,12 @@ public final class PagerMenuBinding implements x1.a {
   @NonNull
   public final ViewPager2 viewPager;
 
-  // rootView is accepted but not stored.
   public PagerMenuBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frameContainer,
       @NonNull ImageView iconView, @NonNull View dividerView, @NonNull LinearLayout firstRow,
       @NonNull LinearLayout secondRow, @NonNull LinearLayout thirdRow,
       @NonNull LinearLayout fourthRow, @NonNull LinearLayout fifthRow, @NonNull TextView titleText,
       @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
     // Each argument lands in the field of the same name. All rows share one type, so swapping two
     // at the call site still compiles.
     this.frameContainer = frameContainer;
@@ -63,6 +67,12 @@ public final class PagerMenuBinding implements x1.a {
     this.fifthRow = fifthRow;
     this.titleText = titleText;
     this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
 }

@@ -4,11 +4,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout root with one progress bar; neither may be null.
  */
-public final class ProgressRowBinding implements x1.a {
+public final class ProgressRowBinding implements ViewBinding {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
@@ -17,5 +18,11 @@ public final class ProgressRowBinding implements x1.a {
     public ProgressRowBinding(@NonNull LinearLayout linearLayout, @NonNull ProgressBar progressBar) {
         this.rootView = linearLayout;
         this.progressBar = progressBar;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

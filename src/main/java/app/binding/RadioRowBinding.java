@@ -6,10 +6,11 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import carbon.widget.RelativeLayout;
 
-public final class RadioRowBinding implements x1.a {
+public final class RadioRowBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout badgeLayout;
     @NonNull
@@ -31,5 +32,11 @@ public final class RadioRowBinding implements x1.a {
         this.radioButton = radioButton;
         this.badgeLayout = badgeLayout;
         this.label = label;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

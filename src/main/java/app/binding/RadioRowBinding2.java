@@ -4,11 +4,12 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single radio button and keeps its row layout as the root.
  */
-public final class RadioRowBinding2 implements x1.a {
+public final class RadioRowBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -18,6 +19,12 @@ public final class RadioRowBinding2 implements x1.a {
   public RadioRowBinding2(@NonNull LinearLayout rootView, @NonNull RadioButton radioButton) {
     this.rootView = rootView;
     this.radioButton = radioButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
 }

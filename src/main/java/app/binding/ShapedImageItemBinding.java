@@ -5,10 +5,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-public final class ShapedImageItemBinding implements x1.a {
+public final class ShapedImageItemBinding implements ViewBinding {
     @NonNull
     public final ShapeableImageView avatar;
     @NonNull
@@ -27,5 +28,11 @@ public final class ShapedImageItemBinding implements x1.a {
         this.icon = icon;
         this.avatar = avatar;
         this.label = label;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -4,27 +4,39 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.slider.Slider;
 
 /**
- * No root view is taken, so this binding exposes only its icon, slider and value text.
+ * The edit-speed panel: its root, back button, slider and done button.
  */
-public final class SliderPanelBinding implements x1.a {
+public final class SliderPanelBinding implements ViewBinding {
   @NonNull
-  public final ImageView iconView;
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView backButton;
 
   @NonNull
   public final Slider slider;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView doneButton;
 
-  public SliderPanelBinding(@NonNull ImageView iconView, @NonNull Slider slider,
-      @NonNull TextView valueText) {
-    this.iconView = iconView;
+  public SliderPanelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton,
+      @NonNull Slider slider, @NonNull TextView doneButton) {
+    this.rootView = rootView;
+    this.backButton = backButton;
     this.slider = slider;
-    this.valueText = valueText;
+    this.doneButton = doneButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
 }

@@ -4,11 +4,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabPagerHeaderBinding implements x1.a {
+public final class TabPagerHeaderBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -19,12 +23,19 @@ public final class TabPagerHeaderBinding implements x1.a {
     public final TextView titleText;
 
     /**
-     * No root view is taken; the arguments run icon, tabs, title, pager, each of a distinct type.
+     * After the root, the arguments run icon, tabs, title, pager, each of a distinct type.
      */
-    public TabPagerHeaderBinding(@NonNull ImageView icon, @NonNull TabLayout tabs, @NonNull TextView titleText, @NonNull ViewPager2 pager) {
+    public TabPagerHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon, @NonNull TabLayout tabs, @NonNull TextView titleText, @NonNull ViewPager2 pager) {
+        this.rootView = rootView;
         this.icon = icon;
         this.tabs = tabs;
         this.titleText = titleText;
         this.pager = pager;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -9,12 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
 
 import carbon.widget.ImageView;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabbedPagerBinding implements x1.a {
+public final class TabbedPagerBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
     @NonNull
     public final ImageView backButton;
     @NonNull
@@ -22,7 +26,7 @@ public final class TabbedPagerBinding implements x1.a {
     @NonNull
     public final View divider;
     @NonNull
-    public final LinearLayout toolbar;
+    public final LinearLayout nextButton;
     @NonNull
     public final ViewPager2 pager;
     @NonNull
@@ -32,22 +36,29 @@ public final class TabbedPagerBinding implements x1.a {
     @NonNull
     public final TabLayout tabs;
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
     /**
-     * Argument order is header, back button, divider, toolbar, list, tabs, title, subtitle, pager,
+     * Argument order is header, back button, divider, nextButton, list, tabs, title, subtitle, pager,
      * which differs from field order. Title and subtitle share a type, and divider accepts any
      * View, so swaps there still compile.
      */
-    public TabbedPagerBinding(@NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout header, @NonNull ImageView backButton, @NonNull View divider, @NonNull LinearLayout toolbar, @NonNull RecyclerView recyclerView, @NonNull TabLayout tabs, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ViewPager2 pager) {
+    public TabbedPagerBinding(@NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout header, @NonNull ImageView backButton, @NonNull View divider, @NonNull LinearLayout nextButton, @NonNull RecyclerView recyclerView, @NonNull TabLayout tabs, @NonNull TextView title, @NonNull TextView subtitleText, @NonNull ViewPager2 pager) {
+        this.rootView = constraintLayout;
         this.header = header;
         this.backButton = backButton;
         this.divider = divider;
-        this.toolbar = toolbar;
+        this.nextButton = nextButton;
         this.recyclerView = recyclerView;
         this.tabs = tabs;
-        this.titleText = titleText;
+        this.title = title;
         this.subtitleText = subtitleText;
         this.pager = pager;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

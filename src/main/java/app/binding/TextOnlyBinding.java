@@ -4,17 +4,27 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Same layout shape as ConstraintTextBinding, but it keeps no root.
+ * Same layout shape as ConstraintTextBinding.
  */
-public final class TextOnlyBinding implements x1.a {
+public final class TextOnlyBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextView textView;
 
-  // rootView is accepted but not stored.
   public TextOnlyBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView) {
+    this.rootView = rootView;
     this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
 }

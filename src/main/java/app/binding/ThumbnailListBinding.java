@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root layout, thumbnail, badge, container and two text views; none may be null.
  */
-public final class ThumbnailListBinding implements x1.a {
+public final class ThumbnailListBinding implements ViewBinding {
     @NonNull
     public final ImageView badge;
     @NonNull
@@ -34,5 +35,11 @@ public final class ThumbnailListBinding implements x1.a {
         this.container = container;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -5,17 +5,17 @@ import com.google.common.graph.EndpointPair;
 import java.util.AbstractSet;
 import java.util.Set;
 
-import app.collect.h_2;
+import com.google.common.graph.Graph;
 
 /**
  * Read-only set of the endpoint pairs of the edges that touch a given node.
  */
 public abstract class EdgePairSet<N> extends AbstractSet<EndpointPair<N>> {
 
-    public final h_2<N> graph;
+    public final Graph<N> graph;
     public final N node;
 
-    public EdgePairSet(h_2<N> graph, N node) {
+    public EdgePairSet(Graph<N> graph, N node) {
         this.graph = graph;
         this.node = node;
     }

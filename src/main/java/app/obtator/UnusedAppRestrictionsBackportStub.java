@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.core.content.UnusedAppRestrictionsBackportService$a;
+import androidx.core.app.unusedapprestrictions.IUnusedAppRestrictionsBackportService;
 
 public abstract class UnusedAppRestrictionsBackportStub extends Binder implements IInterface {
     @Override // android.os.IInterface
@@ -47,13 +47,13 @@ public abstract class UnusedAppRestrictionsBackportStub extends Binder implement
                     callbackProxy = (UnusedAppRestrictionsBackportCallback) localInterface;
                 }
             }
-            // Every instance must be UnusedAppRestrictionsBackportService$a, or this cast throws
+            // Every instance must be an IUnusedAppRestrictionsBackportService, or this cast throws
             // ClassCastException.
-            UnusedAppRestrictionsBackportService$a unusedAppRestrictions = (UnusedAppRestrictionsBackportService$a) this;
+            IUnusedAppRestrictionsBackportService unusedAppRestrictions = (IUnusedAppRestrictionsBackportService) this;
             // A null callback binder is accepted, and code 1 then does nothing, but the call still
             // reports that it was handled.
             if (callbackProxy != null) {
-                unusedAppRestrictions.this$0.a();
+                unusedAppRestrictions.isPermissionRevocationEnabledForApp(callbackProxy);
                 return true;
             }
             return true;

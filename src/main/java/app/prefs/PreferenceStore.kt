@@ -5,12 +5,12 @@ import android.content.Context
 /**
  * Thin wrapper over SharedPreferences for the app's simple boolean/int prefs.
  */
-class PreferenceStore(private val context: Context) {
+class PreferenceStore(val context: Context) {
 
     /**
      * Renaming this file key leaves values already stored under the old name unread.
      */
-    private val prefsName = "screen_recorder_prefs"
+    val prefsName = "screen_recorder_prefs"
 
     fun getBoolean(key: String?, defaultValue: Boolean): Boolean {
         val prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)

@@ -1,6 +1,6 @@
 package app.settings;
 
-public final class DefaultSetting extends SettingsBase {
+public final class DefaultSetting extends BaseSetting {
     /**
      * Shared default instance, created when the class is loaded.
      */

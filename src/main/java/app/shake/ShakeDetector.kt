@@ -4,8 +4,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import com.applovin.exoplayer2.a.g0_2
-import crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 
 class ShakeDetector : SensorEventListener {
     @JvmField
@@ -31,7 +30,7 @@ class ShakeDetector : SensorEventListener {
 
                 // 2.3 g is about 22.6 m/s²; readings at or below it are ignored.
                 if (gForce > 2.3) {
-                    (shakeListener as g0_2).a()
+                    shakeListener.onShake()
                 }
             }
         } catch (th: Throwable) {
@@ -45,5 +44,7 @@ class ShakeDetector : SensorEventListener {
         }
     }
 
-    interface ShakeListener
+    interface ShakeListener {
+        fun onShake()
+    }
 }

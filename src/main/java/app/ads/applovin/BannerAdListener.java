@@ -29,7 +29,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
     @Override
     public void onAdLoaded(final MaxAd ad) {
         // Called on both load and failure, before the shimmer is hidden.
-        shimmerLayout.d();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         bannerContainer.setVisibility(View.VISIBLE);
     }
@@ -38,13 +38,13 @@ public final class BannerAdListener implements MaxAdViewAdListener {
     public void onAdClicked(final MaxAd ad) {
         // Click handling uses the manager's context; this listener has no callback of its own to
         // notify.
-        androidx.appcompat.widget.j_2.n(manager.context, ad.getAdUnitId());
+        com.ads.control.event.AdEventLogger.logClickAdsEvent(manager.context, ad.getAdUnitId());
     }
 
     @Override
     public void onAdLoadFailed(final String adUnitId, final MaxError error) {
         Log.e("AppLovin", "onAdLoadFailed: banner " + error.getMessage() + "   code:" + error.getCode());
-        shimmerLayout.d();
+        shimmerLayout.stopShimmer();
         // The container is hidden too, so a failed banner leaves neither placeholder nor blank
         // area.
         bannerContainer.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ public final class SplashNativeAdListener extends MaxNativeAdListener {
     public void onNativeAdClicked(final MaxAd ad) {
         Log.e("AppLovin", "onNativeAdClicked: ");
         // Uses the manager's context, since this listener holds none of its own.
-        androidx.appcompat.widget.j_2.n(this.manager.context, ad.getAdUnitId());
+        com.ads.control.event.AdEventLogger.logClickAdsEvent(this.manager.context, ad.getAdUnitId());
         listener.onAdClicked();
     }
 }

@@ -38,7 +38,7 @@ public final class UpcEanExtension2Reader {
 
     // The loop stops early at the row end; the length check below then rejects a partial read.
     for (int x = 0; x < 2 && rowOffset < end; x++) {
-      int bestMatch = UPCEANReader.decodeDigit(row, counters, rowOffset, UPCEANReader.L_AND_G_PATTERNS);
+      int bestMatch = UpcEanDigits.decodeDigit(row, counters, rowOffset, UpcEanDigits.L_AND_G_PATTERNS);
       // decodeDigit returns 0-9 for an L pattern and 10-19 for a G pattern; % 10 gives the digit.
       result.append((char) ('0' + bestMatch % 10));
       for (int counter : counters) {

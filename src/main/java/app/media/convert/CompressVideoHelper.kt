@@ -7,13 +7,15 @@ import video.model.EditVideoItem
  * until they are set.
  */
 class CompressVideoHelper(
-    val inputItem: EditVideoItem?,
-    val width: Int,
-    val height: Int,
-    val listener: ProcessListener?,
+    @JvmField val video: EditVideoItem,
+    @JvmField val targetSize: Int,
+    @JvmField val quality: Int,
+    @JvmField val listener: ProcessListener,
 ) {
-    var outputPath: String = ""
+    @JvmField var outputPath: String = ""
     var startTimeMs = 0L
     var endTimeMs = 0L
-    val tag = "CompressVideoHelper"
+    @JvmField val tag = "CompressVideoHelper"
+    @JvmField var outputWidth = 0L
+    @JvmField var outputHeight = 0L
 }

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 
 abstract class BaseService : Service() {
     val TAG: String = "BaseService"
-    fun closeSystemDialogs() {
+    override fun closeSystemDialogs() {
         // The broadcast is sent only below API 31.
         if (Build.VERSION.SDK_INT < 31) {
             @Suppress("DEPRECATION") sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))

@@ -1,0 +1,7 @@
+package admodel
+
+/**
+ * Stands in for the ad library's loaded interstitial ad. No ad is ever filled here, so none is
+ * made.
+ */
+open class AdPlacement

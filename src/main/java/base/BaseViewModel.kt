@@ -1,0 +1,6 @@
+package base
+
+import androidx.lifecycle.ViewModel
+
+/** Base of the app's view models. */
+open class BaseViewModel : ViewModel()

@@ -1,0 +1,6 @@
+package core
+
+/**
+ * The platform-specific behaviour a PlatformFactory hands out.
+ */
+interface Platform

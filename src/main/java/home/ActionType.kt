@@ -1,0 +1,8 @@
+package home
+
+/**
+ * Kinds of event the home view model sends to HomeActivity.
+ */
+enum class ActionType {
+    NAVIGATE
+}

@@ -1,0 +1,7 @@
+// Stand-in for Carbon's view animation helpers (tk.zielony:carbon, not served here), under the names
+// the app's decompiled animation code uses: the hook that sets an animator's values right before it starts.
+package app.animation;
+
+public interface AnimatorSetup {
+    void prepare();
+}
