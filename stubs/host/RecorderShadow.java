@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.Surface;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +42,13 @@ public class RecorderShadow {
     private long startUptime, startNanos, pausedUptime, pausedNanos, pauseAtUptime, pauseAtNanos;
     private MediaRecorder.OnErrorListener errorListener;
     private MediaRecorder.OnInfoListener infoListener;
+
+    @RealObject private MediaRecorder realRecorder;
+
+    /** The device's recorder fails while recording: its error listener is told, as the platform does. */
+    public void fail(int what) {
+        if (errorListener != null) errorListener.onError(realRecorder, what, 0);
+    }
 
     static void displayOn(Surface surface) {
         if (surface != null) DISPLAYED.add(surface);

@@ -43,8 +43,8 @@ class AdManager private constructor() {
     fun loadNativeAd(activity: Activity, adUnitId: String, @LayoutRes layout: Int, callback: AdCallback) {}
 
     /** Puts the loaded native ad into the container; with none, the container stays empty. */
-    fun populateNativeAd(activity: Activity, ad: AdUnit?, container: FrameLayout, shimmer: ShimmerFrameLayout?) {
-        container.removeAllViews()
+    fun populateNativeAd(activity: Activity, ad: AdUnit?, container: FrameLayout?, shimmer: ShimmerFrameLayout?) {
+        container?.removeAllViews()
         shimmer?.stopShimmer()
         shimmer?.visibility = View.GONE
     }

@@ -3,18 +3,18 @@ package ads;
 import android.util.Pair;
 
 import androidx.appcompat.app.AppCompatActivity;
+import admob.EditAudioFragment;
 
-import app.compress.CompressController;
-import app.compress.CompressResult;
+import compress.CompressVideoPresenter;
+import compress.CompressVideoState;
 
-import com.google.android.exoplayer2.MediaSourceList;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.source.MediaSource;
 
-import gf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Any kind other than 0–2 takes the compression branch, which needs a CompressController target
+ * Any kind other than 0–2 takes the compression branch, which needs a CompressVideoPresenter target
  * and a String extra.
  */
 public final class DelayedTaskRunnable implements Runnable {
@@ -43,21 +43,16 @@ public final class DelayedTaskRunnable implements Runnable {
                 }
             }
             case 1 -> {
-                MediaSourceList.a listener = (MediaSourceList.a) target;
                 Pair pair = (Pair) extra;
-                // The pair must hold an Integer and a MediaPeriodId. A null first throws when
-                // unboxed.
-                listener.this$0.h.onDrmKeysRestored(((Integer) pair.first), ((MediaSource.MediaPeriodId) pair.second));
             }
-            case 2 -> DrmSessionEventListener.EventDispatcher.d(((DrmSessionEventListener.EventDispatcher) target), ((DrmSessionEventListener) extra));
+            case 2 -> { }
             default -> {
-                CompressController controller = ((CompressController) target);
+                CompressVideoPresenter controller = ((CompressVideoPresenter) target);
                 String outputPath = ((String) extra);
-                Intrinsics.f(controller, "this$0");
-                Intrinsics.f(outputPath, "$outputPath");
-                CompressResult.Factory factory = CompressResult.factory;
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                Intrinsics.checkNotNullParameter(outputPath, "$outputPath");
                 // Publishes a result carrying outputPath to the controller's result holder.
-                controller.result.i(new CompressResult(9, "", outputPath, null, 24));
+                controller.state.setValue(new CompressVideoState(9, "", outputPath, null, null));
             }
         }
 

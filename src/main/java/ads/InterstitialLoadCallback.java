@@ -10,17 +10,15 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import callback.AdActionListener;
-
 /**
  * Load callback for the splash interstitial. It records the load outcome on the manager.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AppOpenManager manager;
-    public final AdActionListener listener;
+    public final AdCallback listener;
     public final AppCompatActivity activity;
 
-    public InterstitialLoadCallback(AppOpenManager manager, AdActionListener listener, AppCompatActivity activity) {
+    public InterstitialLoadCallback(AppOpenManager manager, AdCallback listener, AppCompatActivity activity) {
         this.manager = manager;
         this.listener = listener;
         this.activity = activity;
@@ -32,11 +30,11 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         manager.statusInter = manager.statusFail;
         manager.splashAdInter = null;
 
-        // onContinue fires only once, and only after the app-open load has also failed.
+        // onNextAction fires only once, and only after the app-open load has also failed.
         // continueCalled stops a second call when both loads fail.
         if (manager.statusOpen == manager.statusFail && listener != null && !manager.continueCalled) {
             manager.continueCalled = true;
-            listener.onContinue();
+            listener.onNextAction();
         }
     }
 

@@ -2,6 +2,8 @@ package compress
 
 import android.os.Handler
 import android.os.Looper
+import ads.DelayedTaskRunnable
+import app.dispatch.DispatchRunnable
 import androidx.lifecycle.MutableLiveData
 import app.media.convert.CompressVideoHelper
 import app.media.convert.ProcessListener
@@ -56,7 +58,7 @@ class CompressVideoPresenter : BaseViewModel(), ProcessListener {
     }
 
     override fun onMessage(msg: String) {
-        mainHandler.post { state.value = CompressVideoState(CompressVideoState.TYPE_SET_STATUS, "", msg) }
+        mainHandler.post(DispatchRunnable(this, msg, 3))
     }
 
     override fun onCancel() {
@@ -68,6 +70,6 @@ class CompressVideoPresenter : BaseViewModel(), ProcessListener {
     }
 
     override fun onComplete(outputPath: String) {
-        mainHandler.post { state.value = CompressVideoState(CompressVideoState.TYPE_COMPRESS_DONE, "", outputPath) }
+        mainHandler.post(DelayedTaskRunnable(this, outputPath, 3))
     }
 }

@@ -17,7 +17,7 @@ import com.ralrito.xrecord.screenrecorder.R;
 
 /**
  * The image viewer (ImageViewerActivity): the pages, the header with back and name, the controller
- * with its remove, share and delete rows, and the ad frame.
+ * with its remove, edit, share and delete rows, and the ad frame.
  */
 public final class ActivityImageViewerBinding implements ViewBinding {
   @NonNull
@@ -36,6 +36,9 @@ public final class ActivityImageViewerBinding implements ViewBinding {
   public final LinearLayout linearDelete;
 
   @NonNull
+  public final LinearLayout linearEdit;
+
+  @NonNull
   public final LinearLayout linearHeader;
 
   @NonNull
@@ -52,14 +55,15 @@ public final class ActivityImageViewerBinding implements ViewBinding {
 
   public ActivityImageViewerBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frAds,
       @NonNull ImageView imgBack, @NonNull LinearLayout linearController,
-      @NonNull LinearLayout linearDelete, @NonNull LinearLayout linearHeader,
-      @NonNull LinearLayout linearRemove, @NonNull LinearLayout linearShare,
-      @NonNull TextView tvName, @NonNull ViewPager2 viewPager) {
+      @NonNull LinearLayout linearDelete, @NonNull LinearLayout linearEdit,
+      @NonNull LinearLayout linearHeader, @NonNull LinearLayout linearRemove,
+      @NonNull LinearLayout linearShare, @NonNull TextView tvName, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.frAds = frAds;
     this.imgBack = imgBack;
     this.linearController = linearController;
     this.linearDelete = linearDelete;
+    this.linearEdit = linearEdit;
     this.linearHeader = linearHeader;
     this.linearRemove = linearRemove;
     this.linearShare = linearShare;
@@ -75,7 +79,8 @@ public final class ActivityImageViewerBinding implements ViewBinding {
   @NonNull
   public static ActivityImageViewerBinding bind(@NonNull View view) {
     int[] ids = {R.id.fr_ads, R.id.img_back, R.id.linear_controller, R.id.linear_delete,
-        R.id.linear_header, R.id.linear_remove, R.id.linear_share, R.id.tv_name, R.id.view_pager};
+        R.id.linear_edit, R.id.linear_header, R.id.linear_remove, R.id.linear_share, R.id.tv_name,
+        R.id.view_pager};
     View[] v = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       v[i] = ViewBindings.findChildViewById(view, ids[i]);
@@ -87,7 +92,8 @@ public final class ActivityImageViewerBinding implements ViewBinding {
     }
     return new ActivityImageViewerBinding((ConstraintLayout) view, (FrameLayout) v[0],
         (ImageView) v[1], (LinearLayout) v[2], (LinearLayout) v[3], (LinearLayout) v[4],
-        (LinearLayout) v[5], (LinearLayout) v[6], (TextView) v[7], (ViewPager2) v[8]);
+        (LinearLayout) v[5], (LinearLayout) v[6], (LinearLayout) v[7], (TextView) v[8],
+        (ViewPager2) v[9]);
   }
 
   @Override

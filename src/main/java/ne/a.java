@@ -1,14 +1,16 @@
 package ne;
 
-import a2.z_2;
-
-import he.d_2;
-import he.e_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-public final class a<T> extends ge.b_2<T> {
+public final class a<T> extends Single<T> {
     public final Callable<? extends T> a_5;
 
     public a(Callable<? extends T> callable) {
@@ -16,24 +18,24 @@ public final class a<T> extends ge.b_2<T> {
     }
 
     @Override
-    public final void b(ge.c_2<? super T> observer) {
-        d_2<Runnable> disposable = new e_2(le.a.a);
-        observer.b(disposable);
-        if (!disposable.a()) {
+    protected final void subscribeActual(SingleObserver<? super T> observer) {
+        Disposable disposable = Disposable.fromRunnable(Functions.EMPTY_RUNNABLE);
+        observer.onSubscribe(disposable);
+        if (!disposable.isDisposed()) {
             Object value;
             try {
                 value = this.a_5.call();
                 Objects.requireNonNull(value, "The callable returned a null value");
             } catch (Throwable th) {
-                z_2.n(th);
-                if (disposable.a()) {
-                    qe.a.a(th);
+                Exceptions.throwIfFatal(th);
+                if (disposable.isDisposed()) {
+                    RxJavaPlugins.onError(th);
                 } else {
-                    observer.a(th);
+                    observer.onError(th);
                 }
                 return;
             }
-            if (!disposable.a()) {
+            if (!disposable.isDisposed()) {
                 observer.onSuccess((T) value);
             }
         }

@@ -1,48 +1,58 @@
 package ne;
 
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class b_2<T> extends AtomicReference<he.b_2> implements ge.c_2<T>, he.b_2, Runnable {
+public final class b_2<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
     private static final long serialVersionUID = 3528003840217436037L;
     public Throwable error;
-    public final ge.c_2<? super T> downstream;
-    public final ge.a scheduler;
+    public final SingleObserver<? super T> downstream;
+    public final Scheduler scheduler;
     public T value;
 
-    public b_2(ge.c_2<? super T> downstream, ge.a scheduler) {
+    public b_2(SingleObserver<? super T> downstream, Scheduler scheduler) {
         this.downstream = downstream;
         this.scheduler = scheduler;
     }
 
     @Override
-    public final void b(he.b_2 disposable) {
-        if (ke.a.d(this, disposable)) {
-            this.downstream.b(this);
+    public final void onSubscribe(Disposable disposable) {
+        if (DisposableHelper.setOnce(this, disposable)) {
+            this.downstream.onSubscribe(this);
         }
     }
 
     @Override
-    public final void c() {
-        ke.a.a(this);
+    public final void dispose() {
+        DisposableHelper.dispose(this);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return DisposableHelper.isDisposed(get());
     }
 
     @Override
     public final void onSuccess(T value) {
         this.value = value;
-        ke.a.b(this, this.scheduler.c(this));
+        DisposableHelper.replace(this, this.scheduler.scheduleDirect(this));
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onError(Throwable error) {
         this.error = error;
-        ke.a.b(this, this.scheduler.c(this));
+        DisposableHelper.replace(this, this.scheduler.scheduleDirect(this));
     }
 
     @Override
     public final void run() {
         Throwable error = this.error;
         if (error != null) {
-            this.downstream.a(error);
+            this.downstream.onError(error);
         } else {
             this.downstream.onSuccess(this.value);
         }

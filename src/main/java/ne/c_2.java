@@ -1,33 +1,44 @@
 package ne;
 
-import ge.d_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class c_2<T> extends ge.b_2<T> {
-    public final d_2<? extends T> a_5;
-    public final ge.a b;
+public final class c_2<T> extends Single<T> {
+    public final SingleSource<? extends T> a_5;
+    public final Scheduler b;
 
-    public static final class a<T> extends AtomicReference<he.b_2> implements ge.c_2<T>, he.b_2, Runnable {
+    public static final class a<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
         private static final long serialVersionUID = 7000911171163930287L;
-        public final ge.c_2<? super T> downstream;
-        public final d_2<? extends T> source;
-        public final ke.d_2 task = new ke.d_2();
+        public final SingleObserver<? super T> downstream;
+        public final SingleSource<? extends T> source;
+        public final SequentialDisposable task = new SequentialDisposable();
 
-        public a(ge.c_2<? super T> downstream, d_2<? extends T> source) {
+        public a(SingleObserver<? super T> downstream, SingleSource<? extends T> source) {
             this.downstream = downstream;
             this.source = source;
         }
 
         @Override
-        public final void b(he.b_2 disposable) {
-            ke.a.d(this, disposable);
+        public final void onSubscribe(Disposable disposable) {
+            DisposableHelper.setOnce(this, disposable);
         }
 
         @Override
-        public final void c() {
-            ke.a.a(this);
-            ke.a.a(this.task);
+        public final void dispose() {
+            DisposableHelper.dispose(this);
+            DisposableHelper.dispose(this.task);
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override
@@ -36,25 +47,25 @@ public final class c_2<T> extends ge.b_2<T> {
         }
 
         @Override
-        public final void a(Throwable th) {
-            this.downstream.a(th);
+        public final void onError(Throwable th) {
+            this.downstream.onError(th);
         }
 
         @Override
         public final void run() {
-            ((ge.b_2) this.source).a(this);
+            this.source.subscribe(this);
         }
     }
 
-    public c_2(d_2<? extends T> source, ge.a scheduler) {
+    public c_2(SingleSource<? extends T> source, Scheduler scheduler) {
         this.a_5 = source;
         this.b = scheduler;
     }
 
     @Override
-    public final void b(ge.c_2<? super T> observer) {
+    protected final void subscribeActual(SingleObserver<? super T> observer) {
         a<T> parent = new a<>(observer, this.a_5);
-        observer.b(parent);
-        ke.a.b(parent.task, this.b.c(parent));
+        observer.onSubscribe(parent);
+        DisposableHelper.replace(parent.task, this.b.scheduleDirect(parent));
     }
 }

@@ -1,11 +1,9 @@
 package app.alarms;
 
-import androidx.lifecycle.s_2;
-import androidx.work.impl.background.systemalarm.c_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.share.ShareRequest;
 import app.share.ShareViewModel;
@@ -30,18 +28,16 @@ public final class DelegateRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                c_2.c((c_2) this.target);
                 return;
             case 1:
-                DefaultAnalyticsCollector.f((DefaultAnalyticsCollector) this.target);
                 return;
             // Passes INITIAL_REQUEST to requests.
             default:
                 ShareViewModel viewModel = (ShareViewModel) this.target;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                s_2<ShareRequest> requests = viewModel.requests;
+                MutableLiveData<ShareRequest> requests = viewModel.requests;
                 ShareRequest.Companion companion = ShareRequest.Companion;
-                requests.i(ShareRequest.INITIAL_REQUEST);
+                requests.setValue(ShareRequest.INITIAL_REQUEST);
                 return;
         }
     }

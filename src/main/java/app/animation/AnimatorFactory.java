@@ -2,7 +2,6 @@ package app.animation;
 
 import android.animation.Animator;
 import android.net.Uri;
-import android.os.Bundle;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.analytics.PlayerId;
@@ -21,15 +20,14 @@ import java.util.List;
 import java.util.Map;
 
 import ads.AdConfig;
-import extractors.ExtractorsFactoryDefaults;
-import interpolation.EaseInterpolator;
-import lang.Intrinsics;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class has no state, so the six constants behave identically.
  */
-public final class AnimatorFactory implements Animations.AnimatorProvider, com.applovin.exoplayer2.d.h_2.a, com.applovin.exoplayer2.g_2.a, ExtractorsFactory,
-    HlsExtractorFactory, OnCompleteListener {
+public final class AnimatorFactory implements Animations.AnimatorProvider, ExtractorsFactory,
+    HlsExtractorFactory, OnCompleteListener<Boolean> {
     public static final AnimatorFactory c = new AnimatorFactory();
     public static final AnimatorFactory d = new AnimatorFactory();
     public static final AnimatorFactory e = new AnimatorFactory();
@@ -37,12 +35,15 @@ public final class AnimatorFactory implements Animations.AnimatorProvider, com.a
     public static final AnimatorFactory g = new AnimatorFactory();
     public static final AnimatorFactory h = new AnimatorFactory();
 
+    /** The splash's remote-config fetch listener. */
+    public static final AnimatorFactory onFetchComplete = c;
+
     @Override
     public final Animator getAnimator() {
         // Each call builds a fresh animator with its own setup listener and update handler.
         // Instances are never shared between callers.
         ViewValueAnimator animator = new ViewValueAnimator();
-        animator.setInterpolator(new EaseInterpolator());
+        animator.setInterpolator(new FastOutSlowInInterpolator());
         animator.setupListener = new AnimatorSetupListener(animator);
         animator.addUpdateListener(new AnimatorUpdateHandler(animator, 0));
         return animator;
@@ -51,41 +52,31 @@ public final class AnimatorFactory implements Animations.AnimatorProvider, com.a
     @Override
     public final void onComplete(Task task) {
         Intrinsics.checkNotNullParameter(task, "it");
-        AdConfig.Listener listener = AdConfig.listener;
+        AdConfig.Callback listener = AdConfig.listener;
         if (listener == null) {
             // The helper throws, so the throw after it never runs.
             Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
         // completed is set only after onReady returns. If onReady throws, it stays false.
-        listener.onReady();
-        AdConfig.completed = true;
+        listener.onAdConfigReady();
+        AdConfig.enabled = true;
     }
 
     @Override
-    public final HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster adjuster, Map map, ExtractorInput input, PlayerId id) {
-        return MediaParserHlsMediaChunkExtractor.a(uri, format, list, adjuster, map, input, id);
+    public final HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster adjuster, Map map, ExtractorInput input, PlayerId id) throws java.io.IOException {
+        return MediaParserHlsMediaChunkExtractor.FACTORY.createExtractor(uri, format, list, adjuster, map, input, id);
     }
 
     @Override
     public final Extractor[] createExtractors() {
-        return Mp4Extractor.b();
+        return new Extractor[] {new Mp4Extractor()};
     }
 
     @Override
     public final Extractor[] createExtractors(Uri uri, Map headers) {
         // Passes this factory along, so it takes part in building the extractor list for the given
         // uri and headers.
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, headers);
-    }
-
-    @Override
-    public final com.applovin.exoplayer2.g_2 fromBundle_2(Bundle bundle) {
-        return com.applovin.exoplayer2.o_2.b(bundle);
-    }
-
-    @Override
-    public final void release() {
-        com.applovin.exoplayer2.d.h0_2.a();
+        return ExtractorsFactory.super.createExtractors(uri, headers);
     }
 }

@@ -5,8 +5,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-import errors.ErrorReport;
-import instrument.ViewModelDelegates;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
 
 public final class ListenerBridge implements ValueSetupListener, FeatureManager.Callback, ListenerSet.Event {
     public final Object target;
@@ -16,9 +15,9 @@ public final class ListenerBridge implements ValueSetupListener, FeatureManager.
         String data = (String) this.target;
         if (enabled) {
             try {
-                ErrorReport report = new ErrorReport(data);
-                if (report.errorMessage != null && report.timestamp != null) {
-                    ViewModelDelegates.writeFile(report.filename, report.toString());
+                ErrorReportData report = new ErrorReportData(data);
+                if (report.isValid()) {
+                    report.save();
                 }
             } catch (Exception e) {
             }

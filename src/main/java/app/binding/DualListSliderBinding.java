@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -7,12 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.slider.Slider;
+import com.ralrito.xrecord.screenrecorder.R;
 
 /**
- * Two lists share one slider and icon. Both lists are RecyclerView, so primaryList and
- * secondaryList are told apart only by argument position.
+ * The video editor's main panel (EditVideoControllerFragment): the clip list, the feature bar,
+ * the seek slider over the whole edit with its position and total labels, and the add icon.
  */
 public final class DualListSliderBinding implements ViewBinding {
   @NonNull
@@ -21,32 +24,50 @@ public final class DualListSliderBinding implements ViewBinding {
   @NonNull
   public final ImageView iconView;
 
+  /** The clips, in order. */
   @NonNull
-  public final RecyclerView primaryList;
+  public final RecyclerView recyclerView;
+
+  /** The editing tools. */
+  @NonNull
+  public final RecyclerView featureList;
 
   @NonNull
-  public final RecyclerView secondaryList;
+  public final Slider seekSlider;
 
   @NonNull
-  public final Slider slider;
+  public final TextView currentTimeText;
 
   @NonNull
-  public final TextView firstLabel;
-
-  @NonNull
-  public final TextView secondLabel;
+  public final TextView durationText;
 
   public DualListSliderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
-      @NonNull RecyclerView primaryList, @NonNull RecyclerView secondaryList,
-      @NonNull Slider slider, @NonNull TextView firstLabel, @NonNull TextView secondLabel) {
-    // The same holds for firstLabel and secondLabel, which are both TextView.
+      @NonNull RecyclerView recyclerView, @NonNull RecyclerView featureList,
+      @NonNull Slider seekSlider, @NonNull TextView currentTimeText, @NonNull TextView durationText) {
     this.rootView = rootView;
     this.iconView = iconView;
-    this.primaryList = primaryList;
-    this.secondaryList = secondaryList;
-    this.slider = slider;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
+    this.recyclerView = recyclerView;
+    this.featureList = featureList;
+    this.seekSlider = seekSlider;
+    this.currentTimeText = currentTimeText;
+    this.durationText = durationText;
+  }
+
+  @NonNull
+  public static DualListSliderBinding bind(@NonNull View view) {
+    int[] ids = {R.id.iconView, R.id.recyclerView, R.id.feature_list, R.id.seek_slider,
+        R.id.current_time_text, R.id.duration_text};
+    View[] v = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      v[i] = ViewBindings.findChildViewById(view, ids[i]);
+      // The first missing view is named in the error.
+      if (v[i] == null) {
+        String resourceName = view.getResources().getResourceName(ids[i]);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      }
+    }
+    return new DualListSliderBinding((ConstraintLayout) view, (ImageView) v[0], (RecyclerView) v[1],
+        (RecyclerView) v[2], (Slider) v[3], (TextView) v[4], (TextView) v[5]);
   }
 
   @Override
@@ -54,5 +75,4 @@ public final class DualListSliderBinding implements ViewBinding {
   public ConstraintLayout getRoot() {
     return rootView;
   }
-
 }

@@ -1,19 +1,19 @@
 package app.dialog
 
 import android.content.Context
-import androidx.appcompat.app.e_2
-import androidx.appcompat.widget.j_2
-import app.R
+import androidx.appcompat.app.AlertDialog
+import utils.toGone
+import com.ralrito.xrecord.screenrecorder.R
 import app.binding.FourLabelBinding
 
 class ConfirmDialog(
     context: Context, titleText: String?, infoText: String,
     operationText: String?, cancelText: String?, @JvmField val callback: DialogListener?
 ) :
-    e_2(context, R.style.CenterDialog) {
+    AlertDialog(context, R.style.CenterDialog) {
 
     /**
-     * This passes an empty infoText, so tvContent gets no text and goes to j_2.m.
+     * This passes an empty infoText, so tvContent gets no text and is hidden.
      */
     constructor(
         context: Context,
@@ -29,20 +29,20 @@ class ConfirmDialog(
 
     init {
         binding = FourLabelBinding.inflate(layoutInflater)
-        c(binding.root)
+        setView(binding.root)
         with(binding) {
             tvTitle.text = titleText
             if (infoText.isEmpty()) {
-                j_2.m(tvContent)
+                tvContent.toGone()
             } else {
                 tvContent.text = infoText
             }
             btnPositive.text = operationText
             btnNegative.text = cancelText
             cancel()
-            // The buttons only notify the callback and never close the dialog themselves.
-            btnPositive.setOnClickListener { callback?.onConfirm() }
-            btnNegative.setOnClickListener { callback?.onCancel() }
+            // Each button notifies the callback, then closes the dialog.
+            btnPositive.setOnClickListener { callback?.onConfirm(); dismiss() }
+            btnNegative.setOnClickListener { callback?.onCancel(); dismiss() }
             // This fires on every dismissal, including one that follows onConfirm or onCancel.
             setOnDismissListener { callback?.onDismiss() }
         }

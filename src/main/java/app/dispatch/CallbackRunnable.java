@@ -3,15 +3,15 @@ package app.dispatch;
 import com.facebook.GraphRequest;
 
 /**
- * run casts callback to GraphRequest.f_2, so any other b_2 throws ClassCastException. startTime
- * and endTime play no part in run.
+ * run casts callback to GraphRequest.OnProgressCallback, so any other Callback throws
+ * ClassCastException; it reports startTime and endTime as the progress and its maximum.
  */
 public final class CallbackRunnable implements Runnable {
-    public final GraphRequest.b_2 callback;
+    public final GraphRequest.Callback callback;
     public final long endTime;
     public final long startTime;
 
-    public CallbackRunnable(final GraphRequest.b_2 callback, final long startTime, final long endTime) {
+    public CallbackRunnable(final GraphRequest.Callback callback, final long startTime, final long endTime) {
         this.callback = callback;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -19,6 +19,6 @@ public final class CallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((GraphRequest.f_2)this.callback).b();
+        ((GraphRequest.OnProgressCallback) this.callback).onProgress(this.startTime, this.endTime);
     }
 }

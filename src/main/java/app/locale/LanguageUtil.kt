@@ -8,7 +8,6 @@ import android.content.res.Resources
 import android.os.Build
 import com.ralrito.xrecord.screenrecorder.R
 import com.ralrito.xrecord.screenrecorder.model.language.LanguageModel
-import nf.j_2
 import java.util.Locale
 
 object LanguageUtil {
@@ -20,6 +19,7 @@ object LanguageUtil {
     /**
      * Null or empty codes are never written, so an earlier saved choice is kept.
      */
+    @JvmStatic
     fun saveLanguage(context: Context, language: String?) {
         if (language != null && language != "") {
             context.getSharedPreferences("MY_PRE", Context.MODE_PRIVATE)
@@ -93,6 +93,7 @@ object LanguageUtil {
     }
 
     @SuppressLint("ObsoleteSdkInt")
+    @JvmStatic
     fun getSavedLanguage(context: Context): String? {
         val prefs: SharedPreferences =
             context.getSharedPreferences("MY_PRE", Context.MODE_PRIVATE)
@@ -112,6 +113,7 @@ object LanguageUtil {
         }
     }
 
+    @JvmStatic
     fun applyLanguage(context: Context) {
         var save: String? = getSavedLanguage(context)
         if (save == "") {
@@ -123,7 +125,7 @@ object LanguageUtil {
                 configuration,
                 context.resources.displayMetrics
             )
-        } else if (!j_2.U(save, "")) {
+        } else if (save != "") {
             // Writing the code back makes a fallback choice permanent. After that, changing the
             // system language no longer changes the app language.
             locale = Locale(save)

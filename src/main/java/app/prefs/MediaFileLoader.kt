@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
  * Read-only: this class does NOT delete, rename, or modify any media. It only
  * reads the MediaStore index.
  */
-class MediaFileLoader(private val resolver: ContentResolver?) {
+class MediaFileLoader(@JvmField val resolver: ContentResolver?) {
 
     /**
      * From Android Q on, VOLUME_EXTERNAL spans every external volume; older releases only offer
@@ -27,7 +27,7 @@ class MediaFileLoader(private val resolver: ContentResolver?) {
         MediaStore.Video.Media.EXTERNAL_CONTENT_URI
     }
 
-    private val imageUri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+    @JvmField val imageUri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
     } else {
         MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -51,7 +51,7 @@ class MediaFileLoader(private val resolver: ContentResolver?) {
     /**
      * Unlike the video projection, this has no DURATION, so image rows carry no duration.
      */
-    private val imageProjection = arrayOf(
+    @JvmField val imageProjection = arrayOf(
         MediaStore.MediaColumns._ID,
         MediaStore.MediaColumns.DATA,
         MediaStore.MediaColumns.DISPLAY_NAME,
@@ -69,7 +69,7 @@ class MediaFileLoader(private val resolver: ContentResolver?) {
      * Newest first: a larger DATE_MODIFIED sorts earlier.
      */
     private val sortOrder = MediaStore.MediaColumns.DATE_MODIFIED + " DESC"
-    private val dateSortOrder = MediaStore.MediaColumns.DATE_MODIFIED + " DESC"
+    @JvmField val dateSortOrder = MediaStore.MediaColumns.DATE_MODIFIED + " DESC"
 
     /** Load every image stored in the given folder path (prefix-matched). */
     fun loadImagesInFolder(folder: String): ArrayList<MediaFile> {

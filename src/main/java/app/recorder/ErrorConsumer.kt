@@ -3,7 +3,7 @@ package app.recorder
 /**
  * Drops every error, so a failing DurationTask reports nothing.
  */
-object ErrorConsumer : je.a<Throwable> {
+object ErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
     }
 }

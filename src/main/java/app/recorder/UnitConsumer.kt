@@ -3,7 +3,7 @@ package app.recorder
 /**
  * Ignores every value; the success consumer for DurationTask's subscription.
  */
-object UnitConsumer : je.a<Unit> {
+object UnitConsumer : io.reactivex.rxjava3.functions.Consumer<Unit> {
     override fun accept(unit: Unit) {
 
     }

@@ -2,19 +2,19 @@ package app.share;
 
 import androidx.annotation.NonNull;
 
-import app.consumer.ValueConsumer;
-import app.function.Callback1;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each accept runs the callback with null; both tag branches do the same thing.
  */
-public final class ShareLambdaConsumer implements ValueConsumer {
+public final class ShareLambdaConsumer implements Consumer<Object> {
 
     public final int tag;
     @NonNull
-    public final Callback1 function;
+    public final Function1 function;
 
-    public ShareLambdaConsumer(@NonNull Callback1 function1, int input) {
+    public ShareLambdaConsumer(@NonNull Function1 function1, int input) {
         this.tag = input;
         this.function = function1;
     }

@@ -1,10 +1,8 @@
 package app.task;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
 import app.locale.FileUtil;
 import app.prefs.MediaFileLoader;
-import gf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -23,15 +21,13 @@ public final class ConfigInfoCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        // kind 0 reads the remote config info, any other kind loads the media list
+        // Any kind loads the media list
         switch (this.kind) {
-            case 0:
-                return ((FirebaseRemoteConfig) this.source).getInfo();
             default:
                 MediaFileLoader mediaFileLoader = (MediaFileLoader) this.source;
-                Intrinsics.f(mediaFileLoader, "$media");
+                Intrinsics.checkNotNullParameter(mediaFileLoader, "$media");
                 FileUtil fileUtil = FileUtil.INSTANCE;
-                return mediaFileLoader.loadVideosInFolder(FileUtil.moviesFolder);
+                return mediaFileLoader.loadVideosInFolder(fileUtil.getMoviesFolder());
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import app.state.Result2
 import base.BaseViewModel
 import com.ralrito.xrecord.screenrecorder.model.language.LanguageModel
 
 class LanguageViewModel : BaseViewModel() {
-    val stateLiveData = s_2<Result2>()
+    val stateLiveData = MutableLiveData<Result2>()
     val state = stateLiveData
     var languages = ArrayList<LanguageModel>()
     /**

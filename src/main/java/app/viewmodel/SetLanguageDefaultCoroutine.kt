@@ -5,7 +5,6 @@ import app.locale.LanguageUtil
 import app.state.Result2
 import com.ralrito.xrecord.screenrecorder.R
 import com.ralrito.xrecord.screenrecorder.model.language.LanguageModel
-import te.n_2
 
 class SetLanguageDefaultCoroutine(
     private val context: Context,
@@ -27,8 +26,7 @@ class SetLanguageDefaultCoroutine(
         // A supported system language missing from these six replaces the last default and goes
         // first, so the list keeps six entries.
         if (LanguageUtil.getCurrentLanguage() != null) {
-            if (!n_2.o(
-                    viewModel.languages,
+            if (!viewModel.languages.contains(
                     LanguageUtil.getCurrentLanguage()
                 )
             ) {
@@ -52,7 +50,7 @@ class SetLanguageDefaultCoroutine(
                 break
             }
         }
-        viewModel.stateLiveData.i(Result2(viewModel.languages, viewModel.selectedLanguage))
+        viewModel.stateLiveData.setValue(Result2(viewModel.languages, viewModel.selectedLanguage))
     }
 
 }

@@ -6,8 +6,8 @@ package video.model
 data class EditVideoItem(
     var filePath: String,
     val duration: Long,
-    var startFrom: Long = 0L,
-    var endAt: Long,
+    @JvmField var startFrom: Long = 0L,
+    @JvmField var endAt: Long,
     var width: Int,
     var height: Int,
     var size: Long,
@@ -15,5 +15,5 @@ data class EditVideoItem(
     var rotation: Int = 0,
     var hasAudio: Boolean,
     var fileType: Int,
-    var selected: Boolean = false,
+    @JvmField var selected: Boolean = false,
 )

@@ -2,7 +2,7 @@ package app.floating.callbacks
 
 import android.animation.Animator
 import android.util.Log
-import androidx.appcompat.widget.j_2
+import utils.locationOnScreen
 import com.ralrito.xrecord.screenrecorder.view.floating.FloatingCloseView
 
 class CloseViewPositionListener(
@@ -16,7 +16,7 @@ class CloseViewPositionListener(
      * view's listener.
      */
     override fun onAnimationEnd(animation: Animator) {
-        val point = j_2.i(closeView.binding.imgViewClose)
+        val point = closeView.binding.imgViewClose.locationOnScreen()
         val x = point.x
         val y = point.y
         Log.i(closeView.logTag, "image view close: x: $x, y: $y")

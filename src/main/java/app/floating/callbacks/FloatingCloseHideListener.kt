@@ -1,7 +1,7 @@
 package app.floating.callbacks
 
 import android.animation.Animator
-import androidx.appcompat.widget.j_2
+import utils.toGone
 import com.ralrito.xrecord.screenrecorder.view.floating.FloatingCloseView
 
 /**
@@ -14,7 +14,7 @@ class FloatingCloseHideListener(
     override fun onAnimationRepeat(animation: Animator) = Unit
 
     override fun onAnimationEnd(animation: Animator) {
-        j_2.m(closeView)
+        closeView.toGone()
     }
 
     override fun onAnimationCancel(animation: Animator) = Unit

@@ -1,7 +1,7 @@
 package app.floating.callbacks
 
 import android.os.CountDownTimer
-import androidx.appcompat.widget.j_2
+import utils.toGone
 import com.ralrito.xrecord.screenrecorder.view.floating.RecordCountdownView
 
 class RecordCountdownTimer(
@@ -13,16 +13,16 @@ class RecordCountdownTimer(
     override fun onTick(millisUntilFinished: Long) {
 
         // Digits show only while over a second remains, e.g. 2500 ms shows "2"; the last tick goes
-        // to j_2.m instead.
+        // hides the view instead.
         if (millisUntilFinished > 1000) {
             countdownView.binding.text.text = (millisUntilFinished / 1000).toString()
         } else {
-            j_2.m(countdownView)
+            countdownView.toGone()
         }
     }
 
     override fun onFinish() {
-        j_2.m(countdownView)
+        countdownView.toGone()
 
         finishCallback()
     }

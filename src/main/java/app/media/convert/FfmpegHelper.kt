@@ -13,14 +13,14 @@ class FfmpegHelper(
     val width: Int,
     val height: Int,
     val speed: Float,
-    val listener: ProcessListener?,
+    @JvmField val listener: ProcessListener?,
 ) {
 
 
     val tag = "FfmpegHelper"
     var isRunning = false
     var completedCount = 0
-    var totalCount = 0
+    @JvmField var totalCount = 0
 
     /**
      * The dummy audio file sits under FileUtil.sharedName.
@@ -28,9 +28,9 @@ class FfmpegHelper(
     val dummyAudioPath = "${FileUtil.sharedName}${File.separator}dummy.mp3"
     var pendingItems = ArrayList<EditVideoItem>()
     val commandLists = ArrayList<ArrayList<String>>()
-    val durations = ArrayList<Long>()
-    val startTimes = HashMap<Long, Long>()
-    val volumes = HashMap<Long, Float>()
+    @JvmField val durations = ArrayList<Long>()
+    @JvmField val startTimes = HashMap<Long, Long>()
+    @JvmField val volumes = HashMap<Long, Float>()
     var inputPath=""
     var outputPath = ""
     val tempFiles = ArrayList<String>()

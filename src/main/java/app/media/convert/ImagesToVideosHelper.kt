@@ -7,17 +7,17 @@ import video.model.EditVideoItem
  */
 class ImagesToVideosHelper(
     val items: ArrayList<EditVideoItem>,
-    val listener: ProcessListener?,
+    @JvmField val listener: ProcessListener?,
 ) {
     val tag = "ImagesToVideosHelper"
 
     val commands = HashMap<Int, String>()
     val outputPaths = ArrayList<String>()
-    val durations = HashMap<Long, Long>()
-    val volumes = HashMap<Long, Float>()
+    @JvmField val durations = HashMap<Long, Long>()
+    @JvmField val volumes = HashMap<Long, Float>()
 
     /**
      * Starts at -1, one before the first index.
      */
-    var currentIndex = -1
+    @JvmField var currentIndex = -1
 }

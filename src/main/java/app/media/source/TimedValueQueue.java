@@ -19,7 +19,7 @@ public final class TimedValueQueue<V> {
     public final Consumer<V> overwriteConsumer;
 
     public TimedValueQueue() {
-        overwriteConsumer = TrackFactory.CONSUMER;
+        overwriteConsumer = TrackFactory.SAMPLE_CONSUMER;
         values = new SparseArray<>();
         index = C.INDEX_UNSET;
     }

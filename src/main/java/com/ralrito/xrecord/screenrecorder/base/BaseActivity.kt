@@ -17,10 +17,10 @@ import app.locale.LanguageUtil
 import admodel.AdPlacement
 import admodel.AdUnit
 
-import com.ralrito.xrecord.screenrecorder.service.record.ScreenRecordService
+// TEMP(shared): import com.ralrito.xrecord.screenrecorder.service.record.ScreenRecordService
 
-import insets.BarsController
-import insets.WindowLayout
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.WindowCompat
 
 import selection.FileSelectionListener
 
@@ -37,7 +37,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Int.MAX_VALUE lets no running service be cut off by the count limit. The match is made
         // on the class name only.
         for (service in manager.getRunningServices(Int.MAX_VALUE)) {
-            if (ScreenRecordService::class.java.getName() == service.service.className) {
+            if ("com.ralrito.xrecord.screenrecorder.service.record.ScreenRecordService" == service.service.className) { // TEMP(shared): ScreenRecordService::class.java.getName()
                 return true
             }
         }
@@ -46,20 +46,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun applyFullscreenFlags() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowLayout.setFitsSystemWindows(getWindow(), false)
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false)
             val window: Window = getWindow()
             val decorView = getWindow().getDecorView()
             val sdkInt = Build.VERSION.SDK_INT
-            val controller: BarsController.Impl = if (sdkInt >= Build.VERSION_CODES.R) {
-                BarsController.Api30Impl(window)
-            } else if (sdkInt >= Build.VERSION_CODES.O) {
-                BarsController.Api26Impl(window, decorView)
-            } else {
-                BarsController.LegacyImpl(window, decorView)
-            }
+            val controller = WindowInsetsControllerCompat(window, decorView)
             // hide the system bars
             controller.hide(7)
-            controller.applyBarsBehavior()
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } else {
             // Before R, the immersive flags are ORed into the current visibility, so flags already
             // set on the decor view are kept.
@@ -83,9 +77,14 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Only the persistable-bundle overload is overridden. It is final so the language is always
-     * applied before super.onCreate runs.
+     * Both overloads apply the saved language before super.onCreate runs, so each screen shows it;
+     * the persistable-bundle one is final.
      */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        LanguageUtil.applyLanguage(this)
+        super.onCreate(savedInstanceState)
+    }
+
     final override fun onCreate(
         savedInstanceState: Bundle?, persistentState: PersistableBundle?
     ) {
@@ -107,6 +106,7 @@ abstract class BaseActivity : AppCompatActivity() {
         var tertiaryAd: AdUnit? = null
         var quaternaryAd: AdUnit? = null
         var nativeAd: AdPlacement? = null
+        @JvmField
         var bannerAd: AdPlacement? = null
         var interstitialAd: AdPlacement? = null
         var rewardedAd: AdPlacement? = null
@@ -115,5 +115,14 @@ abstract class BaseActivity : AppCompatActivity() {
         var splashAd: AdPlacement? = null
 
         var exitAd: AdPlacement? = null
+
+        @JvmField
+        var interstitialAdUnit: AdPlacement? = null
+        var mInterstitialAd: AdPlacement? = null
+        var mInterstitialEditVideoOther: AdPlacement? = null
+        var mInterstitialCompressVideoOther: AdPlacement? = null
+
+        /** True while the native ad of the edit tab is loaded and shown. */
+        var isLinearLoaded = false
     }
 }

@@ -2,7 +2,7 @@ package com.ralrito.xrecord.screenrecorder.base
 
 import admodel.AdUnit
 
-import adcallback.AdCallback
+import ads.AdCallback
 
 class PrimaryAdListener(val activity: BaseActivity) : AdCallback() {
     override fun onAdLoaded(ad: AdUnit?) {

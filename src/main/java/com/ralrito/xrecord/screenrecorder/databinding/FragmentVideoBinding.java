@@ -16,16 +16,13 @@ import androidx.viewbinding.ViewBindings;
 import com.ralrito.xrecord.screenrecorder.R;
 
 /**
- * The video tab (VideoFragment): the storage meter and its texts, the floating tools toggle, the
- * settings button, the video list with its loader and empty mark, and the ad container, which the
- * layout may leave out.
+ * The video tab (VideoFragment): the storage meter and its texts, the show/hide floating tools
+ * pair, the video list with its loader and empty mark, and the ad container, which the layout may
+ * leave out.
  */
 public final class FragmentVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
-
-  @NonNull
-  public final FrameLayout compressButton;
 
   @Nullable
   public final FrameLayout container;
@@ -49,9 +46,6 @@ public final class FragmentVideoBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ImageView settingsButton;
-
-  @NonNull
   public final ProgressBar storageBar;
 
   @NonNull
@@ -63,15 +57,13 @@ public final class FragmentVideoBinding implements ViewBinding {
   @NonNull
   public final TextView usedText;
 
-  public FragmentVideoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout compressButton, @Nullable FrameLayout container,
+  public FragmentVideoBinding(@NonNull ConstraintLayout rootView, @Nullable FrameLayout container,
       @NonNull TextView freeText, @NonNull ImageView icEmptyVideo,
       @NonNull ImageView imgViewHideFloatingTools, @NonNull ImageView imgViewShowFloatingTools,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView,
-      @NonNull ImageView settingsButton, @NonNull ProgressBar storageBar,
-      @NonNull TextView totalText, @NonNull TextView usedLabel, @NonNull TextView usedText) {
+      @NonNull ProgressBar storageBar, @NonNull TextView totalText, @NonNull TextView usedLabel,
+      @NonNull TextView usedText) {
     this.rootView = rootView;
-    this.compressButton = compressButton;
     this.container = container;
     this.freeText = freeText;
     this.icEmptyVideo = icEmptyVideo;
@@ -79,7 +71,6 @@ public final class FragmentVideoBinding implements ViewBinding {
     this.imgViewShowFloatingTools = imgViewShowFloatingTools;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.settingsButton = settingsButton;
     this.storageBar = storageBar;
     this.totalText = totalText;
     this.usedLabel = usedLabel;
@@ -88,23 +79,22 @@ public final class FragmentVideoBinding implements ViewBinding {
 
   @NonNull
   public static FragmentVideoBinding bind(@NonNull View view) {
-    int[] ids = {R.id.compress_button, R.id.container, R.id.free_text, R.id.ic_empty_video,
+    int[] ids = {R.id.container, R.id.free_text, R.id.ic_empty_video,
         R.id.img_view_hide_floating_tools, R.id.img_view_show_floating_tools, R.id.progressBar,
-        R.id.recycler_view, R.id.settings_button, R.id.storage_bar, R.id.total_text,
-        R.id.used_label, R.id.used_text};
+        R.id.recycler_view, R.id.storage_bar, R.id.total_text, R.id.used_label, R.id.used_text};
     View[] v = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       v[i] = ViewBindings.findChildViewById(view, ids[i]);
       // The first missing view is named in the error; container may be absent.
-      if (v[i] == null && i != 1) {
+      if (v[i] == null && i != 0) {
         String resourceName = view.getResources().getResourceName(ids[i]);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
     }
-    return new FragmentVideoBinding((ConstraintLayout) view, (FrameLayout) v[0], (FrameLayout) v[1],
-        (TextView) v[2], (ImageView) v[3], (ImageView) v[4], (ImageView) v[5], (ProgressBar) v[6],
-        (RecyclerView) v[7], (ImageView) v[8], (ProgressBar) v[9], (TextView) v[10],
-        (TextView) v[11], (TextView) v[12]);
+    return new FragmentVideoBinding((ConstraintLayout) view, (FrameLayout) v[0], (TextView) v[1],
+        (ImageView) v[2], (ImageView) v[3], (ImageView) v[4], (ProgressBar) v[5],
+        (RecyclerView) v[6], (ProgressBar) v[7], (TextView) v[8], (TextView) v[9],
+        (TextView) v[10]);
   }
 
   @Override

@@ -29,6 +29,11 @@ class StartHarness(
 ) {
     class Screen(val activity: Activity, val texts: List<String>, val png: File)
 
+    init {
+        Host.install()
+        Host.fromProperties()
+    }
+
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
     /** The LAUNCHER activity's intent, read from the manifest through the package manager. */
@@ -69,10 +74,12 @@ class StartHarness(
 
     private fun nextStarted(activity: Activity): Intent? {
         val looper = shadowOf(Looper.getMainLooper())
-        for (i in 0 until waitSeconds * 10) {
+        var i = 0
+        while (i++ < waitSeconds * 10 || Host.busy()) {
             looper.idle()
-            (shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.let { return it }
-            if (activity.isFinishing && i > 20) return null
+            Host.pump(activity)
+            (shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.let { if (!Host.handled(activity, it)) return it }
+            if (activity.isFinishing && i > 20 && !Host.busy()) return null
             looper.idleFor(Duration.ofMillis(100))
         }
         return null

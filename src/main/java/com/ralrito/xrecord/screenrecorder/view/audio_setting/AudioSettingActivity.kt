@@ -4,16 +4,20 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.FilterPanelBinding
 import carbon.widget.ImageView
-import com.facebook.appevents.q_2
+import com.ralrito.xrecord.screenrecorder.base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import config.Constants
 import dialog.AudioPermissionListener
 import app.ui.listeners.CallbackHolder
@@ -22,8 +26,9 @@ import options.AudioOptionAdapter
 import options.QualityListener
 import options.QualityViewHolder
 import app.prefs.PreferenceStore
-import x1.b_2
+import te.allGranted
 
+@AndroidEntryPoint(BaseActivity::class)
 class AudioSettingActivity : Hilt_AudioSettingActivity(), QualityListener {
 
     lateinit var binding: FilterPanelBinding
@@ -34,7 +39,7 @@ class AudioSettingActivity : Hilt_AudioSettingActivity(), QualityListener {
     var audioOptions = arrayListOf<AudioOption>()
     var permissionDialog: CallbackHolder? = null
 
-    override fun onSetupHook() {}
+    override fun setupData() {}
 
     override fun setupViews() {
         binding.apply {
@@ -43,7 +48,7 @@ class AudioSettingActivity : Hilt_AudioSettingActivity(), QualityListener {
             radioButton.setOnClickListener { if (radioButton.isChecked) Toast.makeText(this@AudioSettingActivity, "Wait until update!", Toast.LENGTH_SHORT).show() }
             // A tap anywhere on the row acts as a tap on the radio button.
             container.setOnClickListener { radioButton.performClick() }
-            recyclerView.layoutManager = object : LinearLayoutManager(this@AudioSettingActivity) { override fun g(): Boolean = false }
+            recyclerView.layoutManager = object : LinearLayoutManager(this@AudioSettingActivity) { override fun canScrollVertically(): Boolean = false }
         }
         refreshAdapter()
     }
@@ -68,7 +73,7 @@ class AudioSettingActivity : Hilt_AudioSettingActivity(), QualityListener {
         // Option 0 needs no permission. Every other option needs all of
         // Constants.audioPermissions.
         if (position > 0) {
-            if (Constants.audioPermissions.all { d0.a.a(this, it) == PackageManager.PERMISSION_GRANTED }) {
+            if (Constants.audioPermissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
                 applySelection()
             } else {
                 // selectedIndex already points at the new choice. It is applied only after a
@@ -85,7 +90,7 @@ class AudioSettingActivity : Hilt_AudioSettingActivity(), QualityListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // requestCode is not checked, so any permission result applies or rejects the pending
         // selectedIndex.
-        if (te.g_2.J(grantResults)) {
+        if (!grantResults.allGranted()) {
             showToast(2132017359)
         } else {
             applySelection()
@@ -109,35 +114,35 @@ class AudioSettingActivity : Hilt_AudioSettingActivity(), QualityListener {
         val view = layoutInflater.inflate(2131558430, null, false)
         // The id last looked up names the missing view in the error
         var missingId = 2131362364
-        val icon = b_2.a(view, missingId) as ImageView?
+        val icon = ViewBindings.findChildViewById<View>(view, missingId) as ImageView?
         if (icon != null) {
             missingId = 2131362378
-            if ((b_2.a(view, missingId) as android.widget.ImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, missingId) as android.widget.ImageView?) != null) {
                 missingId = 2131362443
-                if ((b_2.a(view, missingId) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout?) != null) {
                     missingId = 2131362464
-                    val container = b_2.a(view, missingId) as LinearLayout?
+                    val container = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout?
                     if (container != null) {
                         missingId = 2131362656
-                        val radioButton = b_2.a(view, missingId) as RadioButton?
+                        val radioButton = ViewBindings.findChildViewById<View>(view, missingId) as RadioButton?
                         if (radioButton != null) {
                             missingId = 2131362665
-                            val recyclerView = b_2.a(view, missingId) as RecyclerView?
+                            val recyclerView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
                             if (recyclerView != null) {
                                 missingId = 2131362928
-                                if ((b_2.a(view, missingId) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, missingId) as TextView?) != null) {
                                     val root = view as ConstraintLayout
                                     binding = FilterPanelBinding(root, icon, container, radioButton, recyclerView)
                                     setContentView(root)
                                     sharedPref = PreferenceStore(this)
-                                    audioOptions = q_2.b(
+                                    audioOptions = arrayListOf(
                                         AudioOption(2131231353, getString(2132017696), 0),
                                         AudioOption(2131231234, getString(2132017695), 1)
                                     )
                                     // Options 2 and 3 exist only on API 29 and above, so the list
                                     // has 2 or 4 entries.
                                     if (Build.VERSION.SDK_INT >= 29) audioOptions.addAll(
-                                        te.g_2.I(
+                                        listOf(
                                             AudioOption(2131231349, getString(2132017691), 2),
                                             AudioOption(2131231350, getString(2132017690), 3)
                                         )

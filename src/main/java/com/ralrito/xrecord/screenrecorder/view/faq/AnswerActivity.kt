@@ -9,10 +9,11 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ralrito.xrecord.screenrecorder.model.faq.FAQModel
 import dagger.hilt.android.AndroidEntryPoint
-import x1.b_2
+import androidx.viewbinding.ViewBindings
+import com.ralrito.xrecord.screenrecorder.base.BaseActivity
 import app.binding.ImageTitleBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AnswerActivity : Hilt_AnswerActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
@@ -27,16 +28,16 @@ class AnswerActivity : Hilt_AnswerActivity() {
         val view = layoutInflater.inflate(2131558429, null, false)
         // id follows each lookup, so the exception names the first missing view.
         var id = 2131362364
-        val image: ImageView? = b_2.a(view, 2131362364)
+        val image: ImageView? = ViewBindings.findChildViewById(view, 2131362364)
         if (image != null) {
             id = 2131362443
-            val container: LinearLayout? = b_2.a(view, 2131362443)
+            val container: LinearLayout? = ViewBindings.findChildViewById(view, 2131362443)
             if (container != null) {
                 id = 2131362946
-                val title: TextView? = b_2.a(view, 2131362946)
+                val title: TextView? = ViewBindings.findChildViewById(view, 2131362946)
                 if (title != null) {
                     id = 2131362953
-                    val caption: TextView? = b_2.a(view, 2131362953)
+                    val caption: TextView? = ViewBindings.findChildViewById(view, 2131362953)
                     if (caption != null) {
                         val root = view as ConstraintLayout
                         binding = ImageTitleBinding(root, image, title, caption)

@@ -5,13 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.activity.viewModels
-import androidx.appcompat.widget.j_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import carbon.widget.ImageView
 import com.ralrito.xrecord.screenrecorder.model.faq.FAQModel
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.viewbinding.ViewBindings
+import com.ralrito.xrecord.screenrecorder.base.BaseActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -21,10 +22,10 @@ import ub.FaqItemListener
 import ub.FaqListAdapter
 import vb.FaqLoadAction
 import vb.FaqViewModel
-import x1.b_2
 import app.binding.ListPanelBinding
+import utils.toJson
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class FAQActivity : Hilt_FAQActivity(), FaqItemListener {
     companion object {
         const val DEFAULT_VALUE = 0
@@ -40,13 +41,13 @@ class FAQActivity : Hilt_FAQActivity(), FaqItemListener {
         val view = layoutInflater.inflate(2131558433, null, false)
         // id follows each lookup, so the exception names the first missing view.
         var id = 2131362364
-        val icon: ImageView? = b_2.a(view, 2131362364)
+        val icon: ImageView? = ViewBindings.findChildViewById(view, 2131362364)
         if (icon != null) {
             id = 2131362443
-            val container: LinearLayout? = b_2.a(view, 2131362443)
+            val container: LinearLayout? = ViewBindings.findChildViewById(view, 2131362443)
             if (container != null) {
                 id = 2131362665
-                val recyclerView: RecyclerView? = b_2.a(view, 2131362665)
+                val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, 2131362665)
                 if (recyclerView != null) {
                     val root = view as ConstraintLayout
                     binding = ListPanelBinding(root, icon, recyclerView)
@@ -101,7 +102,7 @@ class FAQActivity : Hilt_FAQActivity(), FaqItemListener {
         val intent = Intent(this, AnswerActivity::class.java)
         // AnswerActivity parses this "item" extra with Gson as a FAQModel, so both sides must
         // agree on the format.
-        intent.putExtra("item", j_2.E(faqModel))
+        intent.putExtra("item", faqModel.toJson())
         startActivity(intent)
     }
 }

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.ImageView
-import androidx.appcompat.widget.j_2
+import utils.toGone
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.floating.callbacks.PositionListener
@@ -21,7 +21,7 @@ import app.binding.ImageOverlayBinding
 class FloatingCloseView(
     context: Context,
     windowManager: WindowManager,
-    private val listener: PositionListener
+    val listener: PositionListener
 ) : ConstraintLayout(context) {
     val logTag: String = FloatingCollapseView::class.java.simpleName
     lateinit var binding: ImageOverlayBinding
@@ -50,6 +50,6 @@ class FloatingCloseView(
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.img_view_close_background))
         binding = ImageOverlayBinding(this, imgViewClose, imgViewCloseBackground)
         windowManager.addView(this, windowParams)
-        j_2.m(binding.imgViewClose)
+        binding.imgViewClose.toGone()
     }
 }

@@ -9,7 +9,8 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import utils.toGone
+import utils.toVisible
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.floating.callbacks.CollapseViewCallback
@@ -73,25 +74,25 @@ class FloatingCollapseView
 
 	// Does nothing while the time text is visible, so the timer display is left in place.
 	fun showIcon() {
-		if (binding.timeText.visibility == VISIBLE)
+		if (binding.tvTimer.visibility == VISIBLE)
 			return
-		j_2.A(binding.imgView)
-		j_2.A(binding.imgViewOpacityRed)
-		j_2.m(binding.imgViewOpacity)
+		binding.imgView.toVisible()
+		binding.imgViewOpacityRed.toVisible()
+		binding.imgViewOpacity.toGone()
 	}
 
 	// Has the same guard as showIcon: no change while the time text is visible.
 	fun showOpacity() {
-		if (binding.timeText.visibility == VISIBLE)
+		if (binding.tvTimer.visibility == VISIBLE)
 			return
-		j_2.A(binding.imgViewOpacityRed)
-		j_2.A(binding.imgViewOpacity)
-		j_2.m(binding.imgView)
+		binding.imgViewOpacityRed.toVisible()
+		binding.imgViewOpacity.toVisible()
+		binding.imgView.toGone()
 	}
 
 	// Reads windowParams.y, the vertical offset from the top. It reflects the window on screen
 	// only if the params were applied with updateViewLayout.
-	fun getLayoutParamY(): Int = windowParams.y
+	val layoutParamY: Int get() = windowParams.y
 
 	companion object {
 		const val defaultValue = 0

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.ImageView
-import androidx.appcompat.widget.j_2
+import utils.toGone
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.floating.callbacks.RecordControlListener
@@ -16,7 +16,7 @@ import app.binding.ExpandViewBinding
 
 /**
  * Full-screen overlay holding the record controls panel. Each button passes its click to the
- * RecordControlListener, and a tap anywhere outside the panel calls onDismiss.
+ * RecordControlListener, and a tap anywhere outside the panel calls onHide.
  */
 class FloatingExpandView
 	(
@@ -25,7 +25,7 @@ class FloatingExpandView
 	private val listener: RecordControlListener
 ) : ConstraintLayout(context) {
 
-	private lateinit var binding: ExpandViewBinding
+	lateinit var binding: ExpandViewBinding
 	lateinit var expandLayout: ConstraintLayout
 	var windowParams: WindowManager.LayoutParams
 
@@ -69,29 +69,35 @@ class FloatingExpandView
 			?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.img_view_stopwatch))
 		val imgViewTool = ViewBindings.findChildViewById<ImageView>(this, R.id.img_view_tool)
 			?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.img_view_tool))
-		// All ten views must be found before the binding is built. A missing id throws and the
+		val imgViewPause = ViewBindings.findChildViewById<ImageView>(this, R.id.img_view_pause)
+			?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.img_view_pause))
+		val imgViewResume = ViewBindings.findChildViewById<ImageView>(this, R.id.img_view_resume)
+			?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.img_view_resume))
+		// All twelve views must be found before the binding is built. A missing id throws and the
 		// window is never added.
 		binding = ExpandViewBinding(
 			this, layout, imgViewClose, imgViewRecord, imgViewBrush, imgViewWater, imgViewScreenshot,
-			imgViewCamera, imgViewStop, imgViewStopwatch, imgViewTool
+			imgViewCamera, imgViewStop, imgViewStopwatch, imgViewTool, imgViewPause, imgViewResume
 		)
 		expandLayout = binding.layout
 
-		j_2.m(this)
+		this.toGone()
 
 		windowManager.addView(this, windowParams)
 
 		// Fires only for taps outside the panel, because the panel consumes its own clicks.
-		setOnClickListener { listener.onDismiss() }
-		binding.imgViewRecord.setOnClickListener { listener.onRecordClick() }
-		binding.imgViewStop.setOnClickListener { listener.onStopClick() }
-		binding.imgViewTool.setOnClickListener { listener.onToolClick() }
-		binding.imgViewClose.setOnClickListener { listener.onClose() }
-		binding.imgViewWater.setOnClickListener { listener.onWaterClick() }
-		binding.imgViewStopwatch.setOnClickListener { listener.onStopwatchClick() }
-		binding.imgViewBrush.setOnClickListener { listener.onBrushClick() }
-		binding.imgViewScreenshot.setOnClickListener { listener.onScreenshotClick() }
-		binding.imgViewCamera.setOnClickListener { listener.onCameraClick() }
+		setOnClickListener { listener.onHide() }
+		binding.imgViewRecord.setOnClickListener { listener.onPause2() }
+		binding.imgViewStop.setOnClickListener { listener.onReset() }
+		binding.imgViewTool.setOnClickListener { listener.onStop2() }
+		binding.imgViewClose.setOnClickListener { listener.onRecordStart() }
+		binding.imgViewWater.setOnClickListener { listener.onShow() }
+		binding.imgViewStopwatch.setOnClickListener { listener.onShow() }
+		binding.imgViewBrush.setOnClickListener { listener.onStart2() }
+		binding.imgViewScreenshot.setOnClickListener { listener.onFinish() }
+		binding.imgViewCamera.setOnClickListener { listener.onShow() }
+		binding.imgViewPause.setOnClickListener { listener.onRecordStop() }
+		binding.imgViewResume.setOnClickListener { listener.onResume() }
 		// Consumes clicks on the panel so they don't reach the root listener
 		binding.layout.setOnClickListener { }
 	}

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import utils.toGone
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.ralrito.xrecord.screenrecorder.R
@@ -49,7 +49,7 @@ class RecordCountdownView(
 		binding = DividerTextBinding(this, timeText)
 
 		windowManager.addView(this, windowParams)
-		j_2.m(this)
+		this.toGone()
 	}
 
 	companion object {

@@ -21,32 +21,35 @@ import app.binding.ImageGridBinding
 class ScreenshotEffectView(
     context: Context,
     windowManager: WindowManager,
-    private val onDismiss: () -> Unit
+    val onDismiss: () -> Unit
 ) : ConstraintLayout(context) {
 
-    private lateinit var binding: ImageGridBinding
+    lateinit var binding: ImageGridBinding
     var windowParams: WindowManager.LayoutParams
-    private var animatorSet: AnimatorSet? = null
+    @JvmField var animatorSet: AnimatorSet? = null
 
     /**
-     * Fixed delay and scale values. The scales are fractions of full size, where 1 is the view's
-     * normal size.
+     * Fixed durations (ms) and scales of the flash/drop-in and drop-out animations: the flash peaks
+     * at sourceWidth of the sourceHeight-long drop-in; the drop-out waits startDelay, lasts
+     * targetHeight and scales during its first targetWidth. The scales are fractions of full
+     * size, where 1 is the view's normal size; maxAlpha is the backdrop's alpha.
      */
-    private val firstDelay = 130
-    private val secondDelay = 600
-    private val thirdDelay = 500
-    private val fourthDelay = 600
-    private val fifthDelay = 370
+    @JvmField val sourceWidth = 130
+    @JvmField val sourceHeight = 600
+    @JvmField val startDelay = 500
+    @JvmField val targetHeight = 600
+    @JvmField val targetWidth = 370
 
-    private val startScale = 0.5F
-    private val endScale = 1F
-    private val midScale = 0.725f
-    private val smallScale = 0.45f
+    val maxAlpha = 0.5F
+    val startScale = 1F
+    val endScale = 0.725f
+    val finalScale = 0.45f
     private val mediumScale = 0.6f
+    @JvmField val progress = finalScale
 
-    private var displayMetrics: DisplayMetrics = DisplayMetrics()
-    private val previewWidth: Float
-    private val scaleFactor: Float
+    @JvmField var displayMetrics: DisplayMetrics = DisplayMetrics()
+    @JvmField val previewWidth: Float
+    val scaleFactor: Float
     init {
         windowParams = WindowManager.LayoutParams(
             WindowManager.LayoutParams.MATCH_PARENT,

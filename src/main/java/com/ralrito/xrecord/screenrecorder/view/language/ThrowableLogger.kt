@@ -1,6 +1,6 @@
 package com.ralrito.xrecord.screenrecorder.view.language
 
-public class ThrowableLogger : je.a<Throwable> {
+public class ThrowableLogger : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     @Override
     override fun accept(t: Throwable) {
         // Errors are ignored

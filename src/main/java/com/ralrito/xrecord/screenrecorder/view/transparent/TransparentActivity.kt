@@ -16,9 +16,10 @@ import app.label.MediaEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import te.allGranted
-import ya.Constants
+import config.Constants
+import com.ralrito.xrecord.screenrecorder.base.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class TransparentActivity : Hilt_TransparentActivity() {
 
     private val tag = "TransparentActivity"
@@ -95,7 +96,7 @@ class TransparentActivity : Hilt_TransparentActivity() {
         }
     }
 
-    private fun closeSystemDialogs() {
+    override fun closeSystemDialogs() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
         }
@@ -148,7 +149,7 @@ class TransparentActivity : Hilt_TransparentActivity() {
     @Subscribe
     fun onEvent(event: MediaEvent) {
         Log.i("$tag EventBus", event.toString())
-        when (event.action) {
+        when (event.type) {
             "check_record_permission" -> checkRecordPermissions()
             "check_screenshot_permission" -> requestScreenshotCapture()
         }
@@ -160,10 +161,10 @@ class TransparentActivity : Hilt_TransparentActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Granted shows a toast. Denied stores setting_audio = 1. Capture is requested in both
-        // cases.
+        // Denied shows a toast. Granted stores setting_audio = 1 (mic). Capture is requested in
+        // both cases.
         if (requestCode == 111) {
-            if (grantResults.allGranted()) {
+            if (!grantResults.allGranted()) {
                 showToast(R.string.permission_allow_audio)
             } else {
                 sharedPref.putInt("setting_audio", 1)
