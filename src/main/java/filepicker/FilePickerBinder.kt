@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrito.xrecord.screenrecorder.R
-import databinding.FragmentFilePickerBinding
+import app.binding.IconListLoadingBinding as FragmentFilePickerBinding
 
 /**
  * Builds the fragment's view binding by ID; all four views are required, and any missing one

@@ -1,12 +1,15 @@
 package filepicker
 
-import base.EventBase
+import event.EventBase
 
 data class FilePickerState(
   val status: Status,
   val message: String? = null,
   val data: Any? = null
 ) : EventBase() {
+
+  /** A tab's states, and the picker's DESELECTED/UPDATED that it passes on to the tabs. */
+  enum class Status { ERROR, LOADING, SUCCESS, DESELECT, LOADING_MORE, UPDATE, DESELECTED, UPDATED }
 
   companion object {
     /**

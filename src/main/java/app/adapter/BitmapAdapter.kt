@@ -15,6 +15,8 @@ import base.BaseListAdapter
 import base.FooterHolder
 import base.ProgressHolder
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import java.util.ArrayList
 
 /**
@@ -39,15 +41,15 @@ class BitmapAdapter(
         if (holder is ImageViewHolder) {
             val model = list[position]
             Glide.with(context)
-                .i()
+                .asBitmap()
                 .load(model)
-                .apply(a5.g_2.t(l4.l_2.a_5))
-                .b()
-                .j(2131231262)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                .centerCrop()
+                .placeholder(2131231262)
                 .into(holder.binding.icon)
 
         } else if (holder !is ProgressHolder && holder is FooterHolder) {
-            holder.binding.loadingView.visibility = if (footerHidden) View.GONE else View.VISIBLE
+            holder.binding.progressBar.visibility = if (hideFooter) View.GONE else View.VISIBLE
         }
     }
 

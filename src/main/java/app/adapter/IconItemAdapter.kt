@@ -46,7 +46,7 @@ class IconItemAdapter(
             // click reports the old position.
             holder.itemView.setOnClickListener(PositionClickListener(this, position))
         } else if (holder !is ProgressHolder && holder is FooterHolder) {
-            holder.binding.loadingView.visibility = if (footerHidden) View.GONE else View.VISIBLE
+            holder.binding.progressBar.visibility = if (hideFooter) View.GONE else View.VISIBLE
         }
     }
 

@@ -8,9 +8,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.base.BaseListAdapter
-import app.base.FooterHolder
-import app.base.ProgressHolder
+import base.BaseListAdapter
+import utils.toGone
+import utils.toVisible
+import base.FooterHolder
+import base.ProgressHolder
 import app.binding.ActionRowBinding
 import app.binding.ButtonRowBinding
 import app.binding.ButtonRowBinding2
@@ -49,7 +51,7 @@ class PageListAdapter(
                 holder.binding.actionButton.text = list[position].resolution.toString().plus("P")
                 // One of the two calls runs on every bind, so a recycled row never keeps the
                 // tvOriginal state of the item it showed before.
-                if(list[position].original)androidx.appcompat.widget.j.A(holder.binding.tvOriginal) else androidx.appcompat.widget.j.m(holder.binding.tvOriginal)
+                if(list[position].original)holder.binding.tvOriginal.toVisible() else holder.binding.tvOriginal.toGone()
                 holder.binding.actionButton.setOnClickListener{
                     onItemClick.invoke(position)
                 }
@@ -57,7 +59,7 @@ class PageListAdapter(
             }
             holder is OriginalPageHolder -> {
                 holder.binding.actionButton.text = list[position].resolution.toString().plus("P")
-                if(list[position].original)androidx.appcompat.widget.j.A(holder.binding.tvOriginal) else androidx.appcompat.widget.j.m(holder.binding.tvOriginal)
+                if(list[position].original)holder.binding.tvOriginal.toVisible() else holder.binding.tvOriginal.toGone()
                 holder.binding.actionButton.setOnClickListener{
                     onItemClick.invoke(position)
                 }
@@ -69,7 +71,7 @@ class PageListAdapter(
             holder is FooterHolder -> {
                 // hideFooter lives in BaseListAdapter and is read on every bind, so a footer row
                 // follows its current value.
-                holder.binding.footerView.visibility = if (hideFooter) View.GONE else View.VISIBLE
+                holder.binding.progressBar.visibility = if (hideFooter) View.GONE else View.VISIBLE
 
             }
         }

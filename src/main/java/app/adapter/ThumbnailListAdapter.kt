@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.base.BaseListAdapter
-import app.base.FooterHolder
-import app.base.ProgressHolder
+import base.BaseListAdapter
+import base.FooterHolder
+import base.ProgressHolder
 import app.binding.AvatarCaptionBinding
 import app.binding.AvatarNameBinding
 import app.binding.ButtonRowBinding
@@ -52,8 +52,8 @@ class ThumbnailListAdapter(
                 // shows only the newly bound item's image.
                 com.bumptech.glide.Glide.with(context)
                     .load(item.filePath)
-                    .b()
-                    .j(2131231263)
+                    .centerCrop()
+                    .placeholder(2131231263)
                     .into(holder.binding.avatarImage)
 
 
@@ -74,8 +74,8 @@ class ThumbnailListAdapter(
 
                 com.bumptech.glide.Glide.with(context)
                     .load(item.filePath)
-                    .b()
-                    .j(2131231263)
+                    .centerCrop()
+                    .placeholder(2131231263)
                     .into(holder.binding.avatarImage)
 
 
@@ -89,7 +89,7 @@ class ThumbnailListAdapter(
             }
             holder is FooterHolder -> {
                 // hideFooter comes from BaseListAdapter and is checked on each bind.
-                holder.binding.footerView.visibility = if (!hideFooter) View.VISIBLE else View.GONE
+                holder.binding.progressBar.visibility = if (!hideFooter) View.VISIBLE else View.GONE
 
             }
         }

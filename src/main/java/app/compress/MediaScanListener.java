@@ -3,7 +3,7 @@ package app.compress;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.label.MediaEvent;
 
 /**
@@ -15,7 +15,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
 
 	@Override
 	public final void onScanCompleted(final String s, final Uri parameter) {
-		EventDispatcher.getInstance().publish(new MediaEvent("update_list_video", "update_list_video"));
+		EventBus.getDefault().post(new MediaEvent("update_list_video", "update_list_video"));
 	}
 
 	static {

@@ -2,7 +2,14 @@ package app.compress;
 
 import android.util.Log;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
+
+import compress.CompressVideoPresenter;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media.convert.CompressVideoHelper;
 import app.locale.FileUtil;
@@ -24,12 +31,12 @@ public final class VideoCompressTask implements Callable {
         EditVideoItem edit = presenter.video;
         if (edit == null) {
             // The "video" property has not been initialized yet
-            gf.k_2.l("video");
+            Intrinsics.throwUninitializedPropertyAccessException("video");
             throw null;
         }
-        CompressVideoHelper helper = new CompressVideoHelper(edit, presenter.width, presenter.height, presenter);
+        CompressVideoHelper helper = new CompressVideoHelper(edit, presenter.selectedResolution, presenter.quality, presenter);
         presenter.helper = helper;
-        String editFolder = FileUtil.editFolder;
+        String editFolder = FileUtil.INSTANCE.getEditFolder();
         if (!FileUtil.INSTANCE.createFolder(editFolder)) {
             throw new Exception("Can't create edit folder");
         }
@@ -37,8 +44,8 @@ public final class VideoCompressTask implements Callable {
 
         // Scale the shorter side to the target size, keeping the aspect ratio
         EditVideoItem source = helper.video;
-        int videoWidth = source.width;
-        int videoHeight = source.height;
+        int videoWidth = source.getWidth();
+        int videoHeight = source.getHeight();
         if (videoWidth < videoHeight) {
             int targetSize = helper.targetSize;
             helper.outputHeight = (long) ((float) videoHeight / videoWidth * targetSize);
@@ -52,11 +59,11 @@ public final class VideoCompressTask implements Callable {
         }
         int quality = helper.quality;
         long bitRate = quality != 0 ? quality != 1 ? helper.outputWidth * helper.outputHeight : helper.outputWidth * helper.outputHeight / 2 : helper.outputWidth * helper.outputHeight / 4;
-        FFmpegKitConfig.g = new w2.c_2(helper, 5);
+        FFmpegKitConfig.g = new CompressProgressCallback(helper);
         StringBuilder builder = android.support.v4.media.d_2.b(editFolder).append(File.separator).append("Compress_");
-        String outputPath = builder.append(TimeUtil.currentTimestamp()).append(".mp4").toString();
+        String outputPath = builder.append(TimeUtil.INSTANCE.currentTimestampForFile()).append(".mp4").toString();
         helper.outputPath = outputPath;
-        String inputPath = helper.video.path;
+        String inputPath = helper.video.getFilePath();
         int width = (int) helper.outputWidth;
         int height = (int) helper.outputHeight;
         // Round odd dimensions up to even ones
@@ -70,22 +77,22 @@ public final class VideoCompressTask implements Callable {
         String command = android.support.v4.media.e_2.b(new StringBuilder().append("-i \"").append(inputPath).append('"')
                 .append(scale).append(" -r 24 -preset ultrafast -c:a copy \""), outputPath, '"');
         Log.i("FfmpegUtil", "Compress video: " + command);
-        e4.c_2 session = com.facebook.appevents.k_2.b(command);
+        FFmpegSession session = FFmpegKit.execute(command);
         Log.i(helper.tag, "compressVideo: " + session);
-        if (e4.j_2.a(session.k)) {
+        if (ReturnCode.isCancel(session.getReturnCode())) {
             helper.listener.onCancel();
             String output = helper.outputPath;
             new File(output).delete();
-        } else if (!e4.j_2.b(session.k)) {
-            helper.listener.onFailure();
+        } else if (!ReturnCode.isSuccess(session.getReturnCode())) {
+            helper.listener.onError();
             String output = helper.outputPath;
             new File(output).delete();
         } else {
             Log.i(helper.tag, android.support.v4.media.d_2.b("width: ").append(helper.outputWidth).toString());
             Log.i(helper.tag, android.support.v4.media.d_2.b("height: ").append(helper.outputHeight).toString());
             Log.i(helper.tag, "bit rate: " + bitRate);
-            helper.listener.onSuccess(helper.outputPath);
+            helper.listener.onComplete(helper.outputPath);
         }
-        return se.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,10 @@ package app.dialog
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.app.e_2
-import androidx.appcompat.widget.j_2
-import app.R
+import androidx.appcompat.app.AlertDialog
+import utils.toGone
+import utils.toVisible
+import com.ralrito.xrecord.screenrecorder.R
 import app.binding.InputDialogBinding
 import app.dispatch.ShowKeyboardTask
 
@@ -22,12 +23,12 @@ class InputDialog(
     negativeText: String?,
     @JvmField val callback: InputCallback?,
 ) :
-    e_2(context, R.style.CenterDialog) {
+    AlertDialog(context!!, R.style.CenterDialog) {
     lateinit var binding: InputDialogBinding
 
     init {
         binding = InputDialogBinding.inflate(layoutInflater)
-        c(binding.root)
+        setView(binding.root)
         with(binding) {
             tvTitle.text = titleText
             etContent.setText(initialText)
@@ -55,8 +56,8 @@ class InputDialog(
      */
     fun updateButtonState() {
         with(binding) {
-            j_2.A(btnPositiveUnEnabled)
-            j_2.m(btnPositive)
+            btnPositiveUnEnabled.toVisible()
+            btnPositive.toGone()
         }
     }
 

@@ -3,7 +3,8 @@ package app.dialog
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.appcompat.widget.j_2
+import utils.toGone
+import utils.toVisible
 import app.locale.FileUtil
 
 class InputTextWatcher(@JvmField val dialog: InputDialog) : TextWatcher {
@@ -17,7 +18,7 @@ class InputTextWatcher(@JvmField val dialog: InputDialog) : TextWatcher {
             // remaining checks are skipped.
             for (fileName in FileUtil.invalidFileNameChars) {
                 if (userInput.contains(fileName)) {
-                    j_2.A(tvError)
+                    tvError.toVisible()
                     dialog.updateButtonState()
                     return
                 }
@@ -30,8 +31,8 @@ class InputTextWatcher(@JvmField val dialog: InputDialog) : TextWatcher {
             // A null initialText never equals the input, so then only blankness decides. Unchanged
             // or blank input falls back to updateButtonState.
             if (charSequence.toString() != dialog.initialText && !charSequence.toString().isBlank()) {
-                j_2.A(btnPositive)
-                j_2.m(btnPositiveUnEnabled)
+                btnPositive.toVisible()
+                btnPositiveUnEnabled.toGone()
             } else {
                 dialog.updateButtonState()
             }

@@ -62,7 +62,28 @@ public class EditVideoEvent(
   }
 
   public companion object {
+    @JvmField
     public val FACTORY: EventFactory = EventFactory()
+
+    // Statuses read by EditVideoActivity (EditVideoStatus holds the fragments' names; one numbering).
+    public const val SHOW_RESOLUTION_FLAG: Int = 3
+    public const val CHANGE_RESOLUTION_FLAG: Int = 4
+    public const val STOP_FLAG: Int = 5
+    public const val UPDATE_EXO_PLAYER: Int = 15
+    public const val CHANGE_VOLUME_FLAG: Int = 16
+    public const val PLAYER_SEEK_TO: Int = 17
+    public const val PLAYER_SEEK_TO_CURRENT: Int = 18
+    public const val PLAYER_NEXT: Int = 19
+    public const val SHOW_LOADING_FLAG: Int = 25
+    public const val PROGRESS_FLAG: Int = 26
+    public const val TEXT_FLAG: Int = 27
+    public const val NAVIGATE_TO_SHARE: Int = 28
+    public const val SHOW_FPS_FLAG: Int = 29
+    public const val TIMELINE_VIEW_INIT: Int = 31
+    public const val RELEASE_SESSION: Int = 32
+    public const val HIDE_LOADING_FLAG: Int = 33
+    public const val CREATE_SESSION_ERROR: Int = 34
+    public const val SPEED_CHANGED_FLAG: Int = 35
 
     /**
      * These shared instances carry only a status. Message and values stay null, unlike factory
@@ -70,6 +91,7 @@ public class EditVideoEvent(
      */
     public val STATE_LOADING: EditVideoEvent = EditVideoEvent(status = 2)
 
+    @JvmField
     public val STATE_TRIMMING: EditVideoEvent = EditVideoEvent(status = 19)
 
     public val STATE_IDLE: EditVideoEvent = EditVideoEvent(status = 1)

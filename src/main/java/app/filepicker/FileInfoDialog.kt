@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.FileInfoBinding
@@ -15,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
 import config.Constants
-import picker.FilePickerItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 import storage.StorageInfo
 import java.io.File
 
@@ -65,19 +64,19 @@ class FileInfoDialog(
 
         val requestBuilder = Glide.with(context)
             .load(item.path)
-            .c()
-            .j(2131231263)
+            .fitCenter()
+            .placeholder(2131231263)
         requestBuilder.into(binding.imgThumbnail)
-        binding.tvFormat.text = j_2.j(File(item.path))
+        binding.tvFormat.text = File(item.path).extension
         // The label uses the shorter side, so 720x1280 and 1280x720 both read "720P".
         if (item.width <= item.height) binding.tvResolution.text =
             "${item.width}P (" + context.getString(2132017595) + ")"
         else binding.tvResolution.text = "${item.height}P (" + context.getString(2132017460) + ")"
-        binding.tvSize.text = StorageInfo.toFileSizeString(item.size)
-        binding.tvDuration.text = TimeUtil.toDurationString(item.duration)
+        binding.tvSize.text = StorageInfo.formatSize(item.size)
+        binding.tvDuration.text = TimeUtil.formatDuration(item.duration)
         // The original size is struck through so it reads as replaced by the estimate.
         binding.tvOriginalSize.paintFlags = binding.tvOriginalSize.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        binding.tvOriginalSize.text = StorageInfo.toFileSizeString(item.size)
+        binding.tvOriginalSize.text = StorageInfo.formatSize(item.size)
 
 
         //get size video compress
@@ -122,7 +121,7 @@ class FileInfoDialog(
             resultHeight.toFloat() / height.toFloat() * sizeFile
         }
 
-        binding.tvEstimatedSize.text = " ≈ ${StorageInfo.toFileSizeString(vmcHdSize.toLong())}"
+        binding.tvEstimatedSize.text = " ≈ ${StorageInfo.formatSize(vmcHdSize.toLong())}"
 
         setCancelable(true)
         setContentView(binding.root)
@@ -149,5 +148,9 @@ class FileInfoDialog(
 
     companion object {
         const val NONE_FLAG = 0x000000
+        const val FLAG_SHARE = 0x000001
+        const val FLAG_SELECT = 0x000002
+        const val FLAG_RENAME = 0x000004
+        const val FLAG_EDIT = 0x000008
     }
 }

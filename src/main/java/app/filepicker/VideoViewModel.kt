@@ -2,20 +2,27 @@ package app.filepicker
 
 import android.annotation.SuppressLint
 import android.content.ContentResolver
-import androidx.lifecycle.s_2
-import a2.z_2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.exceptions.Exceptions
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.prefs.MediaFileLoader
 import app.task.ConfigInfoCallable
 import app.locale.TimeUtil
 import base.BaseViewModel
 import media.MediaFile
-import picker.DateItem
-import picker.FilePickerItem
+import filepicker.DateItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 import java.util.Objects
+import java.util.concurrent.Callable
 
 class VideoViewModel : BaseViewModel() {
-    val liveData = s_2<CompressVideoComponent>()
-    val publicData: s_2<CompressVideoComponent> = liveData
+    val liveData = MutableLiveData<CompressVideoComponent>()
+    val publicData: MutableLiveData<CompressVideoComponent> = liveData
 
     var videos = arrayListOf<Any>()
 
@@ -24,12 +31,13 @@ class VideoViewModel : BaseViewModel() {
         val videoItems = mutableListOf<FilePickerItem>()
         val fileLoader = MediaFileLoader(contentResolver)
         // The loading state is posted before any work starts.
-        liveData.j(CompressVideoComponent.loading())
+        liveData.postValue(CompressVideoComponent.loading())
 
         // load in the background and deliver the result on the main thread
-        val source = ne.a(ConfigInfoCallable(fileLoader, 1)).c(re.a.a_5)
-        val mainScheduler: ge.a = fe.b_2.a()
-        val observer = me.a(je.a<ArrayList<MediaFile>> {
+        @Suppress("UNCHECKED_CAST")
+        val source = Single.fromCallable(ConfigInfoCallable(fileLoader, 1) as Callable<ArrayList<MediaFile>>).subscribeOn(Schedulers.io())
+        val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
+        val observer = ConsumerSingleObserver(Consumer<ArrayList<MediaFile>> {
             videoItems.clear()
 
             // count is the index in the loader's list, skipped entries included, so the stored
@@ -53,23 +61,32 @@ class VideoViewModel : BaseViewModel() {
 
             groupByDate(videoItems)
 
-            liveData.i(CompressVideoComponent.success(videos))
-        }, je.a<Throwable> { })
+            liveData.value = CompressVideoComponent.success(videos)
+        }, Consumer<Throwable> { })
         Objects.requireNonNull(observer, "observer is null")
         try {
             // A NullPointerException from subscribing is rethrown as is; any other throwable is
-            // passed to z_2.n and then wrapped in a new NullPointerException.
-            source.a(ne.b_2(observer, mainScheduler))
+            // passed to Exceptions.throwIfFatal and then wrapped in a new NullPointerException.
+            source.observeOn(mainScheduler).subscribe(observer)
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            z_2.n(e)
+            Exceptions.throwIfFatal(e)
             val npe = NullPointerException("subscribeActual failed")
             npe.initCause(e)
             throw npe
         }
 
 
+    }
+
+    /** Drops the video of a deleted file, and its date header when it was that day's last video. */
+    fun hideDeleteItems(path: String) {
+        val index = videos.indexOfFirst { it is FilePickerItem && it.path == path }
+        if (index < 0) return
+        videos.removeAt(index)
+        if (videos.getOrNull(index - 1) is DateItem && videos.getOrNull(index) !is FilePickerItem) videos.removeAt(index - 1)
+        liveData.value = CompressVideoComponent.success(videos)
     }
 
     private fun groupByDate(videoItems: MutableList<FilePickerItem>) {

@@ -13,7 +13,7 @@ import base.ProgressHolder
 import com.bumptech.glide.Glide
 import com.ralrito.xrecord.screenrecorder.R
 import contract.FilePickerContract
-import picker.FilePickerItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 
 class ImageViewerAdapter(private val context: Context, list: ArrayList<FilePickerItem>, private val listener: FilePickerContract) : BaseListAdapter<FilePickerItem>(list) {
 
@@ -34,8 +34,8 @@ class ImageViewerAdapter(private val context: Context, list: ArrayList<FilePicke
       Glide
         .with(context)
         .load(item.path)
-        .c()
-        .j(R.drawable.ic_default_image)
+        .fitCenter()
+        .placeholder(R.drawable.ic_placeholder_image)
         .into(holder.binding.photo)
 
       // Set on every bind, so a recycled view reports the item it currently shows.
@@ -47,7 +47,7 @@ class ImageViewerAdapter(private val context: Context, list: ArrayList<FilePicke
       // nothing to bind
     }else if (holder is FooterHolder) {
       // The footer spinner stays visible until the adapter is marked complete.
-      holder.binding.progress.visibility = if (isComplete) View.GONE else View.VISIBLE
+      holder.binding.progressBar.visibility = if (hideFooter) View.GONE else View.VISIBLE
     }
   }
 

@@ -1,28 +1,25 @@
 package app.lanvivex
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.e_2
 import app.binding.TitledListBinding
-import app.model.OptionItem
-import options.QualityListener
-import options.QualityViewHolder
 
 class QualityPickerDialog(
     context: Context,
     itemTitle: String,
     private val settings: ArrayList<OptionItem>,
     private val onSelected: (settingValue: Int) -> Unit
-) : AlertDialog(context, 2132083366), QualityListener {
+) : e_2(context, 2132083366), QualityListener {
     /**
-     * Starts at the item already flagged selected (0 if none), so confirming without a tap keeps
-     * the current choice.
+     * Starts at 0 whatever item is already flagged selected, so confirming without a tap reports
+     * position 0.
      */
-    private var selectedIndex: Int = settings.indexOfFirst { it.selected }.coerceAtLeast(DEFAULT_POSITION)
+    private var selectedIndex: Int = DEFAULT_POSITION
     private lateinit var binding: TitledListBinding
 
     init {
         binding = TitledListBinding.inflate(layoutInflater)
-        setView(binding.root)
+        c(binding.root)
         binding.subtitleText.setText(itemTitle)
         refreshAdapter()
         show()
@@ -35,7 +32,7 @@ class QualityPickerDialog(
     /**
      * Clears every flag first so exactly one item stays selected; position must be a valid index.
      */
-    override fun onQualitySelected(position: Int, holder: QualityViewHolder?) {
+    override fun onItemSelected(position: Int, holder: QualityViewHolder?) {
         selectedIndex = position
         for (item in settings) {
             item.selected = false

@@ -18,7 +18,7 @@ import carbon.widget.ImageView
 import com.bumptech.glide.Glide
 import com.ralrito.xrecord.screenrecorder.R
 import filepicker.DateItem
-import filepicker.FilePickerItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 import listener.FilePickerContract
 
 class PhotoAdapter(
@@ -34,8 +34,21 @@ class PhotoAdapter(
     private class FileViewHolder constructor(val binding: ImagePanelBinding) :
         RecyclerView.ViewHolder(binding.rootLayout)
 
+    /** Drops the picture of a deleted file, and its date header when it was that day's last. */
+    fun removeItem(path: String) {
+        val index = list.indexOfFirst { it is FilePickerItem && it.path == path }
+        if (index < 0) return
+        list.removeAt(index)
+        if (list.getOrNull(index - 1) is DateItem && list.getOrNull(index) !is FilePickerItem) {
+            list.removeAt(index - 1)
+            notifyItemRangeRemoved(index - 1, 2)
+        } else {
+            notifyItemRemoved(index)
+        }
+    }
+
     override fun getItemCount(): Int {
-        return items.size
+        return list.size
     }
 
     /**
@@ -43,13 +56,13 @@ class PhotoAdapter(
      * FILE_VIEW_TYPE builds a ProgressHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        if (items.isEmpty() && !emptyMessage.isNullOrEmpty()) return PROGRESS_VIEW_TYPE
+        if (list.isEmpty() && !emptyMessage.isNullOrEmpty()) return PROGRESS_VIEW_TYPE
         return when {
-            items[position] is FilePickerItem -> {
+            list[position] is FilePickerItem -> {
                 FILE_VIEW_TYPE
             }
 
-            items[position] is DateItem -> DATE_VIEW_TYPE
+            list[position] is DateItem -> DATE_VIEW_TYPE
             else -> 0
         }
     }
@@ -58,7 +71,7 @@ class PhotoAdapter(
         when {
             holder is DateViewHolder -> {
                 // This cast relies on getItemViewType having given this position the date type.
-                val dateItem = items[position] as DateItem
+                val dateItem = list[position] as DateItem
                 holder.binding.label.text = TimeUtil.getRelativeDateLabel(
                     context,
                     dateItem.label
@@ -66,12 +79,12 @@ class PhotoAdapter(
             }
 
             holder is FileViewHolder -> {
-                val fileItem = items[position] as FilePickerItem
+                val fileItem = list[position] as FilePickerItem
 
                 Glide.with(context)
                     .load(fileItem.path)
-                    .b()
-                    .j(R.drawable.image_placeholder)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_placeholder_image)
                     .into(holder.binding.imageView)
 
                 // A new listener is set on every bind, so a recycled row never keeps the previous
@@ -86,7 +99,7 @@ class PhotoAdapter(
             holder is FooterHolder -> {
                 // Both states are set because holders are reused. Setting only GONE would leave a
                 // recycled footer hidden.
-                holder.binding.label.visibility = if (footerHidden) {
+                holder.binding.progressBar.visibility = if (hideFooter) {
                     View.GONE
                 } else {
                     View.VISIBLE

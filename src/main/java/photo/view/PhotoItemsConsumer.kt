@@ -2,13 +2,14 @@ package photo.view
 
 import app.locale.TimeUtil
 import filepicker.DateItem
-import filepicker.FilePickerItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
+import io.reactivex.rxjava3.functions.Consumer
 import media.MediaFile
 
-class PhotoItemsConsumer<T>(
+class PhotoItemsConsumer(
     val items: ArrayList<FilePickerItem>,
     val viewModel: PhotoViewModel
-) : je.a<ArrayList<MediaFile>> {
+) : Consumer<ArrayList<MediaFile>> {
     override fun accept(it: ArrayList<MediaFile>) {
         // items is rebuilt on every emission. Missing files are skipped, but index keeps the
         // source position, so the indexes can have gaps.
@@ -22,7 +23,7 @@ class PhotoItemsConsumer<T>(
                         width = mediaFile.width,
                         height = mediaFile.height,
                         size = mediaFile.size,
-                        date = TimeUtil.toCalendar(mediaFile.dateAdded),
+                        date = TimeUtil.toCalendar(mediaFile.dateModified),
                         rotation = mediaFile.rotation, index = index
                     )
                 )
@@ -51,7 +52,7 @@ class PhotoItemsConsumer<T>(
         }
 
 
-        viewModel.stateLiveData.i(
+        viewModel.stateLiveData.setValue(
             PhotoState(
                 3,
                 "",

@@ -10,7 +10,7 @@ class PhotoSpanSizeLookup(private val fragment: PhotoFragment) :
      * Date headers take 3 spans, a full row when the span count is 3. Photos take 1.
      */
     override fun getSpanSize(position: Int): Int {
-        val date = fragment.adapter.items[position]
+        val date = fragment.adapter.list[position]
         if(date is DateItem){
             return 3
         }

@@ -7,7 +7,7 @@ data class PhotoState(
     val status: Int,
     val message: String?,
     val data: Any?
-) : of.c0_2() {
+) : event.EventBase() {
     companion object {
         @JvmField
         val idle = PhotoState(

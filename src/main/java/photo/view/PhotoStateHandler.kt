@@ -4,7 +4,9 @@ import android.util.Log
 import app.locale.TimeUtil
 import com.ralrito.xrecord.screenrecorder.view.photo.PhotoFragment
 import filepicker.DateItem
-import filepicker.FilePickerItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
+import utils.toGone
+import utils.toVisible
 import java.io.File
 
 class PhotoStateHandler(private val fragment: PhotoFragment) :
@@ -23,28 +25,31 @@ class PhotoStateHandler(private val fragment: PhotoFragment) :
                         // header are put in front, which leaves the header at 0.
                         if (TimeUtil.formatDate(fileItem.date) == (fragment.items[0] as DateItem).label) {
                             fragment.items.add(1, fileItem)
+                            fragment.adapter.notifyItemInserted(1)
                         }else{
                             fragment.items.add(0,fileItem)
                             fragment.items.add(0, DateItem(TimeUtil.formatDate(fileItem.date)))
+                            fragment.adapter.notifyItemRangeInserted(0, 2)
                         }
                     } else {
                         fragment.items.add(0, fileItem)
                     fragment.items.add(0, DateItem(TimeUtil.formatDate(fileItem.date)))
+                        fragment.adapter.notifyItemRangeInserted(0, 2)
                     }
 
 
-                    fragment.imageItems.add(fileItem)
+                    // imageItems follows the grid's order, so the new photo goes first.
+                    fragment.imageItems.add(0, fileItem)
                     // Indexes are renumbered after the append, so each index matches the item's
                     // position in imageItems.
                     for (i in 0..<fragment.imageItems.size) {
                         fragment.imageItems[i].index = i
                     }
-                    fragment.adapter.notifyItemInserted(0)
                     fragment.binding.recyclerView.smoothScrollToPosition(0)
 
                     // the list was empty before: one date header and one photo
                     if (fragment.items.size == 2) {
-                        fragment.binding.icEmptyImage.hide()
+                        fragment.binding.icEmptyImage.toGone()
                     }
                 }
                 Log.i(fragment.tag, "insert photo")
@@ -56,23 +61,24 @@ class PhotoStateHandler(private val fragment: PhotoFragment) :
                     // A payload that is not an ArrayList throws ClassCastException, which the
                     // catch below logs.
                     val fs = state.data as ArrayList<Any>
+                    fragment.imageItems.clear()
                     for (item in fs) {
                         // Only FilePickerItem entries are collected, so DateItem headers stay out
                         // of imageItems.
                         if (item is FilePickerItem) fragment.imageItems.add(item)
                     }
 
-                    fragment.binding.progressBar.hide()
+                    fragment.binding.progressBar.toGone()
 
 
                     if (fs.isEmpty()) {
-                        fragment.binding.icEmptyImage.show()
+                        fragment.binding.icEmptyImage.toVisible()
                     } else {
                         fragment.adapter.setItems(fs)
                         if (fs.size>1){
                             fragment.binding.recyclerView.smoothScrollToPosition(0)
                         }
-                        fragment.binding.icEmptyImage.hide()
+                        fragment.binding.icEmptyImage.toGone()
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()

@@ -2,9 +2,9 @@ package app.media.convert
 
 import android.util.Log
 
-import ffmpeg.ExecutionCallback
-import ffmpeg.FfmpegResultChecker
-import ffmpeg.FfmpegSession
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback
+import com.arthenica.ffmpegkit.ReturnCode
 
 import kotlin.jvm.internal.Ref.IntRef
 
@@ -16,15 +16,15 @@ internal class CommandCallback(
     val commandIndex: Int,
     val helper: ImagesToVideosHelper,
     val currentCounter: IntRef
-) : ExecutionCallback {
-    override fun onExecutionComplete(session: FfmpegSession?) {
+) : FFmpegSessionCompleteCallback {
+    override fun apply(session: FFmpegSession?) {
         // A null session or an index past the end of items returns without calling the listener.
         if (session == null || commandIndex >= helper.items.size) return
-        if (FfmpegResultChecker.isCancelled(session.returnCode)) {
+        if (ReturnCode.isCancel(session.returnCode)) {
             Log.i(helper.tag, "Cancel")
             // Every branch calls the listener through !!, so it must be non-null here.
             helper.listener!!.onCancel()
-        } else if (FfmpegResultChecker.isSuccess(session.returnCode)) {
+        } else if (ReturnCode.isSuccess(session.returnCode)) {
             currentCounter.element++
             Log.i(
                 helper.tag,
@@ -43,7 +43,7 @@ internal class CommandCallback(
             if (currentCounter.element == helper.commands.size) {
                 helper.listener!!.onComplete("")
             }
-        } else if (!FfmpegResultChecker.isSuccess(session.returnCode)) {
+        } else if (!ReturnCode.isSuccess(session.returnCode)) {
             Log.i(helper.tag, "Error")
             helper.listener!!.onError()
         }

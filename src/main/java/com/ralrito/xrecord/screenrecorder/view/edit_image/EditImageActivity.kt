@@ -8,14 +8,14 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.widget.j_2
+import utils.toVisible
 import com.ralrito.xrecord.screenrecorder.R
 import com.ralrito.xrecord.screenrecorder.base.BaseActivity
-import p0.WindowHelper
-import p0.WindowInsetsHelper
-import wa.AdConfig
-import z2.AdCallback
-import z2.AdManager
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import ads.AdConfig
+import ads.AdCallback
+import ads.AdManager
 
 class EditImageActivity : com.xinlan.imageeditlibrary.view.edit_image.EditImageActivity() {
 
@@ -25,8 +25,8 @@ class EditImageActivity : com.xinlan.imageeditlibrary.view.edit_image.EditImageA
      * finishes with no result set.
      */
     override fun J(from: String) {
-        AdManager.getInstance().showInterstitial(this, BaseActivity.mInterstitialAd, object : AdCallback {
-            override fun onAdFinished() {
+        AdManager.getInstance().showInterstitial(this, BaseActivity.mInterstitialAd, object : AdCallback() {
+            override fun onNextAction() {
                 BaseActivity.mInterstitialAd = null
                 if (BaseActivity.mInterstitialAd == null)
                     BaseActivity.mInterstitialAd =
@@ -35,7 +35,7 @@ class EditImageActivity : com.xinlan.imageeditlibrary.view.edit_image.EditImageA
                             "YOUR_INTERSTITIAL_AD_UNIT_ID"
                         )
 
-                j_2.A(l0)
+                l0.toVisible()
 
                 Handler(Looper.getMainLooper()).postDelayed({
                     when (from) {
@@ -74,14 +74,14 @@ class EditImageActivity : com.xinlan.imageeditlibrary.view.edit_image.EditImageA
             // Remote config being disabled, or any exception while reading it, falls back to
             // "off", so no banner is loaded.
             val onBannerEditImage = try {
-                if (AdConfig.isFirebaseRemote)
+                if (AdConfig.enabled)
                     AdConfig.remoteConfig.getString("on_banner_edit_image")
                 else "off"
             } catch (ex: Exception) {
                 ex.printStackTrace();"off"
             }
             if (onBannerEditImage == "on") {
-                AdManager.getInstance().loadBanner(
+                AdManager.getInstance().showBanner(
                     this@EditImageActivity, "YOUR_BANNER_AD_UNIT_ID"
                 )
                 // Returning here keeps j0's views for the banner.
@@ -94,17 +94,12 @@ class EditImageActivity : com.xinlan.imageeditlibrary.view.edit_image.EditImageA
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowHelper.setDecorFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
             val decorView = window.decorView
-            val sdkInt = Build.VERSION.SDK_INT
-            val controller: WindowInsetsHelper.Controller = when {
-                sdkInt >= 30 -> WindowInsetsHelper.Api30Controller(window)
-                sdkInt >= 26 -> WindowInsetsHelper.Api26Controller(window, decorView)
-                else -> WindowInsetsHelper.LegacyController(window, decorView)
-            }
+            val controller = WindowInsetsControllerCompat(window, decorView)
             // 7 covers the status, navigation and caption bars
             controller.hide(7)
-            controller.applySystemBarsBehavior()
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } else {
             window.decorView.run {
                 // Below R the legacy flags are OR-ed into the existing ones. IMMERSIVE_STICKY lets

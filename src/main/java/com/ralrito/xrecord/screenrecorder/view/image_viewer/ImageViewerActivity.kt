@@ -1,6 +1,7 @@
 package com.ralrito.xrecord.screenrecorder.view.image_viewer
 
 import ads.AdConfig
+import ads.AdManager
 import android.app.RecoverableSecurityException
 import android.content.ContentUris
 import android.content.Context
@@ -12,28 +13,33 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.j_2
+import utils.toGone
+import utils.toggleVisible
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityImageViewerBinding
+import app.dialog.ConfirmDialog
 import app.dialog.DialogListener
 import listener.ImageItemListener
-import media.MediaItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem as MediaItem
+import app.imageviewer.ImageListTypeToken
 import app.imageviewer.ImageViewerAdapter
+import app.imageviewer.OpenEditImageAction
+import app.share.ShareUtil
+import com.ralrito.xrecord.screenrecorder.R
+import com.ralrito.xrecord.screenrecorder.base.BaseActivity
 import java.io.File
 
 /**
  * Pages through the items passed as JSON in the intent and keeps currentPosition in step with the
  * pager so the title and the action buttons act on the visible item.
  */
-@AndroidEntryPoint
-class ImageViewerActivity : Hilt_ImageViewerActivity(), ImageItemListener {
+class ImageViewerActivity : BaseActivity(), ImageItemListener {
 
     private lateinit var binding: ActivityImageViewerBinding
-    private var items = ArrayList<MediaItem>()
-    private var currentPosition: Int = 0
+    internal var items = ArrayList<MediaItem>()
+    internal var currentPosition: Int = 0
     private var hideController: Boolean = false
 
     companion object {
@@ -46,7 +52,7 @@ class ImageViewerActivity : Hilt_ImageViewerActivity(), ImageItemListener {
 
     override fun setupViews() {
         hideController = intent.getBooleanExtra("hide_controller", false)
-        if (hideController) j_2.m(binding.linearController)
+        if (hideController) binding.linearController.toGone()
         // The "current_position" extra must be a valid index into the parsed list, or this throws
         // before the pager is built.
         binding.tvName.text = File(items[currentPosition].path).name
@@ -78,24 +84,26 @@ class ImageViewerActivity : Hilt_ImageViewerActivity(), ImageItemListener {
         binding.linearRemove.setOnClickListener {
             deleteCurrentImage()
         }
+        binding.linearEdit.setOnClickListener {
+            AdManager.getInstance().showInterstitial(this, BaseActivity.appOpenAd, OpenEditImageAction(this))
+        }
         binding.linearShare.setOnClickListener {
             ShareUtil.shareMedia(this@ImageViewerActivity, arrayListOf(items[currentPosition]))
         }
         binding.linearDelete.setOnClickListener {
-            val deleteConfirmFragment = DeleteConfirmFragment()
-            deleteConfirmFragment.pass(arrayListOf(items[currentPosition]), DeleteConfirmListener(this))
-            deleteConfirmFragment.show(supportFragmentManager, DeleteConfirmFragment::class.java.simpleName)
+            ConfirmDialog(this, getString(R.string.delete_file_from_device), getString(2132017442),
+                getString(R.string.btn_delete), getString(R.string.cancel), DeleteConfirmListener(this)).show()
         }
     }
 
     /**
-     * The launcher is created as a property so it is registered before the activity starts. The
-     * result is not checked: setupAll runs again whether the user allowed or refused.
+     * The launcher is created as a property so it is registered before the activity starts. Once
+     * the user allows it, the delete runs again.
      */
     private val deleteRequestLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
-        setupAll()
+        if (result.resultCode == RESULT_OK) deleteCurrentImage()
     }
 
     /**
@@ -132,11 +140,11 @@ class ImageViewerActivity : Hilt_ImageViewerActivity(), ImageItemListener {
         if (binding.linearHeader.visibility == View.VISIBLE) {
             applyFullscreenFlags()
         }
-        j_2.G(binding.linearHeader)
+        binding.linearHeader.toggleVisible()
         // When the viewer was opened with "hide_controller", the controller stays hidden on every
         // toggle.
         if (!hideController) {
-            j_2.G(binding.linearController)
+            binding.linearController.toggleVisible()
         }
     }
 
@@ -150,13 +158,13 @@ class ImageViewerActivity : Hilt_ImageViewerActivity(), ImageItemListener {
 
     class DeleteConfirmListener(private val activity: ImageViewerActivity) : DialogListener {
         override fun onCancel() {
-            activity.deleteCurrentImage()
         }
 
         override fun onDismiss() {
         }
 
         override fun onConfirm() {
+            activity.deleteCurrentImage()
         }
 
     }
@@ -170,7 +178,7 @@ class ImageViewerActivity : Hilt_ImageViewerActivity(), ImageItemListener {
         val stringExtra = intent.getStringExtra("items")
         // The list and position must be set before setupAll, because setupViews indexes into
         // items.
-        items = Gson().fromJson(stringExtra, object : TypeToken<ArrayList<MediaItem>>() {}.type)
+        items = Gson().fromJson(stringExtra, ImageListTypeToken().type)
         currentPosition = intent.getIntExtra("current_position", DEFAULT_POSITION)
         setupAll()
         val connManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -191,7 +199,7 @@ class ImageViewerActivity : Hilt_ImageViewerActivity(), ImageItemListener {
             // An uninitialised config or any exception counts as "off". The banner loads only on
             // an exact "on".
             val remoteConfig = try {
-                if (AdConfig.isInitialized) {
+                if (AdConfig.enabled) {
                     AdConfig.remoteConfig.getString("on_banner_view_image")
                 } else {
                     "off"
@@ -201,7 +209,7 @@ class ImageViewerActivity : Hilt_ImageViewerActivity(), ImageItemListener {
                 "off"
             }
             if (remoteConfig == "on") {
-                z2.c_2.b().d(this, "ca-app-pub-0000000000000000/0000000000")
+                AdManager.getInstance().showBanner(this, "ca-app-pub-0000000000000000/0000000000")
             } else {
                 binding.frAds.removeAllViews()
             }

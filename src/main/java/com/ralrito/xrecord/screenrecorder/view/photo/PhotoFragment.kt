@@ -1,7 +1,7 @@
 package com.ralrito.xrecord.screenrecorder.view.photo
 
 import ads.AdConfig
-import ads.FileSelectionListener
+import selection.FileSelectionListener
 import android.content.Intent
 import android.os.Bundle
 import android.os.FileObserver.DELETE
@@ -12,7 +12,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ralrito.xrecord.screenrecorder.R
 import app.binding.FragmentPhotoBinding
@@ -24,10 +24,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import app.prefs.FileObserverWrapper
 import app.prefs.MediaFileLoader
-import model.FilePickerItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import photo.BaseFragment
+import base.BaseFragment
 import photo.view.PhotoAdapter
 import photo.view.PhotoFirstItemConsumer
 import photo.PhotoFirstItemLoader
@@ -37,28 +37,29 @@ import photo.view.PhotoSpanSizeLookup
 import photo.view.PhotoState
 import photo.view.PhotoStateHandler
 import photo.view.PhotoViewModel
-import picker.FilePickerContract
+import listener.FilePickerContract
 import storage.StorageInfo
 import app.locale.FileUtil
+import utils.toJson
 
 class PhotoFragment : BaseFragment(R.layout.fragment_photo), FilePickerContract,
     FileSelectionListener {
     private val TAG = "PhotoFragment"
-    private val binding by viewBinding(FragmentPhotoBinding::bind)
+    internal val binding by viewBinding(FragmentPhotoBinding::bind)
     private val viewModel: PhotoViewModel by activityViewModels()
 
 
-    private val items = ArrayList<Any>()
-    private val imageItems = ArrayList<FilePickerItem>()
+    internal val items = ArrayList<Any>()
+    internal val imageItems = ArrayList<FilePickerItem>()
     /**
      * Lazy because requireContext() is only valid once the fragment is attached.
      */
-    private val adapter by lazy {
+    internal val adapter by lazy {
         PhotoAdapter(requireContext(), items, this)
     }
     private lateinit var itemClick: FilePickerItem
 
-    override fun loadHomeNativeAd() {
+    override fun onAdLoaded() {
         try {
             if (activity == null) {
                 return
@@ -146,18 +147,18 @@ class PhotoFragment : BaseFragment(R.layout.fragment_photo), FilePickerContract,
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val usedSpace = StorageInfo.getUsedStorageSize()
-        val freeSpace = StorageInfo.getFreeStorageSize()
-        val totalSpace = StorageInfo.getTotalStorageSize()
+        val usedSpace = StorageInfo.usedSpace()
+        val freeSpace = StorageInfo.freeSpace()
+        val totalSpace = StorageInfo.totalSpace()
         // Converting to float first avoids integer division. For example, 32 GB used of 128 GB
         // gives 25.0.
         val usedPercentage = usedSpace.toFloat() / totalSpace * 100
-        binding.progressBar.progress = usedPercentage
-        binding.usedText.text = StorageInfo.formatFileSize(usedSpace)
-        binding.totalText.text = getString(R.string.your_phone_has) + " " +
-                StorageInfo.formatFileSize(totalSpace)
-        binding.usedValue.text = StorageInfo.formatFileSize(usedSpace)
-        binding.freeText.text = StorageInfo.formatFileSize(freeSpace)
+        binding.storageBar.progress = usedPercentage.toInt()
+        binding.usedText.text = StorageInfo.formatSize(usedSpace)
+        binding.totalText.text = getString(R.string.phone_storage_label) + " " +
+                StorageInfo.formatSize(totalSpace)
+        binding.usedValue.text = StorageInfo.formatSize(usedSpace)
+        binding.freeText.text = StorageInfo.formatSize(freeSpace)
         (binding.recyclerView.layoutManager as GridLayoutManager).spanSizeLookup =
             PhotoSpanSizeLookup(this)
         binding.recyclerView.adapter = adapter
@@ -169,11 +170,11 @@ class PhotoFragment : BaseFragment(R.layout.fragment_photo), FilePickerContract,
         viewModel.state.observe(viewLifecycleOwner, PhotoStateHandler(this))
         fileObserver.startWatching()
         val contentResolver = requireActivity().contentResolver
-        val list = ArrayList<Any>()
+        val list = ArrayList<FilePickerItem>()
         val mediaFileLoader = MediaFileLoader(contentResolver)
         // LOADING is set before the load starts, so the handler shows the loading state before any
         // items arrive.
-        viewModel.mutableState.value = PhotoState.LOADING
+        viewModel.stateLiveData.value = PhotoState.idle
         Single.fromCallable(PhotoItemsLoader(mediaFileLoader))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -189,10 +190,9 @@ class PhotoFragment : BaseFragment(R.layout.fragment_photo), FilePickerContract,
         }
 
         val intent = Intent(requireContext(), ImageViewerActivity::class.java)
-        // A fresh ArrayList is passed, so the viewer gets a snapshot that later changes to
-        // imageItems do not affect.
-        intent.putExtra("items", ArrayList(imageItems))
-        intent.putExtra("current_position", itemClick.position)
+        // The list goes as JSON, a snapshot that later changes to imageItems do not affect.
+        intent.putExtra("items", imageItems.toJson())
+        intent.putExtra("current_position", imageItems.indexOf(itemClick))
         startActivity(intent)
     }
 
@@ -200,7 +200,7 @@ class PhotoFragment : BaseFragment(R.layout.fragment_photo), FilePickerContract,
         openViewer(item)
     }
 
-    override fun clearContainer() {
+    override fun onAdClosed() {
         binding.container?.removeAllViews()
     }
 

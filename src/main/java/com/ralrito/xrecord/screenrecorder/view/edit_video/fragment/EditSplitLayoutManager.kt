@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * Horizontal list in natural order, with f() always returning false.
+ * Horizontal list in natural order that never scrolls horizontally.
  */
 class EditSplitLayoutManager(context: Context) : LinearLayoutManager(
     context,
     HORIZONTAL,
     false
 ) {
-    override fun f(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         return false
     }
 }
