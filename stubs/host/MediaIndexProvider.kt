@@ -5,6 +5,7 @@
 // and tests), never by app code.
 package host
 
+import android.app.PendingIntent
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -101,6 +102,10 @@ class MediaIndexProvider : ContentProvider() {
 
     /** MediaStore.scanFile's call: indexes the file (or forgets it when gone) and returns its content Uri. */
     override fun call(method: String, arg: String?, extras: Bundle?): Bundle? = synchronized(this) {
+        // MediaStore.createWriteRequest asks for the system's consent screen to change media.
+        if (method == "create_write_request") return Bundle().apply {
+            putParcelable("result", PendingIntent.getActivity(context, 0, Intent(WRITE_CONSENT), PendingIntent.FLAG_IMMUTABLE))
+        }
         if (method != "scan_file" || arg == null) return null
         val file = File(arg)
         val uri = if (file.isFile) index(file)?.let { contentUri(it) } else {
@@ -183,6 +188,9 @@ class MediaIndexProvider : ContentProvider() {
     }
 
     companion object {
+        /** The consent screen of a write request, as the host answers it. */
+        const val WRITE_CONSENT = "host.media.WRITE_CONSENT"
+
         private val COLUMNS = setOf("_display_name", "title", "_size", "date_modified", "datetaken", "width", "height",
             "duration", "orientation", "mime_type", "is_pending")
         private val MIME = mapOf(

@@ -8,9 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import admob.EditAudioFragment;
 import callback.AdActionListener;
-import gf.Intrinsics;
-import tasks.DeferredRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -53,7 +53,7 @@ public final class AdTaskRunnable implements Runnable {
                         mCallback.onContinue();
                         // new Handler() binds to the calling thread's Looper, so this must run on
                         // a Looper thread.
-                        new Handler().postDelayed(new DeferredRunnable(mInstance, mActivity, 1), 1500);
+                        new Handler().postDelayed(new DelayedTaskRunnable(mInstance, mActivity, 0), 1500);
                     }
                     if (mInstance.ad != null) {
                         Log.i("AperoAdmob", "start show InterstitialAd " + mActivity.getLifecycle().getCurrentState().name() + "/" + ProcessLifecycleOwner.get().getLifecycle().getCurrentState().name());
@@ -90,22 +90,10 @@ public final class AdTaskRunnable implements Runnable {
                 var applicationId = ((String) target);
                 var appContext = context;
                 var gateKeepersKey = ((String) this.extra);
-                com.facebook.internal.s_2 fetchGk = com.facebook.internal.s_2.a;
-                Intrinsics.f(applicationId, "$applicationId");
-                Intrinsics.f(appContext, "$context");
-                Intrinsics.f(gateKeepersKey, "$gateKeepersKey");
+                Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
+                Intrinsics.checkNotNullParameter(appContext, "$context");
+                Intrinsics.checkNotNullParameter(gateKeepersKey, "$gateKeepersKey");
 
-                JSONObject gateKeepers = fetchGk.a();
-                // An empty response keeps the previously cached gatekeepers and their timestamp.
-                if (gateKeepers.length() != 0) {
-                    com.facebook.internal.s_2.d(applicationId, gateKeepers);
-                    // Mode 0 is MODE_PRIVATE.
-                    appContext.getSharedPreferences("com.facebook.internal.preferences.APP_GATEKEEPERS", 0).edit().putString(gateKeepersKey, gateKeepers.toString()).apply();
-                    com.facebook.internal.s_2.e = System.currentTimeMillis();
-                }
-                // These run whether or not the fetch returned data.
-                fetchGk.e();
-                com.facebook.internal.s_2.b.set(false);
                 break;
         }
     }

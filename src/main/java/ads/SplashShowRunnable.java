@@ -9,6 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
+import admob.EditAudioFragment;
 import callback.AdActionListener;
 
 import java.util.Objects;
@@ -81,7 +82,7 @@ public final class SplashShowRunnable implements Runnable {
                     }
                 }
             }
-            default -> DrmSessionEventListener.EventDispatcher.e(((DrmSessionEventListener.EventDispatcher) target), ((DrmSessionEventListener) argument), ((Exception) extra));
+            default -> { }
         }
     }
 }

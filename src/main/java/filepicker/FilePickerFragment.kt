@@ -5,20 +5,27 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.ralrito.xrecord.screenrecorder.R
 import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FileType
+import filepicker.FilePickerState.Status
 import com.ralrito.xrecord.screenrecorder.view.file_picker.FilePickerActivity
 import com.ralrito.xrecord.screenrecorder.view.image_viewer.ImageViewerActivity
 import com.ralrito.xrecord.screenrecorder.view.video_player.VideoPlayerActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
+import utils.toGone
+import utils.toJson
+import utils.toVisible
 
 /**
  * fileType decides which empty icon shows and which viewer openItem starts.
  */
 internal class FilePickerFragment(
   private val fileType: FileType
-) : Fragment(), FilePickerContract {
+) : Fragment(R.layout.fragment_file_picker), FilePickerAdapter.Listener {
 
   val binding by viewBinding(FilePickerBinder)
   private val viewModel by viewModels<FilePickerViewModel>()
@@ -36,11 +43,11 @@ internal class FilePickerFragment(
       when (load.status) {
         Status.ERROR -> {}
         Status.LOADING -> {
-          binding.icEmptyVideo.hide()
-          binding.icEmptyImage.hide()
+          binding.icEmptyVideo.toGone()
+          binding.icEmptyImage.toGone()
         }
         Status.SUCCESS -> {
-          binding.progressBar.hide()
+          binding.progressBar.toGone()
           try {
             @Suppress("UNCHECKED_CAST")
             val result = load.data as ArrayList<FilePickerItem>
@@ -48,9 +55,9 @@ internal class FilePickerFragment(
             // An empty result shows the icon for VIDEO or IMAGE; other types show nothing.
             if (result.isEmpty()) {
               if (fileType == FileType.VIDEO) {
-                binding.icEmptyVideo.show()
+                binding.icEmptyVideo.toVisible()
               } else if (fileType == FileType.IMAGE) {
-                binding.icEmptyImage.show()
+                binding.icEmptyImage.toVisible()
               }
             }
 
@@ -91,7 +98,7 @@ internal class FilePickerFragment(
         Status.UPDATE -> {
           try {
             val result = load.data as FilePickerItem
-            (activity as FilePickerActivity).viewModel.selectItem(result)
+            (activity as FilePickerActivity).addItem(result)
           } catch (e: Exception) {
             e.printStackTrace()
           }

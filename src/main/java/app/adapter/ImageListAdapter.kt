@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.base.BaseListAdapter
-import app.base.FooterHolder
-import app.base.ProgressHolder
+import base.BaseListAdapter
+import base.FooterHolder
+import base.ProgressHolder
 import app.binding.AvatarBadgeBinding
 import app.binding.AvatarLabelBinding
 import app.binding.ButtonRowBinding
@@ -48,8 +48,8 @@ class ImageListAdapter(
                 // so a recycled row does not end up showing the previous item's image.
                 com.bumptech.glide.Glide.with(context)
                     .load(item.filePath)
-                    .b()
-                    .j(2131231263)
+                    .centerCrop()
+                    .placeholder(2131231263)
                     .into(holder.binding.avatarImage)
 
 
@@ -73,8 +73,8 @@ class ImageListAdapter(
 
                 com.bumptech.glide.Glide.with(context)
                     .load(item.filePath)
-                    .b()
-                    .j(2131231263)
+                    .centerCrop()
+                    .placeholder(2131231263)
                     .into(holder.binding.avatarImage)
 
                 holder.binding.labelText.text="${TimeUtil.formatDurationWithTenths(item.endAt-item.startFrom)}"
@@ -91,7 +91,7 @@ class ImageListAdapter(
 
             }
             holder is FooterHolder -> {
-                holder.binding.footerView.visibility = if (!hideFooter) View.VISIBLE else View.GONE
+                holder.binding.progressBar.visibility = if (!hideFooter) View.VISIBLE else View.GONE
             }
         }
     }

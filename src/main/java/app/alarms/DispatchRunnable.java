@@ -2,32 +2,20 @@ package app.alarms;
 
 import android.util.Log;
 
-import androidx.lifecycle.s_2;
-import androidx.work.impl.background.systemalarm.c_2;
+import androidx.lifecycle.MutableLiveData;
 
 import carbon.widget.LinearLayout;
-import carbon.widget.l1_2;
-import carbon.widget.m0_2;
 
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.ui.o_2;
-import com.google.firebase.installations.FirebaseInstallations;
 import com.ralrito.xrecord.screenrecorder.view.edit_video.EditVideoActivity;
 
-import internal.Intrinsics;
-
-import model.WorkGenerationalId;
-
-import utils.WorkTimer;
-
-import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.editvideo.EditVideoEvent;
 import app.editvideo.EditVideoViewModel;
 
 import video.model.EditVideoItem;
 
-import work.Logger;
 
 /**
  * kind 0 to 4 pick their own cases, and any higher value runs the edit-video playback update.
@@ -49,57 +37,15 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                c_2 handler = (c_2) this.target;
-                // When i is already nonzero, the case only logs. Otherwise i is set to 1 before
-                // the rest runs, so this path runs once while i stays 1.
-                if (handler.i != 0) {
-                    Logger logger = Logger.get();
-                    Objects.toString(handler.e);
-                    Objects.requireNonNull(logger);
-                    break;
-                } else {
-                    handler.i = 1;
-                    Logger logger = Logger.get();
-                    Objects.toString(handler.e);
-                    Objects.requireNonNull(logger);
-                    if (!handler.f.f.h(handler.n, null)) {
-                        handler.d();
-                        break;
-                    } else {
-                        WorkTimer workTimer = handler.f.e;
-                        WorkGenerationalId workSpecId = handler.e;
-                        // Stopping, replacing and registering under one lock keeps timers and
-                        // listeners in step for this id. A second schedule for the same id
-                        // replaces the first timer.
-                        synchronized (workTimer.lock) {
-                            Logger timerLogger = Logger.get();
-                            Objects.toString(workSpecId);
-                            Objects.requireNonNull(timerLogger);
-                            workTimer.stopTimer(workSpecId);
-                            WorkTimer.WorkTimerRunnable timerRunnable = new WorkTimer.WorkTimerRunnable(workTimer, workSpecId);
-                            workTimer.timers.put(workSpecId, timerRunnable);
-                            workTimer.listeners.put(workSpecId, handler);
-                            // 600000 ms is 10 minutes before the timer runnable fires.
-                            workTimer.scheduler.handler.postDelayed(timerRunnable, 600000L);
-                        }
-                        break;
-                    }
-                }
+                return;
             case 1:
                 LinearLayout layout = (LinearLayout) this.target;
-                int widgetFlag = m0_2.g;
-                layout.c(0);
                 return;
             case 2:
-                ((l1_2) this.target).dismiss();
                 return;
             case 3:
-                o_2 controlView = (o_2) this.target;
-                controlView.l.start();
-                controlView.g(controlView.u, 2000L);
                 return;
             case 4:
-                FirebaseInstallations.b((FirebaseInstallations) this.target);
                 return;
             default:
                 EditVideoActivity activity = (EditVideoActivity) this.target;
@@ -123,14 +69,14 @@ public final class DispatchRunnable implements Runnable {
                 if (currentMediaItemIndex != selectedIndex) {
                     editVideoViewModel.videos.get(selectedIndex).selected = false;
                     editVideoViewModel.videos.get(currentMediaItemIndex).selected = true;
-                    s_2<EditVideoEvent> events = editVideoViewModel.uiEvents;
+                    MutableLiveData<EditVideoEvent> events = editVideoViewModel.uiEvents;
                     EditVideoEvent.EventFactory eventFactory = EditVideoEvent.FACTORY;
                     // Read before currentSelectedVideo is updated below, so the event carries the
                     // old index.
                     int previousIndex = editVideoViewModel.currentSelectedVideo;
                     EditVideoItem editVideoItem = editVideoViewModel.videos.get(currentMediaItemIndex);
                     Intrinsics.checkNotNullExpressionValue(editVideoItem, "videos[currentPlayingVideo]");
-                    events.i(eventFactory.createSelectionChange(previousIndex, currentMediaItemIndex, editVideoItem));
+                    events.setValue(eventFactory.createSelectionChange(previousIndex, currentMediaItemIndex, editVideoItem));
                     editVideoViewModel.currentSelectedVideo = currentMediaItemIndex;
                     editVideoViewModel.publishSelectedVideo();
                 } else {
@@ -139,32 +85,32 @@ public final class DispatchRunnable implements Runnable {
                     // Before startFrom while not looping: emit trim-start with index -1 and this
                     // clip's startFrom.
                     if (currentPosition < editVideoViewModel.videos.get(editVideoViewModel.currentSelectedVideo).startFrom && !editVideoViewModel.isLooping) {
-                        editVideoViewModel.uiEvents.i(EditVideoEvent.FACTORY.createTrimStart(-1, editVideoViewModel.videos.get(editVideoViewModel.currentSelectedVideo).startFrom));
+                        editVideoViewModel.uiEvents.setValue(EditVideoEvent.FACTORY.createTrimStart(-1, editVideoViewModel.videos.get(editVideoViewModel.currentSelectedVideo).startFrom));
                     } else if (currentPosition > editVideoViewModel.videos.get(editVideoViewModel.currentSelectedVideo).endAt && !editVideoViewModel.isLooping) {
                         // Past endAt while not looping: when playing, emit trim-start with
                         // startFrom; otherwise emit only the trimming state.
                         if (editVideoViewModel.isPlaying) {
-                            s_2<EditVideoEvent> events = editVideoViewModel.uiEvents;
+                            MutableLiveData<EditVideoEvent> events = editVideoViewModel.uiEvents;
                             EditVideoEvent.EventFactory eventFactory = EditVideoEvent.FACTORY;
                             int playingIndex = editVideoViewModel.currentSelectedVideo;
-                            events.i(eventFactory.createTrimStart(playingIndex, editVideoViewModel.videos.get(playingIndex).startFrom));
+                            events.setValue(eventFactory.createTrimStart(playingIndex, editVideoViewModel.videos.get(playingIndex).startFrom));
                         } else {
-                            s_2<EditVideoEvent> events = editVideoViewModel.uiEvents;
+                            MutableLiveData<EditVideoEvent> events = editVideoViewModel.uiEvents;
                             EditVideoEvent.EventFactory eventFactory = EditVideoEvent.FACTORY;
-                            events.i(EditVideoEvent.STATE_TRIMMING);
+                            events.setValue(EditVideoEvent.STATE_TRIMMING);
                         }
                     } else if (editVideoViewModel.isLooping && currentPosition > editVideoViewModel.videos.get(editVideoViewModel.currentSelectedVideo).startFrom && currentPosition < editVideoViewModel.videos.get(editVideoViewModel.currentSelectedVideo).endAt) {
                         // Looping and strictly inside the trimmed range: when playing, emit
                         // trim-start with endAt.
                         if (editVideoViewModel.isPlaying) {
-                            s_2<EditVideoEvent> events = editVideoViewModel.uiEvents;
+                            MutableLiveData<EditVideoEvent> events = editVideoViewModel.uiEvents;
                             EditVideoEvent.EventFactory eventFactory = EditVideoEvent.FACTORY;
                             int playingIndex = editVideoViewModel.currentSelectedVideo;
-                            events.i(eventFactory.createTrimStart(playingIndex, editVideoViewModel.videos.get(playingIndex).endAt));
+                            events.setValue(eventFactory.createTrimStart(playingIndex, editVideoViewModel.videos.get(playingIndex).endAt));
                         } else {
-                            s_2<EditVideoEvent> events = editVideoViewModel.uiEvents;
+                            MutableLiveData<EditVideoEvent> events = editVideoViewModel.uiEvents;
                             EditVideoEvent.EventFactory eventFactory = EditVideoEvent.FACTORY;
-                            events.i(EditVideoEvent.STATE_TRIMMING);
+                            events.setValue(EditVideoEvent.STATE_TRIMMING);
                         }
                     } else {
                         // Add the trimmed lengths of all clips before the current one.
@@ -187,9 +133,9 @@ public final class DispatchRunnable implements Runnable {
                         // rangeStart is already updated, but a progress value past totalDuration
                         // is not emitted.
                         if (progress <= editVideoViewModel.totalDuration) {
-                            s_2<EditVideoEvent> events = editVideoViewModel.uiEvents;
+                            MutableLiveData<EditVideoEvent> events = editVideoViewModel.uiEvents;
                             EditVideoEvent.EventFactory eventFactory = EditVideoEvent.FACTORY;
-                            events.i(new EditVideoEvent(20, "", Float.valueOf(progress), null, 24));
+                            events.setValue(new EditVideoEvent(20, "", Float.valueOf(progress), null, null));
                         }
                     }
                 }

@@ -5,11 +5,7 @@ import android.graphics.RectF;
 import androidx.activity.result.ActivityResult;
 
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleBasePlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.source.rtsp.RtpDataChannel;
-import com.google.android.exoplayer2.source.rtsp.RtpDataLoadable;
-import com.google.android.exoplayer2.source.rtsp.RtspMessageChannel;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -17,13 +13,11 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.RelativeCornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
-import com.google.firebase.crashlytics.internal.common.Utils;
 import com.ralrito.xrecord.screenrecorder.view.record_success.RecordSuccessActivity;
 
 import app.media.convert.ImagesToVideosHelper;
 import progress.ProgressEvent;
 import progress.ProgressListener;
-import shape.ShapeBounds;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +25,7 @@ import java.util.Map;
 /**
  * Interface methods cast owner to different types; kind only selects the branch in invoke.
  */
-public final class ResultHandler implements AnimatorSetup, ListenerSet.Event, RtpDataLoadable.EventListener, ShapeAppearanceModel.CornerSizeUnaryOperator, Continuation, ProgressListener, androidx.activity.result.a {
+public final class ResultHandler implements AnimatorSetup, ListenerSet.Event, ShapeAppearanceModel.CornerSizeUnaryOperator, ProgressListener, androidx.activity.result.ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final Object owner;
 
@@ -41,14 +35,12 @@ public final class ResultHandler implements AnimatorSetup, ListenerSet.Event, Rt
     }
 
     @Override // androidx.activity.result.a
-    public final void b(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         RecordSuccessActivity recordSuccessActivity = (RecordSuccessActivity) this.owner;
-        // Read only for its class-initialization side effect.
-        int i = RecordSuccessActivity.INIT_MARKER;
         // -1 is Activity.RESULT_OK. The pending video is deleted only on success and when an id is
         // set.
-        if (((ActivityResult) obj).c == -1) {
-            Number number = recordSuccessActivity.pendingVideoId;
+        if (((ActivityResult) obj).getResultCode() == -1) {
+            Number number = recordSuccessActivity.getFileId();
             if (number != null) {
                 recordSuccessActivity.deleteVideo(number.longValue());
             }
@@ -77,7 +69,7 @@ public final class ResultHandler implements AnimatorSetup, ListenerSet.Event, Rt
             return;
         }
         imagesToVideosHelper.currentIndex = i2;
-        imagesToVideosHelper.listener.onProgress(i2 + "%");
+        imagesToVideosHelper.listener.onMessage(i2 + "%");
     }
 
     @Override // AnimatorSetup
@@ -96,39 +88,17 @@ public final class ResultHandler implements AnimatorSetup, ListenerSet.Event, Rt
             case 1:
                 AudioAttributes audioAttributes = (AudioAttributes) this.owner;
                 Player.Listener listener = (Player.Listener) obj;
-                int i = com.google.android.exoplayer2.a.x0;
                 listener.onAudioAttributesChanged(audioAttributes);
                 break;
             default:
-                SimpleBasePlayer.d((SimpleBasePlayer.State) this.owner, (Player.Listener) obj);
                 break;
         }
-    }
-
-    @Override // com.google.android.exoplayer2.source.rtsp.RtpDataLoadable.EventListener
-    public final void onTransportReady(String str, RtpDataChannel rtpDataChannel) {
-        com.google.android.exoplayer2.source.rtsp.b_2.c_2 loadableCallback = (com.google.android.exoplayer2.source.rtsp.b_2.c_2) this.owner;
-        loadableCallback.c = str;
-        RtspMessageChannel.InterleavedBinaryDataListener listener = rtpDataChannel.b();
-        // The listener is registered under the channel's local port only when the channel provides
-        // one. The callback's c() runs in either case.
-        if (listener != null) {
-            loadableCallback.this$0.f.l.e.put(rtpDataChannel.getLocalPort(), listener);
-            loadableCallback.this$0.x = true;
-        }
-        loadableCallback.this$0.c();
     }
 
     @Override // com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
     public final CornerSize apply(CornerSize cornerSize) {
         // The corner size is recomputed relative to these bounds.
         RectF rectF = (RectF) this.owner;
-        RectF sharedRect = ShapeBounds.SHARED_RECT;
         return RelativeCornerSize.createFromCornerSize(rectF, cornerSize);
-    }
-
-    @Override // com.google.android.gms.tasks.Continuation
-    public final Object then(Task task) {
-        return Utils.a((TaskCompletionSource) this.owner, task);
     }
 }

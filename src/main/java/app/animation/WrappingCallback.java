@@ -2,13 +2,11 @@ package app.animation;
 
 import android.view.View;
 
-import com.google.android.exoplayer2.ExoPlayerImplInternal;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.firebase.crashlytics.internal.common.Utils;
 import com.ralrito.xrecord.screenrecorder.view.home.HomeActivity;
 
 import java.util.HashMap;
@@ -18,20 +16,20 @@ import app.media.convert.FfmpegHelper;
 import consumers.ValueConsumer;
 import encoder.ProgressInfo;
 import encoder.ProgressListener;
-import functions.Callback1;
-import lang.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This holds a single target and casts it in each interface method. Each method needs a different
  * target type.
  */
-public final class WrappingCallback implements ValueSetupListener, com.applovin.exoplayer2.l.p_2.a, ExoPlayerImplInternal.PlaybackInfoUpdateListener,
-    Continuation, ProgressListener, TabLayoutMediator.TabConfigurationStrategy, ValueConsumer {
+public final class WrappingCallback implements ValueSetupListener,
+    ProgressListener, TabLayoutMediator.TabConfigurationStrategy, ValueConsumer {
     public final Object target;
 
     @Override
-    public final void onResultReceived(Object response) {
-        Callback1 callback = (Callback1) this.target;
+    public final void runAction(Object response) {
+        Function1 callback = (Function1) this.target;
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(null);
     }
@@ -40,7 +38,7 @@ public final class WrappingCallback implements ValueSetupListener, com.applovin.
     public final void onProgressUpdate(ProgressInfo progress) {
         FfmpegHelper helper = (FfmpegHelper) this.target;
         Intrinsics.checkNotNullParameter(helper, "this$0");
-        HashMap<Long, Float> progressById = helper.progressById;
+        HashMap<Long, Float> progressById = helper.volumes;
         Long sessionId = progress.sessionId;
         float share = 100.0F / helper.durations.size();
         float time = progress.time;
@@ -49,7 +47,7 @@ public final class WrappingCallback implements ValueSetupListener, com.applovin.
         Intrinsics.checkNotNull(duration);
         progressById.put(sessionId, time / ((Number) duration).floatValue() * share);
         float percent = 0.0F;
-        for (Map.Entry<Long, Float> entry : helper.progressById.entrySet()) {
+        for (Map.Entry<Long, Float> entry : helper.volumes.entrySet()) {
             percent += ((Number) entry.getValue()).floatValue();
         }
         int delims = (int) percent;
@@ -57,7 +55,7 @@ public final class WrappingCallback implements ValueSetupListener, com.applovin.
         // never moves back and 100% is never sent from here.
         if (delims > helper.totalCount && delims >= 0 && delims < 100) {
             helper.totalCount = delims;
-            helper.listener.onProgress(delims + "%");
+            helper.listener.onMessage(delims + "%");
         }
     }
 
@@ -78,26 +76,10 @@ public final class WrappingCallback implements ValueSetupListener, com.applovin.
         HomeActivity activity = (HomeActivity) this.target;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");
-        tab.setIcon(activity.tabIcons[count]);
+        tab.setIcon(activity.getTabIcons()[count]);
     }
 
     public WrappingCallback(Object value) {
         this.target = value;
-    }
-
-    @Override
-    public final void invoke(Object callback) {
-        com.applovin.exoplayer2.a.a.I((com.applovin.exoplayer2.a.b_2.a) this.target, (com.applovin.exoplayer2.a.b_2) callback);
-    }
-
-    @Override
-    public final void onPlaybackInfoUpdate(ExoPlayerImplInternal.PlaybackInfoUpdate update) {
-        com.google.android.exoplayer2.a player = (com.google.android.exoplayer2.a) this.target;
-        player.h.post(new com.applovin.exoplayer2.b.b0_2(player, update, 2));
-    }
-
-    @Override
-    public final Object then(Task task) {
-        return Utils.b((TaskCompletionSource) this.target, task);
     }
 }

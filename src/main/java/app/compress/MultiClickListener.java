@@ -1,21 +1,22 @@
 package app.compress;
 
-import android.content.Intent;
+import utils.ViewExtKt;
+import ads.AdManager;
+import com.ralrito.xrecord.screenrecorder.base.BaseActivity;
+import compress.CompressVideoState;
 import android.view.View;
 
 import com.ralrito.xrecord.screenrecorder.view.compress_video.CompressVideoActivity;
-import com.ralrito.xrecord.screenrecorder.view.file_picker.FilePickerActivity;
 import com.ralrito.xrecord.screenrecorder.view.floating.FloatingExpandView;
 import com.ralrito.xrecord.screenrecorder.view.one_file_picker.OneFilePickerActivity;
 
-import cydarel.PickVideoFragment;
 import itemoptions.ItemOptionsDialog;
 import app.lanvivex.SettingsDialog;
 
 /**
- * action selects the target type: 0 is the compress activity, 1 the pick fragment, 2 the floating
- * view, 3 the single-file picker, 4 the settings dialog, and any other value an item options
- * dialog.
+ * action selects the target type: 0 is the compress activity, 2 the floating view, 3 the
+ * single-file picker, 4 the settings dialog, and any other value an item options dialog (the
+ * multi-file picker is started by EditFragment).
  */
 public final class MultiClickListener implements View.OnClickListener {
 	public final int action;
@@ -28,26 +29,18 @@ public final class MultiClickListener implements View.OnClickListener {
 				final CompressVideoActivity activity = (CompressVideoActivity) this.target;
 				// A click on step 1 only advances to step 2 and changes the views. A click on any
 				// other step starts compression.
-				if (activity.step == 1) {
-					androidx.appcompat.widget.j_2.m(activity.binding.imgBtnBack);
-					androidx.appcompat.widget.j_2.A(activity.binding.linearResolutionFps);
-					activity.step = 2;
+				if (activity.getUiState() == CompressVideoState.TYPE_SHOW_MAIN_CONTROLS) {
+					ViewExtKt.toGone(activity.binding.imgBtnBack);
+					ViewExtKt.toVisible(activity.binding.linearResolutionFps);
+					activity.setUiState(CompressVideoState.TYPE_SHOW_RESOLUTION_VIEW);
 				} else {
-					activity.startCompression();
+					AdManager.getInstance().showInterstitial(activity, BaseActivity.Companion.getExitAd(), new CompressVideoActivity.ExitAdCallback(activity));
 				}
-				break;
-			}
-			case 1: {
-				final PickVideoFragment fragment = (PickVideoFragment) this.target;
-				// The view model is notified before the picker is launched.
-				fragment.getViewModel().onOpenFilePicker();
-				final Intent intent = new Intent(fragment.requireContext(), FilePickerActivity.class);
-				fragment.filePickerLauncher.a(intent);
 				break;
 			}
 			case 2: {
 				final FloatingExpandView floatingView = (FloatingExpandView) this.target;
-				floatingView.listener.onHomeClick();
+				floatingView.listener.onShow();
 				break;
 			}
 			case 3: {
@@ -61,7 +54,7 @@ public final class MultiClickListener implements View.OnClickListener {
 				final String title = dialog.getContext().getString(2132017614);
 				// The picker gets the resolution list, the label showing the current value, and
 				// the RESOLUTION type.
-				dialog.showOptionPicker(title, dialog.binding.tvResolutionValue, dialog.resolutions, SettingsDialog.SettingType.RESOLUTION);
+				dialog.showPicker(title, dialog.binding.tvResolutionValue, dialog.getResolutions(), SettingsDialog.SettingType.RESOLUTION);
 				break;
 			}
 			// Any unlisted action expects an ItemOptionsDialog, and the callback runs before

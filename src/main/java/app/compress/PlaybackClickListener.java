@@ -28,14 +28,14 @@ public final class PlaybackClickListener implements View.OnClickListener {
 				if (player.isPlaying()) {
 					activity.pausePlayback();
 				} else {
-					activity.startPlayback();
+					activity.resumePlayback();
 				}
 				break;
 			}
 			case 1: {
 				final EditVolumeFragment fragment = (EditVolumeFragment) this.target;
 				// Same close handling as action 1 in SettingsClickListener.
-				fragment.getViewModel().onCloseClicked();
+				fragment.getEditVideoActivity().showVolumeFragment();
 				break;
 			}
 			case 2: {
@@ -43,7 +43,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
 				// R.string.tv_setting_encoder
 				final String title = dialog.getContext().getString(2132017685);
 				// The picker gets the encoder list, its value label and the ENCODER type.
-				dialog.showOptionPicker(title, dialog.binding.tvEncoderValue, dialog.encoders, SettingsDialog.SettingType.ENCODER);
+				dialog.showPicker(title, dialog.binding.tvEncoderValue, dialog.getEncoders(), SettingsDialog.SettingType.ENCODER);
 				break;
 			}
 			default: {

@@ -3,6 +3,8 @@ package app.compress;
 import com.google.android.material.slider.Slider;
 import com.ralrito.xrecord.screenrecorder.view.compress_video.CompressVideoActivity;
 
+import compress.CompressVideoPresenter;
+
 /**
  * On user changes only, stores the slider value as the resolution and then notifies the view
  * model.
@@ -13,11 +15,11 @@ public final class ResolutionSliderListener implements Slider.OnChangeListener {
 	@Override
 	public final void onValueChange(final Slider slider, final float n, final boolean b) {
 		if (b) {
-			final CompressVideoViewModel viewModel = this.activity.getViewModel();
+			final CompressVideoPresenter viewModel = this.activity.getViewModel();
 			// The value is truncated, so 720.9 becomes 720. It is assigned before
-			// onResolutionChanged is called.
-			viewModel.resolution = (int) n;
-			viewModel.onResolutionChanged();
+			// refresh is called.
+			viewModel.selectedResolution = (int) n;
+			viewModel.refresh();
 		}
 	}
 

@@ -25,14 +25,14 @@ public final class SettingsClickListener implements View.OnClickListener {
 				final CompressVideoActivity activity = (CompressVideoActivity) this.target;
 				// The interstitial is requested with an AdCallback bound to this activity.
 				// Playback pauses after that call returns.
-				AdManager.getInstance().showInterstitial(activity, BaseActivity.interstitialAdUnit, new CompressVideoActivity.AdCallback(activity));
+				AdManager.getInstance().showInterstitial(activity, BaseActivity.Companion.getInterstitialAdUnit(), new CompressVideoActivity.ExitAdCallback(activity));
 				activity.pausePlayback();
 				break;
 			}
 			case 1: {
 				final EditVolumeFragment fragment = (EditVolumeFragment) this.target;
 				// Same close handling as action 1 in PlaybackClickListener.
-				fragment.getViewModel().onCloseClicked();
+				fragment.getEditVideoActivity().showVolumeFragment();
 				break;
 			}
 			case 2: {
@@ -40,7 +40,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 				// R.string.tv_setting_fps
 				final String title = dialog.getContext().getString(2132017689);
 				// The picker gets the FPS list, its value label and the FPS type.
-				dialog.showOptionPicker(title, dialog.binding.tvFpsValue, dialog.fpsValues, SettingsDialog.SettingType.FPS);
+				dialog.showPicker(title, dialog.binding.tvFpsValue, dialog.getFrameRates(), SettingsDialog.SettingType.FPS);
 				break;
 			}
 			default: {

@@ -26,7 +26,7 @@ public final class SimpleClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				final FloatingExpandView floatingView = (FloatingExpandView) this.target;
-				floatingView.listener.onCollapseClick();
+				floatingView.listener.onHide();
 				break;
 			}
 			case 2: {

@@ -8,6 +8,8 @@ import com.ralrito.xrecord.screenrecorder.view.compress_video.CompressVideoActiv
 import app.cydarel.EditVolumeFragment;
 import app.editvideo.EditVideoViewModel;
 import app.locale.TimeUtil;
+import compress.CompressVideoPresenter;
+import compress.CompressVideoState;
 import video.model.EditVideoItem;
 
 /**
@@ -26,12 +28,12 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
 				// Changes made by code are ignored, so setting the slider's value does not re-send
 				// a seek event.
 				if (b) {
-					Log.i(android.support.v4.media.c_2.d(new StringBuilder(), activity.logTag, " on change value"), String.valueOf(n));
-					final CompressVideoViewModel viewModel = activity.getViewModel();
+					Log.i(android.support.v4.media.c_2.d(new StringBuilder(), activity.getTag(), " on change value"), String.valueOf(n));
+					final CompressVideoPresenter viewModel = activity.getViewModel();
 					// The float value is truncated. For example, 1234.9 becomes 1234.
 					final long position = (long) n;
-					viewModel.events.i(new CompressEvent(5, "", Long.valueOf(position), null, 24));
-					activity.binding.tvCurrentTime.setText(TimeUtil.formatDuration(position));
+					viewModel.state.setValue(new CompressVideoState(5, "", Long.valueOf(position), null, null));
+					activity.binding.tvCurrentTime.setText(TimeUtil.INSTANCE.formatDuration(position));
 				}
 				break;
 			}
@@ -41,20 +43,20 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
 					Log.i(fragment.getTag() + " on change value", String.valueOf(n));
 					// The value is truncated to a whole percent. For example, 75.6 becomes 75.
 					final int percent = (int) n;
-					fragment.getBinding().tvPercent.setText(percent + "%");
+					fragment.getBinding().subtitleText.setText(percent + "%");
 					Log.i("tag", "is checked: " + fragment.getBinding().cbApplyAll.isChecked());
-					final EditVideoViewModel viewModel = fragment.getEditVideoViewModel();
+					final EditVideoViewModel viewModel = fragment.getViewModel();
 					// Apply to every video or only to the selected one
 					if (fragment.getBinding().cbApplyAll.isChecked()) {
 						for (final EditVideoItem item : viewModel.videos) {
-							item.volume = percent;
+							item.setVolume(percent);
 						}
 					} else {
-						// selectedIndex must be a valid index into videos, or get throws.
-						viewModel.videos.get(viewModel.selectedIndex).volume = percent;
+						// currentSelectedVideo must be a valid index into videos, or get throws.
+						viewModel.videos.get(viewModel.currentSelectedVideo).setVolume(percent);
 					}
 					// Observers are notified once, after every affected item has been updated.
-					viewModel.notifyVideosChanged();
+					viewModel.publishSelectedVideo();
 				}
 				break;
 			}

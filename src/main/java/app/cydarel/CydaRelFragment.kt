@@ -1,5 +1,6 @@
 package app.cydarel
 
+import base.BaseFragment
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -8,15 +9,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.slider.Slider
+import com.ralrito.xrecord.screenrecorder.R
 import com.ralrito.xrecord.screenrecorder.view.edit_video.EditVideoActivity
-import databinding.FragmentEditSpeedBinding
-import delegates.viewBinding
+import androidx.lifecycle.Observer
+import app.binding.SliderPanelBinding as FragmentEditSpeedBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.editvideo.EditVideoViewModel
 
 /**
  * Fragment for editing the video speed.
  */
-class CydaRelFragment : BaseFragment() {
+class CydaRelFragment : BaseFragment(R.layout.fragment_edit_speed) {
 
     val binding: FragmentEditSpeedBinding by viewBinding(BindingFactory)
     /**
@@ -30,15 +33,15 @@ class CydaRelFragment : BaseFragment() {
 
         // bind events
         binding.backButton.setOnClickListener {
-            editActivity.showNavPanel()
+            editActivity.showFpsFragment(true)
         }
         binding.doneButton.setOnClickListener {
             editActivity.showDoneLayout()
         }
-        binding.speedSlider.addOnSliderTouchListener(SpeedSliderStopListener(this))
+        binding.slider.addOnSliderTouchListener(SpeedSliderStopListener(this))
 
         // Observing with viewLifecycleOwner stops updates once this fragment's view is destroyed.
-        viewModel.uiEventsAlias.observe(viewLifecycleOwner, PlaybackSpeedObserver(this))
+        viewModel.events.observe(viewLifecycleOwner, Observer(PlaybackSpeedObserver(this)))
     }
 
     val editActivity: EditVideoActivity
@@ -67,12 +70,12 @@ class CydaRelFragment : BaseFragment() {
                         if (doneButton != null) {
                             // The root must be a ConstraintLayout, or this cast throws.
                             p1 as ConstraintLayout
-                            return FragmentEditSpeedBinding(backButton, speedSlider, doneButton)
+                            return FragmentEditSpeedBinding(p1, backButton, speedSlider, doneButton)
                         }
                     }
                 }
             }
-            throw NullPointerException("Missing required view with ID: ".concat(p1.resources.getResourceName(id)))
+            throw NullPointerException("Missing required view with ID: " + p1.resources.getResourceName(id))
         }
     }
 }

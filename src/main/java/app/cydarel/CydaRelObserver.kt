@@ -1,10 +1,10 @@
 package app.cydarel
 
 import androidx.recyclerview.widget.ItemTouchHelper
-import constants.Constants
+import config.Constants
 import dragdrop.ItemMoveCallback
 import app.editvideo.EditVideoEvent
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import video.model.EditResolutionItem
 
 class CydaRelObserver(
@@ -31,6 +31,7 @@ class CydaRelObserver(
             Constants.resolutions.firstOrNull {
                 current >= it
             } ?: Constants.resolutions.last()
+        vm.pendingVideos.clear()
         Constants.resolutions.forEach {
             // Only the chosen resolution gets true for both flags; every other one gets false for
             // both.
@@ -43,7 +44,7 @@ class CydaRelObserver(
             )
         }
         // Sent after the loop so the event carries the fully built list.
-        vm.uiEvents.i(EditVideoEvent(3, "", vm.pendingVideos, vm.videoCountBefore, vm.trimScale))
+        vm.uiEvents.setValue(EditVideoEvent(3, "", vm.pendingVideos, vm.videoCountBefore, vm.trimScale))
         owner.viewModel.publishVideoList(true)
     }
 }

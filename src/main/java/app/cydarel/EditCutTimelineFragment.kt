@@ -1,20 +1,27 @@
 package app.cydarel
 
+import base.BaseFragment
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.widget.j_2
+import utils.toGone
+import utils.toVisible
+import com.ralrito.xrecord.screenrecorder.R
+import app.editvideo.EditVideoStatus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.BitmapAdapter
 import app.editvideo.EditVideoViewModel
 import app.editvideo.EditVideoEvent
-import com.ralrito.xrecord.screenrecorder.common.viewBinding
-import com.ralrito.xrecord.screenrecorder.databinding.FragmentEditCutBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.binding.ProgressListBinding as FragmentEditCutBinding
 import io.reactivex.rxjava3.functions.Consumer
 import video.model.EditVideoItem
 
@@ -23,7 +30,7 @@ import video.model.EditVideoItem
  * percentages to the activity-scoped view model, and TrimRange events write millisecond bounds
  * back to the selected video.
  */
-class EditCutTimelineFragment : BaseFragment() {
+class EditCutTimelineFragment : BaseFragment(R.layout.fragment_edit_cut) {
 
     private lateinit var timelineAdapter: BitmapAdapter
 
@@ -44,7 +51,7 @@ class EditCutTimelineFragment : BaseFragment() {
 
     val binding by viewBinding(EditCutBinder)
 
-    private val viewModel by activityViewModels<EditVideoViewModel>()
+    val viewModel by activityViewModels<EditVideoViewModel>()
 
     var displayMetrics = DisplayMetrics()
 
@@ -62,7 +69,7 @@ class EditCutTimelineFragment : BaseFragment() {
 
         // The view model is shared with the activity and outlives this fragment, so the observer
         // is detached here.
-        viewModel.uiEventsAlias
+        viewModel.events
             .removeObserver(timelineObserver)
     }
 
@@ -94,7 +101,7 @@ class EditCutTimelineFragment : BaseFragment() {
         binding.timelineBorderRight.setOnTouchListener(rightTouchListener)
 
         // Bound to the view lifecycle so events stop while no view exists.
-        viewModel.uiEventsAlias
+        viewModel.events
             .observe(viewLifecycleOwner, timelineObserver)
     }
 
@@ -122,7 +129,7 @@ class EditCutTimelineFragment : BaseFragment() {
 
                     // Keeps the left border at least two border widths left of the right border;
                     // an out-of-range move is not consumed and the border stays put.
-                    if ((x < -1) || (x > j_2.i(binding.timelineBorderRight).x - binding.timelineBorderRight.width * 2)) {
+                    if ((x < -1) || (x > binding.timelineBorderRight.x - binding.timelineBorderRight.width * 2)) {
                         return false
                     }
 
@@ -136,8 +143,8 @@ class EditCutTimelineFragment : BaseFragment() {
                     startPercent = x
 
                     viewModel.updateTrimRange(
-                        startTime = startPercent,
-                        endTime = endPercent,
+                        startPercent = startPercent,
+                        endPercent = endPercent,
                         0   // Left border
                     )
 
@@ -169,7 +176,7 @@ class EditCutTimelineFragment : BaseFragment() {
 
                     // Keeps the right border from passing three border widths left of the left
                     // border, or past the timeline's right edge.
-                    if ((x < (j_2.i(binding.timelineBorderLeft).x - binding.timelineBorderLeft.width * 3)) || (x > (binding.recyclerViewTimeline.width - binding.timelineBorderRight.width + 1))) {
+                    if ((x < (binding.timelineBorderLeft.x - binding.timelineBorderLeft.width * 3)) || (x > (binding.recyclerViewTimeline.width - binding.timelineBorderRight.width + 1))) {
                         return false
                     }
 
@@ -181,8 +188,8 @@ class EditCutTimelineFragment : BaseFragment() {
                     endPercent = percent
 
                     viewModel.updateTrimRange(
-                        startTime = startPercent,
-                        endTime = endPercent,
+                        startPercent = startPercent,
+                        endPercent = endPercent,
                         1   // Right border
                     )
 
@@ -247,32 +254,17 @@ class EditCutTimelineFragment : BaseFragment() {
 
     private val timelineObserver = Observer<EditVideoEvent> { event ->
 
-        when (event) {
+        when (event.status) {
 
-            // Init timeline images
-            is EditVideoEvent.Timeline -> {
-
-                binding.recyclerViewTimeline
-                    .adapter = BitmapAdapter(requireContext(), event.bitmap)
-
-
-                j_2.m(binding.progressBar)
-                j_2.A(binding.recyclerViewTimeline)
-                j_2.A(binding.timelineBorderLeft)
-                j_2.A(binding.timelineBorderRight)
-                j_2.A(binding.timelineOpacity)
-            }
-
-            is EditVideoEvent.TrimRange -> {
-                startTime = event.startTimeMs
-                endTime = event.endTimeMs
-
-                // Stored on the selected video so the bounds outlive this fragment.
-                viewModel.videos[viewModel.currentSelectedVideo].startFrom = startTime
-                viewModel.videos[viewModel.currentSelectedVideo].endAt = endTime
-
-            }
-            EditVideoEvent.InitTimeline -> {
+            // Init timeline images: the selected clip's frames, its bounds, then the borders
+            EditVideoStatus.CREATE_FRAME -> {
+                val video = event.value1 as EditVideoItem
+                startTime = video.startFrom
+                endTime = video.endAt
+                Single.fromCallable(TimelineImagesLoader(video, this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(TimelineImagesCallback(this, video), ThrowableConsumer)
                 initTimeline()
             }
 
@@ -297,9 +289,9 @@ class EditCutTimelineFragment : BaseFragment() {
         vm.videos[vm.currentSelectedVideo].startFrom = startTime
         vm.videos[vm.currentSelectedVideo].endAt = endTime
 
-        vm.uiEvents.value = EditVideoEvent.trimRange(0L, 0L)
-        vm.uiEvents.value = EditVideoEvent.selectVideo(vm.currentSelectedVideo)
-        vm.refreshPreview(true)
+        vm.uiEvents.value = EditVideoEvent.FACTORY.createTrimRange(0L, 0L)
+        vm.uiEvents.value = EditVideoEvent.FACTORY.createIndex(vm.currentSelectedVideo)
+        vm.publishVideoList(true)
     }
 
     object ThrowableConsumer : Consumer<Throwable>{
@@ -324,12 +316,12 @@ class EditCutTimelineFragment : BaseFragment() {
             fragment.timelineAdapter = BitmapAdapter(context = fragment.requireContext(), list = timelineImages)
             fragment.binding.recyclerViewTimeline.adapter = fragment.timelineAdapter
 
-            j_2.m(fragment.binding.progressBar)
+            fragment.binding.progressBar.toGone()
 
-            j_2.A(fragment.binding.recyclerViewTimeline)
-            j_2.A(fragment.binding.timelineBorderLeft)
-            j_2.A(fragment.binding.timelineBorderRight)
-            j_2.A(fragment.binding.timelineOpacity)
+            fragment.binding.recyclerViewTimeline.toVisible()
+            fragment.binding.timelineBorderLeft.toVisible()
+            fragment.binding.timelineBorderRight.toVisible()
+            fragment.binding.timelineOpacity.toVisible()
         }
 
     }

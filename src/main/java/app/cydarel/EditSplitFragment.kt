@@ -1,21 +1,26 @@
 package app.cydarel
 
+import base.BaseFragment
 import android.annotation.SuppressLint
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.widget.j_2
+import utils.toGone
+import utils.toVisible
+import com.ralrito.xrecord.screenrecorder.R
+import com.ralrito.xrecord.screenrecorder.view.edit_video.fragment.EditSplitLayoutManager
 import androidx.fragment.app.activityViewModels
 import app.adapter.BitmapAdapter
-import app.binding.viewBinding
-import app.databinding.FragmentEditSplitBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.binding.ListLoadingBinding as FragmentEditSplitBinding
 import app.editvideo.EditVideoViewModel
 import io.reactivex.rxjava3.functions.Consumer
 import video.model.EditVideoItem
 
-class EditSplitFragment : BaseFragment() {
+class EditSplitFragment : BaseFragment(R.layout.fragment_edit_split) {
 
   val logTag = "EditSplitFragment"
   val binding by viewBinding(FragmentEditSplitBinding::bind)
@@ -77,14 +82,14 @@ class EditSplitFragment : BaseFragment() {
   }
 
   @SuppressLint("CheckResult")
-  val stateObserver = EditSplitStateObserver(this)
+  val stateObserver = EditVideoEventObserver(this)
 
   override fun onDestroy() {
     super.onDestroy()
     Log.i(logTag, "On destroy")
     // The same observer instance is kept across view recreations, so it is detached here once the
     // fragment itself is gone.
-    viewModel.uiEventsAlias.removeObserver(stateObserver)
+    viewModel.events.removeObserver(stateObserver)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,21 +103,21 @@ class EditSplitFragment : BaseFragment() {
     binding.timelineBorderRight.viewTreeObserver.addOnGlobalLayoutListener(TimelineBorderRightLayoutListener(this))
     // Only the left border takes touches.
     binding.timelineBorderLeft.setOnTouchListener(touchListener)
-    viewModel.uiEventsAlias.observe(viewLifecycleOwner, stateObserver)
+    viewModel.events.observe(viewLifecycleOwner, stateObserver)
   }
 
-  class TimelineImagesConsumer(private val fragment: EditSplitFragment, private val video: EditVideoItem) : Consumer<ArrayList<*>> {
+  class TimelineImagesConsumer(private val fragment: EditSplitFragment, private val video: EditVideoItem) : Consumer<ArrayList<Bitmap>> {
 
-    override fun accept(images: ArrayList<*>) {
+    override fun accept(images: ArrayList<Bitmap>) {
       Log.i(fragment.logTag, "Timeline images size: " + images.size)
       Log.i(fragment.logTag, "Video: " + video)
 
       // The adapter is also kept on the fragment so it can be reached outside this consumer.
       fragment.timelineAdapter = BitmapAdapter(fragment.requireContext(), images)
       fragment.binding.recyclerViewTimeline.adapter = fragment.timelineAdapter
-      j_2.m(fragment.binding.progressBar)
-      j_2.A(fragment.binding.recyclerViewTimeline)
-      j_2.A(fragment.binding.timelineBorderLeft)
+      fragment.binding.progressBar.toGone()
+      fragment.binding.recyclerViewTimeline.toVisible()
+      fragment.binding.timelineBorderLeft.toVisible()
     }
   }
 

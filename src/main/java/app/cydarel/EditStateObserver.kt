@@ -1,12 +1,13 @@
 package app.cydarel
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.Observer
 import app.editvideo.EditVideoEvent
 import app.locale.TimeUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import video.model.EditVideoItem
 
-// Status indices handled by this observer.
+// Status indices (status - 1) handled by this observer.
 private const val TRIM_RANGE_UPDATED = 21
 private const val VIDEO_SELECTED = 30
 
@@ -15,7 +16,7 @@ class EditStateObserver(private val fragment: EditTrimFragment) : Observer<EditV
   override fun onChanged(event: EditVideoEvent) {
 
     // Any other status index is ignored.
-    when (event.status.index) {
+    when (event.status - 1) {
       TRIM_RANGE_UPDATED -> {
         // Both values must be non-null Longs, or the casts throw.
         val start = event.value1 as Long
@@ -38,7 +39,7 @@ class EditStateObserver(private val fragment: EditTrimFragment) : Observer<EditV
 
         // Results are observed on the main thread because the consumer updates views.
         ne.a(TimelineImagesLoader(video, fragment))
-          .c(re.a.a_5)
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(EditTrimFragment.TimelineImagesConsumer(fragment, video), EditTrimFragment.ErrorConsumer)
       }

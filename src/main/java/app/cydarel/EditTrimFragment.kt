@@ -1,12 +1,15 @@
 package app.cydarel
 
+import base.BaseFragment
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.widget.j_2
+import utils.toGone
+import utils.toVisible
+import com.ralrito.xrecord.screenrecorder.R
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,15 +17,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BitmapAdapter
 import app.editvideo.EditVideoEvent
 import app.editvideo.EditVideoViewModel
-import binding.viewBinding
-import com.ralrito.xrecord.screenrecorder.databinding.FragmentEditTrimBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.binding.GridLoadingBinding as FragmentEditTrimBinding
 import video.model.EditVideoItem
 
 /**
  * Trim screen: two draggable borders over a thumbnail strip map pixel offsets to start and end
  * times in ms on the selected video, both kept on 100 ms steps.
  */
-class EditTrimFragment : BaseFragment() {
+class EditTrimFragment : BaseFragment(R.layout.fragment_edit_trim) {
   private val logTag = "EditTrimFragment"
 
   val binding by viewBinding(FragmentEditTrimBinding::bind)
@@ -34,8 +37,8 @@ class EditTrimFragment : BaseFragment() {
   var rightBorderScreenX = 0
   private var minBorderDistance = 0
 
-  private var savedStartOffset = 0L
-  private var savedEndOffset = 0L
+  internal var savedStartOffset = 0L
+  internal var savedEndOffset = 0L
   private var savedLeftBorderPx = 0f
   private var savedRightBorderPx = 0f
 
@@ -43,7 +46,7 @@ class EditTrimFragment : BaseFragment() {
     super.onDestroy()
     Log.i(logTag, "On destroy")
 
-    viewModel.uiEventsAlias.removeObserver(stateObserver)
+    viewModel.events.removeObserver(stateObserver)
   }
 
   override fun onViewCreated(
@@ -66,7 +69,7 @@ class EditTrimFragment : BaseFragment() {
     binding.timelineBorderLeft.setOnTouchListener(leftTouchListener)
     binding.timelineBorderRight.setOnTouchListener(rightTouchListener)
 
-    viewModel.uiEventsAlias.observe(viewLifecycleOwner, stateObserver)
+    viewModel.events.observe(viewLifecycleOwner, stateObserver)
   }
 
   /**
@@ -76,7 +79,7 @@ class EditTrimFragment : BaseFragment() {
   class TimelineImagesConsumer(
     private val fragment: EditTrimFragment,
     private val video  : EditVideoItem
-  ) : io.reactivex.functions.Consumer<ArrayList<Bitmap>> {
+  ) : io.reactivex.rxjava3.functions.Consumer<ArrayList<Bitmap>> {
     override fun accept(timelineImages: ArrayList<Bitmap>) {
       Log.i(fragment.logTag, "Timeline images size: ${timelineImages.size}")
       Log.i(fragment.logTag, "Video: $video")
@@ -86,10 +89,10 @@ class EditTrimFragment : BaseFragment() {
           timelineImages)
 
       fragment.binding.recyclerViewTimeline.adapter = fragment.timelineAdapter
-      j_2.m(fragment.binding.progressBar)
-      j_2.A(fragment.binding.recyclerViewTimeline)
-      j_2.A(fragment.binding.timelineBorderLeft)
-      j_2.A(fragment.binding.timelineBorderRight)
+      fragment.binding.progressBar.toGone()
+      fragment.binding.recyclerViewTimeline.toVisible()
+      fragment.binding.timelineBorderLeft.toVisible()
+      fragment.binding.timelineBorderRight.toVisible()
 
       // Pixels per 100 ms. For example, a 1000 px span over 10000 ms gives 10. Both border screen
       // x values must be set before this runs.
@@ -119,7 +122,7 @@ class EditTrimFragment : BaseFragment() {
   /**
    * Errors are dropped, so the progress bar stays visible and the strip stays hidden.
    */
-  object ErrorConsumer : io.reactivex.functions.Consumer<Throwable> {
+  object ErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(error: Throwable) {
       // Do nothing
     }
@@ -150,7 +153,7 @@ class EditTrimFragment : BaseFragment() {
           var offsetX = downOffset + event.rawX
 
           //  Check start border do not overlap end border
-          if (offsetX < -1 || offsetX > j_2.i(binding.timelineBorderRight).x - binding.timelineBorderRight.width * 2) {
+          if (offsetX < -1 || offsetX > binding.timelineBorderRight.x - binding.timelineBorderRight.width * 2) {
             return false
           }
 
@@ -208,7 +211,7 @@ class EditTrimFragment : BaseFragment() {
           var offsetX = downOffset + event.rawX
 
           //  Check end border do not overlap start border ...
-          val startValue = j_2.i(binding.timelineBorderLeft).x - binding.timelineBorderLeft.width * 3
+          val startValue = binding.timelineBorderLeft.x - binding.timelineBorderLeft.width * 3
           val endValue   = binding.recyclerViewTimeline.width - binding.timelineBorderRight.width + 1
 
           if (offsetX < startValue) return false
@@ -268,10 +271,7 @@ class EditTrimFragment : BaseFragment() {
   }
 
   @SuppressLint("CheckResult")
-  private val stateObserver = object : Observer<EditVideoEvent> {
-    override fun onChanged(state: EditVideoEvent) {
-    }
-  }
+  private val stateObserver: Observer<EditVideoEvent> = EditStateObserver(this)
 
   /**
    * Start is restored before end. The first event's length is therefore computed against the end

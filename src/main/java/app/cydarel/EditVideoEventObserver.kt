@@ -1,10 +1,14 @@
 package app.cydarel
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.exceptions.Exceptions
 import androidx.lifecycle.Observer
 import app.editvideo.EditVideoEvent
 import app.editvideo.EditVideoStatus
 import app.locale.TimeUtil
-import com.ralrito.xrecord.screenrecorder.model.edit_video.EditVideoItem
+import video.model.EditVideoItem
 import java.util.Objects
 
 /**
@@ -26,20 +30,20 @@ class EditVideoEventObserver(private val owner: EditSplitFragment): Observer<Edi
                     // The shown duration is endAt minus startFrom. For example, 9000 and 3000 give
                     // 6000.
                     owner.binding.durationText.text = TimeUtil.formatDurationWithTenths(it.endAt - it.startFrom)
-                    val newCreator = app.cydarel.ItemImageCreator(it, owner)
-                    val itemImageBinding = ne.a(newCreator).c(re.a.a_5)
-                    val mainThread = fe.b_2.a()
-                    val tagLogger = TagLogger(owner, it)
+                    val newCreator = TimelineImagesLoader(it, owner)
+                    val itemImageBinding = ne.a(newCreator).subscribeOn(Schedulers.io())
+                    val mainThread = AndroidSchedulers.mainThread()
+                    val tagLogger = EditSplitFragment.TimelineImagesConsumer(owner, it)
                     // Results go to a TagLogger bound to this item, and errors go to
                     // ErrorConsumer.
-                    val observer = me.a(tagLogger, app.cydarel.ErrorConsumer)
+                    val observer = ConsumerSingleObserver(tagLogger, EditSplitFragment.ErrorConsumer)
                     Objects.requireNonNull(observer, "observer is null")
                     try {
-                        itemImageBinding.a(ne.b_2(observer, mainThread))
+                        itemImageBinding.subscribe(ne.b_2(observer, mainThread))
                     } catch (e: NullPointerException) {
                         throw e
                     } catch (e: Throwable) {
-                        a2.z_2.n(e)
+                        Exceptions.throwIfFatal(e)
                         val nullPointerException = NullPointerException("subscribeActual failed")
                         nullPointerException.initCause(e)
                         throw nullPointerException

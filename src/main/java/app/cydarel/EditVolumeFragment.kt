@@ -1,17 +1,24 @@
 package app.cydarel
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.exceptions.Exceptions
+import io.reactivex.rxjava3.functions.Consumer
+import base.BaseFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.adapter.ThumbnailListAdapter
-import app.common.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.compress.PlaybackClickListener
 import app.compress.SettingsClickListener
 import app.compress.SliderChangeListener
 import app.editvideo.EditVideoEvent
 import app.editvideo.EditVideoStatus
 import app.editvideo.EditVideoViewModel
-import com.ralrito.xrecord.screenrecorder.model.edit_video.EditVideoItem
+import video.model.EditVideoItem
+import com.ralrito.xrecord.screenrecorder.R
 import com.ralrito.xrecord.screenrecorder.view.edit_video.EditVideoActivity
 import java.util.Objects
 
@@ -19,7 +26,7 @@ import java.util.Objects
  * Volume tab of the video editor. It shares EditVideoViewModel with its activity, so events posted
  * here reach every observer of that model.
  */
-class EditVolumeFragment : BaseFragment() {
+class EditVolumeFragment : BaseFragment(R.layout.fragment_edit_volume) {
     val binding by viewBinding(VolumeBindingFactory)
     var adapter: ThumbnailListAdapter? = null
     val viewModel: EditVideoViewModel by activityViewModels()
@@ -28,28 +35,28 @@ class EditVolumeFragment : BaseFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // Posts SET_VOLUME with the current video list so the thumbnails and slider get filled.
-        viewModel.uiEvents.i(EditVideoEvent(EditVideoStatus.SET_VOLUME, "", viewModel.videos))
+        viewModel.uiEvents.setValue(EditVideoEvent(EditVideoStatus.SET_VOLUME, "", viewModel.videos))
         binding.titleText.setOnClickListener(SettingsClickListener(this, 1))
         binding.titleText.setOnClickListener(PlaybackClickListener(this, 1))
         binding.slider.addOnChangeListener(SliderChangeListener(this, 1))
         binding.slider.addOnSliderTouchListener(VolumeSliderListener(this))
         // Tied to viewLifecycleOwner so events stop arriving once the view is destroyed.
-        viewModel.uiEventsAlias.observe(viewLifecycleOwner) { data ->
+        viewModel.events.observe(viewLifecycleOwner) { data ->
             when (data.status) {
                 EditVideoStatus.SET_VOLUME -> {
                     val list = data.value1 as ArrayList<EditVideoItem>
                     // build the list off the main thread, then show it on the main thread
-                    val single = ne.a(AnimalController(this, list)).c(re.a.a_5)
-                    val mainThread = fe.b_2.a()
+                    val single = ne.a(AnimalController(this, list)).subscribeOn(Schedulers.io())
+                    val mainThread = AndroidSchedulers.mainThread()
                     val itemImageBinding =
-                        me.a(VolumeUiUpdater(this, list), je.a<Throwable> { error -> error.printStackTrace() })
+                        ConsumerSingleObserver(VolumeUiUpdater(this, list), Consumer<Throwable> { error -> error.printStackTrace() })
                     Objects.requireNonNull(itemImageBinding, "observer is null")
                     try {
-                        single.a(ne.b_2(itemImageBinding, mainThread))
+                        single.subscribe(ne.b_2(itemImageBinding, mainThread))
                     } catch (e: NullPointerException) {
                         throw e
                     } catch (e: Throwable) {
-                        a2.z_2.n(e)
+                        Exceptions.throwIfFatal(e)
                         val nullPointerException = NullPointerException("subscribeActual failed")
                         nullPointerException.initCause(e)
                         throw nullPointerException
@@ -65,7 +72,7 @@ class EditVolumeFragment : BaseFragment() {
                     // The binding is touched only while the fragment still has a view.
                     if (this.view != null) {
                         val value = data.extra as EditVideoItem
-                        binding.slider.value = value.volume
+                        binding.slider.value = value.volume.toFloat()
                         // A volume of 80.0 shows as "80.0%".
                         val volumeText = "${value.volume}%"
                         binding.subtitleText.text = volumeText

@@ -1,17 +1,17 @@
 package app.cydarel
 
-import com.ralrito.xrecord.screenrecorder.model.edit_video.EditVideoItem
+import io.reactivex.rxjava3.schedulers.Schedulers
+import video.model.EditVideoItem
 import app.editvideo.EditVideoEvent
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.locale.TimeUtil
-import util.EnumUtils
 
 class SpeedEventHandler(private val fragment: EditVideoControllerFragment) : (EditVideoEvent) -> Unit {
 
     override fun invoke(event: EditVideoEvent) {
-        // dispatch on the ordinal of the event's status
-        when (EnumUtils.ordinal(event.status)) {
+        // dispatch on the ordinal of the event's status (status - 1)
+        when (event.status - 1) {
             19 -> {
                 // value1 must be a Float here, or the cast throws ClassCastException.
                 val value = event.value1 as Float
@@ -40,10 +40,10 @@ class SpeedEventHandler(private val fragment: EditVideoControllerFragment) : (Ed
             }
             5 -> {
                 val value = event.value1 as ArrayList<EditVideoItem>
-                // The list is prepared on re.a.a_5, and CydaRelObserver runs on the main thread
+                // The list is prepared on the io scheduler, and CydaRelObserver runs on the main thread
                 // because it touches views.
                 Single.fromCallable(PrepareAdapterCallable(fragment, value))
-                    .subscribeOn(re.a.a_5)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CydaRelObserver(fragment))
             }
@@ -52,7 +52,7 @@ class SpeedEventHandler(private val fragment: EditVideoControllerFragment) : (Ed
                 val position = event.value2 as Int
                 // When controlsAdapter is null the notification is skipped, but publishVideoList
                 // below still runs.
-                fragment.controlsAdapter?.notifyItemRangeInserted(count, position)
+                fragment.controlsAdapter?.notifyItemRangeInserted(count, position - count)
                 fragment.viewModel.publishVideoList(true)
             }
             7 -> {

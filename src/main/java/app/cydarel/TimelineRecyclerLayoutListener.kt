@@ -10,6 +10,6 @@ class TimelineRecyclerLayoutListener(private val fragment: EditSplitFragment) : 
     fragment.binding.recyclerViewTimeline.viewTreeObserver.removeOnGlobalLayoutListener(this)
     // currentSelectedVideo must be a valid index into videos.
     val video = fragment.viewModel.videos[fragment.viewModel.currentSelectedVideo]
-    fragment.viewModel.uiEvents.i(EditVideoEvent(EditVideoEvent.TIMELINE_VIEW_INIT, "", video))
+    fragment.viewModel.uiEvents.setValue(EditVideoEvent(EditVideoEvent.TIMELINE_VIEW_INIT, "", video))
   }
 }

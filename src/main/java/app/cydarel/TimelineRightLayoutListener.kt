@@ -2,6 +2,8 @@ package app.cydarel
 
 import android.util.Log
 import android.view.ViewTreeObserver
+import app.editvideo.EditVideoEvent
+import app.editvideo.EditVideoStatus
 
 class TimelineRightLayoutListener(private val fragment: EditCutTimelineFragment) : ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -20,5 +22,8 @@ class TimelineRightLayoutListener(private val fragment: EditCutTimelineFragment)
 
         Log.i(fragment.TAG, "timelineBorderRightInitialX: ${fragment.rightInitialX}")
         Log.i(fragment.TAG, "initEndAtX: ${fragment.timelineSpan}")
+        // Both borders are measured: the panel now loads the selected clip's frames and places them.
+        val viewModel = fragment.viewModel
+        viewModel.uiEvents.setValue(EditVideoEvent(EditVideoStatus.CREATE_FRAME, "", viewModel.videos[viewModel.currentSelectedVideo]))
     }
 }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.slider.Slider
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.ralrito.xrecord.screenrecorder.R
-import com.ralrito.xrecord.screenrecorder.databinding.FragmentEditVolumeBinding
+import app.binding.SettingsListBinding as FragmentEditVolumeBinding
 
 /**
  * Binds the edit-volume layout by hand. Each listed id must exist, or the factory throws a
@@ -49,6 +49,6 @@ object VolumeBindingFactory : Function1<View, FragmentEditVolumeBinding> {
         view as ConstraintLayout
         // Only these six views are stored. The root is cast above, so a root of another type
         // throws ClassCastException first.
-        return FragmentEditVolumeBinding(iconView, recyclerView, slider, switchButton, titleText, subtitleText)
+        return FragmentEditVolumeBinding(view, iconView, recyclerView, slider, switchButton, titleText, subtitleText)
     }
 }

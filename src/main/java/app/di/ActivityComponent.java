@@ -20,12 +20,10 @@ import app.trim.TrimActivityInjector;
 import app.videos.VideosActivityInjector;
 import home.callbacks.Injectable;
 
-import dagger.Subcomponent;
 
 /**
  * Activity-level Dagger subcomponent that gathers every activity injector interface, so one
  * implementation serves them all; a new activity needs its injector interface added here.
  */
-@Subcomponent
-public abstract class ActivityComponent implements AllowPopupEntryPoint, SplashActivityInjector, ListRefresher, LanguageActivityInjector, IntroActivityInjector, TutorialActivityInjector, VideosActivityInjector, Injectable, SettingsActivityInjector, PlayerActivityInjector, EditorActivityInjector, TrimActivityInjector, CropActivityInjector, ShareActions, AudioActivityInjector, StoragePermissionEntryPoint, PremiumActivityInjector, PreviewActivityInjector, ScreenshotActivityInjector, be.a.a_2, dagger.hilt.android.internal.managers.f_2.a, de.a {
+public abstract class ActivityComponent implements AllowPopupEntryPoint, SplashActivityInjector, ListRefresher, LanguageActivityInjector, IntroActivityInjector, TutorialActivityInjector, VideosActivityInjector, Injectable, SettingsActivityInjector, PlayerActivityInjector, EditorActivityInjector, TrimActivityInjector, CropActivityInjector, ShareActions, AudioActivityInjector, StoragePermissionEntryPoint, PremiumActivityInjector, PreviewActivityInjector, ScreenshotActivityInjector, com.ralrito.xrecord.screenrecorder.view.allow_popup.AllowPopupActivity_GeneratedInjector, com.ralrito.xrecord.screenrecorder.view.compress_video.CompressVideoActivity_GeneratedInjector, com.ralrito.xrecord.screenrecorder.view.home.HomeActivity_GeneratedInjector, com.ralrito.xrecord.screenrecorder.view.share.ShareActivity_GeneratedInjector, com.ralrito.xrecord.screenrecorder.view.storage_permission.StoragePermissionActivity_GeneratedInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.ActivityComponent {
 }

@@ -1,11 +1,15 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 public final class ActivityRetainedComponentImpl extends ViewComponent {
     public final AppComponentImpl appComponent;
     public final ActivityRetainedComponentImpl self = this;
-    public Provider<wd.a> savedStateHandleHolder;
+    public Provider<ActivityRetainedLifecycle> savedStateHandleHolder;
 
     /**
      * Every get call returns a new be.e_2 instance.
@@ -13,7 +17,7 @@ public final class ActivityRetainedComponentImpl extends ViewComponent {
     public static final class SavedStateFactoryProvider<T> implements Provider<T> {
         @Override // javax.inject.Provider
         public final T get() {
-            return (T) new be.e_2();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 
@@ -24,21 +28,20 @@ public final class ActivityRetainedComponentImpl extends ViewComponent {
     public ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl) {
         this.appComponent = appComponentImpl;
         Provider provider = new SavedStateFactoryProvider<>();
-        Object marker = ee.a.c;
         // Wrap the provider unless it is already wrapped.
-        this.savedStateHandleHolder = !(provider instanceof ee.a) ? new ee.a<>(provider) : provider;
+        this.savedStateHandleHolder = DoubleCheck.provider(provider);
     }
 
     /**
      * Returns a new builder on each call, tied to this retained component.
      */
     @Override
-    public final ae.a b() {
+    public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
         return new ActivityComponentBuilder(this.appComponent, this.self);
     }
 
     @Override // xd.a
-    public final wd.a a() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return this.savedStateHandleHolder.get();
     }
 }

@@ -4,13 +4,15 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.ralrito.xrecord.screenrecorder.di.App;
 
+import workers.AppWorkerFactory;
+
 import java.util.Set;
 
 public final class AppComponentImpl extends AppComponent {
     public final AppComponentImpl self = this;
 
     @Override
-    public final Set<Boolean> b() {
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
         return ImmutableSet.of();
     }
 
@@ -18,7 +20,7 @@ public final class AppComponentImpl extends AppComponent {
      * A new builder on each call, all sharing this component.
      */
     @Override
-    public final ae.b_2 c() {
+    public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilder(this.self);
     }
 
@@ -28,6 +30,6 @@ public final class AppComponentImpl extends AppComponent {
     @Override // app.di.AppInjector
     public final void inject(App app) {
         ImmutableMap immutableMapOf = ImmutableMap.of();
-        app.workerFactory = new a1.a(immutableMapOf);
+        app.workerFactory = new AppWorkerFactory();
     }
 }

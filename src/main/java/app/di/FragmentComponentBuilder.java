@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
  * Carries the app, retained and activity components for a fragment component; fragment stays null
  * until set.
  */
-public final class FragmentComponentBuilder implements ae.c_2 {
+public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     public final AppComponentImpl appComponent;
     public Fragment fragment;
     public final ActivityRetainedComponentImpl retainedComponent;
@@ -16,5 +16,16 @@ public final class FragmentComponentBuilder implements ae.c_2 {
         this.appComponent = appComponentImpl;
         this.retainedComponent = activityRetainedComponentImpl;
         this.activityComponent = activityComponentImpl;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+        this.fragment = fragment;
+        return this;
+    }
+
+    @Override
+    public FragmentComponentImpl build() {
+        return new FragmentComponentImpl(this.appComponent, this.retainedComponent);
     }
 }

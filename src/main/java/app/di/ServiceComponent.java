@@ -1,10 +1,8 @@
 package app.di;
 
-import dagger.Subcomponent;
 
 /**
  * Service-level subcomponent extended by ServiceComponentImpl; it declares nothing itself.
  */
-@Subcomponent
-public abstract class ServiceComponent implements be.d_2.a, de.a {
+public abstract class ServiceComponent implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.ViewModelComponent {
 }

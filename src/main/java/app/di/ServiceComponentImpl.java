@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -13,8 +13,14 @@ public final class ServiceComponentImpl extends ServiceComponent {
      * Always returns an empty map.
      */
     @Override
-    public final Map<String, Provider<f0_2>> a() {
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         ImmutableMap immutableMapOf = ImmutableMap.of();
         return immutableMapOf;
+    }
+
+    /** No view model is built with assisted injection. */
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
     }
 }

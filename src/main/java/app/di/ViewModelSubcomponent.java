@@ -1,6 +1,5 @@
 package app.di;
 
-import dagger.Subcomponent;
 
 import app.cydarel.CropFragmentInjector;
 import app.cydarel.FilterFragmentInjector;
@@ -19,6 +18,5 @@ import app.videos.VideoListFragmentInjector;
  * Subcomponent gathering each fragment injector interface, so one implementation injects every
  * listed fragment; a new fragment needs its injector added here.
  */
-@Subcomponent
-public abstract class ViewModelSubcomponent implements GalleryFragmentInjector, SpeedFragmentInjector, TrimFragmentInjector, CropFragmentInjector, RotateFragmentInjector, FilterFragmentInjector, MusicFragmentInjector, TextFragmentInjector, VideoListFragmentInjector, ImageListFragmentInjector, RecordFragmentInjector, ToolsFragmentInjector, be.a.b_2, de.a {
+public abstract class ViewModelSubcomponent implements GalleryFragmentInjector, SpeedFragmentInjector, TrimFragmentInjector, CropFragmentInjector, RotateFragmentInjector, FilterFragmentInjector, MusicFragmentInjector, TextFragmentInjector, VideoListFragmentInjector, ImageListFragmentInjector, RecordFragmentInjector, ToolsFragmentInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.FragmentComponent {
 }

@@ -1,22 +1,19 @@
 package app.dialog
 
 import android.content.Context
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AlertDialog
 import app.binding.OptionsDialogBinding
 import app.dispatch.ClickDispatcher
-import carbon.widget.h0_2
-import carbon.widget.i0_2
-import carbon.widget.l_2
-import carbon.widget.u0_2
-import picker.FilePickerItem
-import share.ShareItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
+import listener.ShareItem
 
 /**
- * Each option's click handler is built with this dialog, which exposes payload and helper as
+ * The screenshot popup: open, edit, share and delete act on helper through payload, then close
+ * it; the fifth option's handler is built with this dialog, which exposes payload and helper as
  * public fields.
  */
 class OptionsDialog(context: Context?, @JvmField val payload: ShareItem?) :
-    e_2(context, 2132083367) {
+    AlertDialog(context!!, 2132083367) {
 
     lateinit var binding: OptionsDialogBinding
 
@@ -26,11 +23,11 @@ class OptionsDialog(context: Context?, @JvmField val payload: ShareItem?) :
     init {
         binding = OptionsDialogBinding.inflate(layoutInflater)
         with(binding) {
-            c(root)
-            firstOption.setOnClickListener(l_2(this@OptionsDialog, 3))
-            secondOption.setOnClickListener(h0_2(this@OptionsDialog, 1))
-            thirdOption.setOnClickListener(i0_2(this@OptionsDialog, 1))
-            fourthOption.setOnClickListener(u0_2(this@OptionsDialog, 3))
+            setView(root)
+            firstOption.setOnClickListener { helper?.let { payload?.openItem(it); dismiss() } }
+            secondOption.setOnClickListener { helper?.let { payload?.onEditItem(it); dismiss() } }
+            thirdOption.setOnClickListener { helper?.let { payload?.shareItem(it); dismiss() } }
+            fourthOption.setOnClickListener { helper?.let { payload?.onDeleteRequest(it); dismiss() } }
             fifthOption.setOnClickListener(ClickDispatcher(this@OptionsDialog, 1))
         }
     }

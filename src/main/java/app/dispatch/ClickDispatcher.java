@@ -1,28 +1,39 @@
 package app.dispatch;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.j_2;
+import androidx.fragment.app.Fragment;
 
 import com.facebook.FacebookButtonBase;
 import com.facebook.appevents.o_2;
 import com.google.android.exoplayer2.Player;
 import com.ralrito.xrecord.screenrecorder.view.edit.EditFragment;
+import com.ralrito.xrecord.screenrecorder.R;
 import com.ralrito.xrecord.screenrecorder.view.faq.FAQActivity;
+import com.ralrito.xrecord.screenrecorder.view.language.LanguageActivity;
 import com.ralrito.xrecord.screenrecorder.view.file_picker.FilePickerActivity;
 import com.ralrito.xrecord.screenrecorder.view.setting.SettingFragment;
 import com.ralrito.xrecord.screenrecorder.view.video_player.VideoPlayerActivity;
 
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.binding.VideoPlayerBinding;
 import app.dialog.OptionsDialog;
-import app.model.FilePickerItem;
-import app.prompt.PromptDialog;
+import app.label.MediaEvent;
+import app.ui.listeners.ClickHandler;
+import links.AppLinks;
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem;
+import app.dialog.ConfirmDialog;
 import gf.k_2;
 
 /**
@@ -40,13 +51,87 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.owner = owner;
     }
 
+    // Store page of this app, opened by the rate and update rows and sent by the share row.
+    private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
+
+    // Library row: Home shows its Video tab (page 0) on the "home" event.
+    public static void handleLibraryRedirect(final Fragment fragment) {
+        EventBus.getDefault().post(new MediaEvent("home", null));
+    }
+
+    public static void handleLanguageButtonClick(final Fragment fragment) {
+        fragment.startActivity(new Intent(fragment.requireContext(), LanguageActivity.class));
+    }
+
+    // The trash row flips setting_trash as ClickHandler kind 4 does.
+    public static void handleTrashVisibility(final SettingFragment fragment) {
+        new ClickHandler(fragment, 4).onClick(null);
+    }
+
+    public static void handleRateUsClick(final Fragment fragment) {
+        openStorePage(fragment.requireContext());
+    }
+
+    public static void handleAppUpdateClick(final Fragment fragment) {
+        openStorePage(fragment.requireContext());
+    }
+
+    // Opens the app's page in the Play Store app, or in the browser when there is none.
+    private static void openStorePage(final Context context) {
+        final String pkg = context.getPackageName();
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_PAGE + pkg)));
+        }
+    }
+
+    // Forgets every stored choice (settings, onboarding, language) and starts the app afresh.
+    public static void handleResetAppClick(final Fragment fragment) {
+        final Context context = fragment.requireContext();
+        context.getSharedPreferences("screen_recorder_prefs", Context.MODE_PRIVATE).edit().clear().commit();
+        context.getSharedPreferences("MY_PRE", Context.MODE_PRIVATE).edit().clear().commit();
+        final Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    public static void handlePrivacyPolicyScreen() {
+        final Context context = AppLinks.INSTANCE.getApplication();
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppLinks.INSTANCE.getPrivacyPolicy()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    // Drops the stored "setting_*" choices, so every row shows its default again.
+    public static void handleResetToDefault(final SettingFragment fragment) {
+        final SharedPreferences prefs = fragment.requireContext().getSharedPreferences("screen_recorder_prefs", Context.MODE_PRIVATE);
+        final SharedPreferences.Editor editor = prefs.edit();
+        for (String key : prefs.getAll().keySet()) {
+            if (key.startsWith("setting_")) {
+                editor.remove(key);
+            }
+        }
+        editor.commit();
+        fragment.onViewCreated(fragment.requireView(), null);
+    }
+
+    public static void handleShareApp(final Context context) {
+        final Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_app_text, STORE_PAGE + context.getPackageName()));
+        context.startActivity(Intent.createChooser(intent, null));
+    }
+
     @Override
     public void onClick(final View onClickListener) {
         switch (this.kind) {
             // Any kind outside 0 to 4 lands here. A null callback throws before dismiss, so the
             // dialog stays open.
             default: {
-                final PromptDialog owner = (PromptDialog)this.owner;
+                final ConfirmDialog owner = (ConfirmDialog)this.owner;
                 k_2.f(owner, "this$0");
                 Objects.requireNonNull(owner.callback);
                 owner.dismiss();
@@ -178,7 +263,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The picker receives the text of this string resource under the "data" key.
                 intent.putExtra("data", editFragment.getString(2132017501));
                 // The picked result comes back through imageResultLauncher.
-                editFragment.imageResultLauncher.a(intent);
+                editFragment.imageResultLauncher.launch(intent);
                 return;
             }
             case 1: {
@@ -187,7 +272,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final FilePickerItem helper = optionsDialog.helper;
                 // With no helper, the click does nothing and the dialog stays open.
                 if (helper != null) {
-                    optionsDialog.payload.onItemSelected(helper);
+                    optionsDialog.payload.onItemClick(helper);
                     optionsDialog.dismiss();
                 }
                 return;

@@ -1,40 +1,40 @@
 package app.editvideo
 
-import a2.z_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.exceptions.Exceptions
+import io.reactivex.rxjava3.functions.Consumer
 import android.media.MediaMetadataRetriever
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.appcompat.widget.n0_2
-import androidx.core.widget.e_2
-import androidx.emoji2.text.l_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
-import com.applovin.exoplayer2.b.a0_2
-import com.facebook.appevents.k_2
+import com.arthenica.ffmpegkit.FFmpegKit
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import config.Constants
 import app.media.convert.FfmpegHelper
 import app.media.convert.ImagesToVideosHelper
 import app.media.convert.ProcessListener
-import f0.g_2
 import java.io.File
 import java.util.Objects
 import video.model.EditResolutionItem
 import video.model.EditVideoItem
-import picker.FilePickerItem
-import te.n_2
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 
 public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
+  @JvmField
   public val logTag: String = "EditVideoViewModel"
 
-  public val uiEvents: s_2<EditVideoEvent> = s_2()
+  @JvmField
+  public val uiEvents: MutableLiveData<EditVideoEvent> = MutableLiveData()
 
   /**
    * This is the same object as uiEvents, not a copy.
    */
-  public val events: s_2<EditVideoEvent> = uiEvents
+  public val events: MutableLiveData<EditVideoEvent> = uiEvents
 
   public val mainHandler: Handler = Handler(Looper.getMainLooper())
 
@@ -46,10 +46,12 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
 
   public val pendingVideos: ArrayList<EditResolutionItem> = arrayListOf()
 
+  @JvmField
   public var currentSelectedVideo: Int = 0
 
-  public var videoCountBefore: Int = (n_2.u(Constants.defaultOptions) as Number).toInt()
+  public var videoCountBefore: Int = Constants.resolutions.first()
 
+  @JvmField
   public val videos: ArrayList<EditVideoItem> = arrayListOf()
 
   public var previousVideoCount: Int = 0
@@ -58,27 +60,32 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
 
   public var trimEnd: Long = 0L
 
+  @JvmField
   public var rangeStart: Long = 0L
 
   public var trimScale: Int = 30
 
+  @JvmField
   public var isPlaying: Boolean = false
 
+  @JvmField
   public var isLooping: Boolean = false
 
+  @JvmField
   public var totalDuration: Float = 0.0f
 
+  @JvmField
   public var speed: Float = 1.0f
 
   /**
-   * Calls k_2.a() once for each helper that is set, so it runs twice when both are set.
+   * Calls FFmpegKit.cancel() once for each helper that is set, so it runs twice when both are set.
    */
   public override fun releasePlayers() {
     if (exportConfig != null) {
-      k_2.a()
+      FFmpegKit.cancel()
     }
     if (exportSession != null) {
-      k_2.a()
+      FFmpegKit.cancel()
     }
   }
 
@@ -86,23 +93,27 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
    * Appends picked files that still exist and drops missing ones silently. previousVideoCount
    * keeps the size from before this call, which separates a first load from a later append.
    */
-  public fun loadVideosFromJson(json: String) {
+  public fun loadVideosFromJson(json: String?) {
+    // Without "items" there is nothing to load.
+    if (json == null) return
     previousVideoCount = videos.size
     val type = object : TypeToken<ArrayList<FilePickerItem>>() {
 
       }.type
     val videoItems = Gson().fromJson<ArrayList<FilePickerItem>>(json, type)
     videoItems.forEach { item ->
-      if (File(item.filePath).exists()) {
+      if (File(item.path).exists()) {
+        // A picture has no duration of its own: it becomes a clip of IMAGE_DURATION.
+        val duration = if (item.type == 2 && item.duration <= 0L) IMAGE_DURATION else item.duration
         // Duration is rounded down to a multiple of 100; for example, 12345 becomes 12300.
-        val endAt = (item.duration / 100L) * 100L
+        val endAt = (duration / 100L) * 100L
         val width = item.width
         val height = item.height
         val size = item.size
         val hasAudio =
             try {
               val retriever = MediaMetadataRetriever()
-              retriever.setDataSource(item.filePath)
+              retriever.setDataSource(item.path)
               // Key 16 is METADATA_KEY_HAS_AUDIO, which reads "yes" when there is an audio track.
               // Any failure to read it counts as no audio.
               val audioValue = retriever.extractMetadata(16)
@@ -111,8 +122,8 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
               false
             }
         val rotation = item.rotation
-        videos.add(EditVideoItem(item.filePath, item.duration, endAt, width, height, size, hasAudio,
-            rotation))
+        videos.add(EditVideoItem(item.path, duration, endAt = endAt, width = width, height = height,
+            size = size, hasAudio = hasAudio, rotation = rotation, fileType = item.type))
       }
     }
     // selectVideo looks up the selected item, so the first non-empty load marks item 0.
@@ -123,20 +134,20 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
     // at all.
     if (previousVideoCount == 0) {
       if (videos.isEmpty()) {
-        uiEvents.i(EditVideoEvent.Companion.FACTORY.createTextFlag("No video found", true))
+        uiEvents.setValue(EditVideoEvent.Companion.FACTORY.createTextFlag("No video found", true))
         return
       }
       // Any item with fileType 2 goes through trimming instead of being published directly.
       if (hasPendingVideo()) {
         startTrimming()
       } else {
-        uiEvents.i(EditVideoEvent.Companion.FACTORY.createVideoList(videos))
+        uiEvents.setValue(EditVideoEvent.Companion.FACTORY.createVideoList(videos))
       }
     } else if (previousVideoCount != videos.size) {
       if (hasPendingVideo()) {
         startTrimming()
       } else {
-        uiEvents.i(EditVideoEvent.Companion.FACTORY.createSizeInfo(previousVideoCount,
+        uiEvents.setValue(EditVideoEvent.Companion.FACTORY.createSizeInfo(previousVideoCount,
             videos.size))
       }
     }
@@ -149,12 +160,12 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
     when (processState) {
       2 -> {
         if (exportConfig != null) {
-          k_2.a()
+          FFmpegKit.cancel()
         }
       }
       3 -> {
         if (exportSession != null) {
-          k_2.a()
+          FFmpegKit.cancel()
         }
       }
       else -> {
@@ -172,18 +183,18 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
     try {
       processState = 2
       val task = TrimTask(this)
-      val single = ne.a(task).c(re.a.a_5)
-      val scheduler = fe.b_2.a()
+      val single = ne.a(task).subscribeOn(Schedulers.io())
+      val scheduler = AndroidSchedulers.mainThread()
       // Both actions are empty, so the result and any error are ignored here.
-      val observer = me.a(SubscribeSuccessAction, SubscribeErrorAction)
+      val observer = ConsumerSingleObserver(SubscribeSuccessAction, SubscribeErrorAction)
       Objects.requireNonNull(observer, "observer is null")
       // Failures while subscribing, other than a NullPointerException, are wrapped in one.
       try {
-        single.a(ne.b_2(observer, scheduler))
+        single.subscribe(ne.b_2(observer, scheduler))
       } catch (npe: NullPointerException) {
         throw npe
       } catch (throwable: Throwable) {
-        z_2.n(throwable)
+        Exceptions.throwIfFatal(throwable)
         val wrapped = NullPointerException("subscribeActual failed")
         wrapped.initCause(throwable)
         throw wrapped
@@ -201,15 +212,33 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
     // 6000.
     val seekMs = (((video.endAt - video.startFrom) * percent / 100.0f).toLong() / 100L) * 100L
     val scaledSeekMs = (seekMs * speed).toLong()
-    uiEvents.i(EditVideoEvent.Companion.FACTORY.createDuration((((video.startFrom + scaledSeekMs) / 100L) * 100L)))
-    uiEvents.i(EditVideoEvent(24, "", seekMs, video.endAt - video.startFrom))
+    uiEvents.setValue(EditVideoEvent.Companion.FACTORY.createDuration((((video.startFrom + scaledSeekMs) / 100L) * 100L)))
+    uiEvents.setValue(EditVideoEvent(24, "", seekMs, video.endAt - video.startFrom))
   }
 
-  public fun publishVideoList(updateSelection: Boolean) {
+  /**
+   * Seeks the preview to progress ms of the edit as played (the trimmed clips one after another,
+   * at speed): PLAYER_SEEK_TO with the clip and the position inside it. Past the end it seeks to
+   * the last clip's end. The second flag does not change the seek.
+   */
+  public fun publishEventProcessingProgress(progress: Float, fromPlayer: Boolean) {
+    if (videos.isEmpty()) return
+    var remaining = (progress * speed).toLong()
+    for ((index, video) in videos.withIndex()) {
+      val length = video.endAt - video.startFrom
+      if (remaining <= length || index == videos.size - 1) {
+        uiEvents.setValue(EditVideoEvent.FACTORY.createTrimStart(index, video.startFrom + remaining.coerceAtMost(length)))
+        return
+      }
+      remaining -= length
+    }
+  }
+
+  public fun publishVideoList(isTrimStart: Boolean) {
     for (video in videos) {
       Log.i(logTag, video.toString())
     }
-    uiEvents.i(EditVideoEvent(15, "", videos, updateSelection))
+    uiEvents.setValue(EditVideoEvent(15, "", videos, isTrimStart))
   }
 
   /**
@@ -237,11 +266,11 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
       // Target 0 reports the new start and target 1 the new end. Any other target still updates
       // the video but sends no trim or duration event.
       0 -> {
-        uiEvents.i(EditVideoEvent.Companion.FACTORY.createTrimRange(newTrimStart,
+        uiEvents.setValue(EditVideoEvent.Companion.FACTORY.createTrimRange(newTrimStart,
             newTrimStart - trimStart + trimEnd - newTrimEnd))
       }
       1 -> {
-        uiEvents.i(EditVideoEvent.Companion.FACTORY.createTrimRange(newTrimEnd,
+        uiEvents.setValue(EditVideoEvent.Companion.FACTORY.createTrimRange(newTrimEnd,
             newTrimStart - trimStart + trimEnd - newTrimEnd))
       }
     }
@@ -249,13 +278,13 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
     video.endAt = newTrimEnd
     publishVideoList(true)
     when (trimTarget) {
-      0 -> uiEvents.i(EditVideoEvent.Companion.FACTORY.createDuration(video.startFrom))
-      1 -> uiEvents.i(EditVideoEvent.Companion.FACTORY.createDuration(video.endAt))
+      0 -> uiEvents.setValue(EditVideoEvent.Companion.FACTORY.createDuration(video.startFrom))
+      1 -> uiEvents.setValue(EditVideoEvent.Companion.FACTORY.createDuration(video.endAt))
     }
   }
 
   public fun publishSelectedVideo() {
-    uiEvents.i(EditVideoEvent(16, "", videos[currentSelectedVideo]))
+    uiEvents.setValue(EditVideoEvent(16, "", videos[currentSelectedVideo]))
   }
 
   public fun publishTotalDuration() {
@@ -267,7 +296,7 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
     // 4550 at speed 1.5 gives 5033, which becomes 5000.
     totalDuration = (((duration / speed).toLong() / 100L) * 100L).toFloat()
     val totalDurationCopy = totalDuration
-    uiEvents.i(EditVideoEvent(21, "", totalDurationCopy))
+    uiEvents.setValue(EditVideoEvent(21, "", totalDurationCopy))
   }
 
   public fun selectVideo(index: Int) {
@@ -278,14 +307,14 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
     }
     videos[selectedIndex].selected = false
     videos[index].selected = true
-    uiEvents.i(EditVideoEvent.Companion.FACTORY.createSelectionChange(selectedIndex, index,
+    uiEvents.setValue(EditVideoEvent.Companion.FACTORY.createSelectionChange(selectedIndex, index,
         videos[index]))
     val size = videos.size
     // videos[index] was already accessed above, so this loop always reaches index and sends a trim
     // start of 0.
     for (position in 0 until size) {
       if (position == index) {
-        uiEvents.i(EditVideoEvent.Companion.FACTORY.createTrimStart(position, 0L))
+        uiEvents.setValue(EditVideoEvent.Companion.FACTORY.createTrimStart(position, 0L))
         return
       }
     }
@@ -296,32 +325,58 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
    * thread whatever thread calls it.
    */
   public override fun onStart() {
-    mainHandler.post(e_2(this, 7))
+    mainHandler.post { uiEvents.setValue(EditVideoEvent(EditVideoEvent.SHOW_LOADING_FLAG, "")) }
   }
 
   public override fun onMessage(progress: String) {
-    mainHandler.post(g_2(this, progress, 4))
+    mainHandler.post { uiEvents.setValue(EditVideoEvent(EditVideoEvent.PROGRESS_FLAG, "", progress)) }
   }
 
+  /**
+   * The picture conversion (processState 2) ends with the clips in place: the list is published
+   * as on a load. The export (processState 3) goes on to the share screen with its file.
+   */
   public override fun onComplete(outputPath: String) {
-    mainHandler.post(a0_2(this, outputPath, 4))
+    mainHandler.post {
+      val converting = processState == 2
+      processState = 1
+      uiEvents.setValue(EditVideoEvent(EditVideoEvent.RELEASE_SESSION, ""))
+      if (!converting) {
+        uiEvents.setValue(EditVideoEvent(EditVideoEvent.NAVIGATE_TO_SHARE, "", outputPath))
+      } else if (previousVideoCount == 0) {
+        uiEvents.setValue(EditVideoEvent.FACTORY.createVideoList(videos))
+      } else {
+        uiEvents.setValue(EditVideoEvent.FACTORY.createSizeInfo(previousVideoCount, videos.size))
+      }
+    }
   }
 
   public override fun onError() {
-    mainHandler.post(l_2(this, 6))
+    mainHandler.post {
+      processState = 1
+      uiEvents.setValue(EditVideoEvent.FACTORY.createTextFlag("Error", false))
+    }
   }
 
   public override fun onCancel() {
-    mainHandler.post(n0_2(this, 4))
+    mainHandler.post {
+      processState = 1
+      uiEvents.setValue(EditVideoEvent.FACTORY.createBoolFlag(false))
+    }
   }
 
-  public object SubscribeErrorAction : je.a<Throwable> {
+  public object SubscribeErrorAction : Consumer<Throwable> {
     public override fun accept(throwable: Throwable): Unit {
     }
   }
 
-  public object SubscribeSuccessAction : je.a<se.l_2> {
-    public override fun accept(result: se.l_2): Unit {
+  public object SubscribeSuccessAction : Consumer<Unit> {
+    public override fun accept(result: Unit): Unit {
     }
+  }
+
+  public companion object {
+    /** Length of the clip a picture becomes, in ms. */
+    public const val IMAGE_DURATION: Long = 3000L
   }
 }

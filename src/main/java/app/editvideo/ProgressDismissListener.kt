@@ -1,6 +1,7 @@
 package app.editvideo
 
-import androidx.appcompat.widget.j_2
+import utils.toGone
+import com.ralrito.xrecord.screenrecorder.view.edit_video.EditViewState
 import com.ralrito.xrecord.screenrecorder.view.edit_video.EditVideoActivity
 import app.dialog.DialogListener
 
@@ -10,16 +11,16 @@ public class ProgressDismissListener(
   public override fun onDismiss(): Unit {
   }
 
-  /**
-   * Releases any running session before handling the progress layout, then returns the activity to
-   * state 1.
-   */
   public override fun onCancel(): Unit {
-    activity.viewModel.releaseSessions()
-    j_2.m(activity.binding.layoutProgress)
-    activity.state = 1
   }
 
+  /**
+   * Releases any running session before handling the progress layout, then returns the activity to
+   * PLAYING.
+   */
   public override fun onConfirm(): Unit {
+    activity.viewModel.releaseSessions()
+    activity.binding.layoutProgress.toGone()
+    activity.state = EditViewState.PLAYING
   }
 }

@@ -1,25 +1,28 @@
 package app.lanvivex
 
 import android.content.Context
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AlertDialog
 import app.binding.TitledListBinding
+import app.model.OptionItem
+import options.QualityListener
+import options.QualityViewHolder
 
 class QualityPickerDialog(
     context: Context,
     itemTitle: String,
     private val settings: ArrayList<OptionItem>,
     private val onSelected: (settingValue: Int) -> Unit
-) : e_2(context, 2132083366), QualityListener {
+) : AlertDialog(context, 2132083366), QualityListener {
     /**
-     * Starts at 0 whatever item is already flagged selected, so confirming without a tap reports
-     * position 0.
+     * Starts at the item already flagged selected (0 if none), so confirming without a tap keeps
+     * the current choice.
      */
-    private var selectedIndex: Int = DEFAULT_POSITION
+    private var selectedIndex: Int = settings.indexOfFirst { it.selected }.coerceAtLeast(DEFAULT_POSITION)
     private lateinit var binding: TitledListBinding
 
     init {
         binding = TitledListBinding.inflate(layoutInflater)
-        c(binding.root)
+        setView(binding.root)
         binding.subtitleText.setText(itemTitle)
         refreshAdapter()
         show()
@@ -32,7 +35,7 @@ class QualityPickerDialog(
     /**
      * Clears every flag first so exactly one item stays selected; position must be a valid index.
      */
-    override fun onItemSelected(position: Int, holder: QualityViewHolder?) {
+    override fun onQualitySelected(position: Int, holder: QualityViewHolder?) {
         selectedIndex = position
         for (item in settings) {
             item.selected = false

@@ -6,6 +6,6 @@ internal class SegmentCallback(private val fragment: SettingFragment) : Function
     override fun invoke(segmentSize: Int){
         // The label shows the stored number followed by GB, e.g. 2 gives "2 GB".
         fragment.sharedPref.putInt("setting_video_segment", segmentSize)
-        fragment.binding!!.segmentText.setText(segmentSize.toString() + " GB")
+        fragment.binding.tvVideoSegment.setText(segmentSize.toString() + " GB")
     }
 }

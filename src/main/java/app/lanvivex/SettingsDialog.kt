@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.R
+import com.ralrito.xrecord.screenrecorder.R
 import app.binding.SettingsBinding
-import app.config.Constants
+import config.Constants
 import app.model.OptionItem
 import app.prefs.PreferenceStore
 import carbon.widget.LinearLayout

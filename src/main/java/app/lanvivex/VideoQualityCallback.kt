@@ -5,8 +5,7 @@ import com.ralrito.xrecord.screenrecorder.view.setting.SettingFragment
 
 internal class VideoQualityCallback(private val fragment: SettingFragment) : Function1<String, Unit> {
     override fun invoke(quality: String){
-        // binding!! throws if the fragment's view binding is null.
-        fragment.binding!!.videoText.setText(quality)
+        fragment.binding.tvVideo.setText(quality)
         val sharedPref = fragment.sharedPref
         val editor = sharedPref.context.getSharedPreferences(sharedPref.prefsName, Context.MODE_PRIVATE).edit()
         // apply writes asynchronously; the label changes first.

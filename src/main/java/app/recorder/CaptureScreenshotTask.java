@@ -3,7 +3,10 @@ package app.recorder;
 import android.media.MediaScannerConnection;
 import android.util.Log;
 
-import carbon.widget.c0_2;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
+import com.ralrito.xrecord.screenrecorder.R;
 
 import com.ralrito.xrecord.screenrecorder.service.record.ScreenRecordService;
 
@@ -18,10 +21,10 @@ import java.util.concurrent.Callable;
  */
 public final class CaptureScreenshotTask implements Callable {
     public final String filePath;
-    public final gf.s_2 duration;
+    public final int duration;
     public final ScreenRecordService service;
 
-    public CaptureScreenshotTask(String filePath, gf.s_2 duration, ScreenRecordService screenRecordService) {
+    public CaptureScreenshotTask(String filePath, int duration, ScreenRecordService screenRecordService) {
         this.filePath = filePath;
         this.duration = duration;
         this.service = screenRecordService;
@@ -30,15 +33,13 @@ public final class CaptureScreenshotTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         String filePath = this.filePath;
-        gf.s_2 duration = this.duration;
         ScreenRecordService screenRecordService = this.service;
-        int requestCode = ScreenRecordService.REQUEST_CODE;
-        int durationMs = duration.element;
+        int durationMs = this.duration;
         FileUtil fileUtil = FileUtil.INSTANCE;
-        String picturesFolder = FileUtil.picturesFolder;
+        String picturesFolder = fileUtil.getPicturesFolder();
         String separator = File.separator;
         TimeUtil timeUtil = TimeUtil.INSTANCE;
-        String screenshotPath = picturesFolder + separator + "Screenshot_" + TimeUtil.currentTimestampForFile() + ".png";
+        String screenshotPath = picturesFolder + separator + "Screenshot_" + timeUtil.currentTimestampForFile() + ".png";
         // Grab a single frame from at most one second into the video
         int seekMs = Math.min((durationMs / 100) * 100, 1000);
         if (seekMs >= 100) {
@@ -48,20 +49,19 @@ public final class CaptureScreenshotTask implements Callable {
         // e.g. "0.900" or "0.0".
         String command = "-ss " + (seekMs / 1000) + '.' + (seekMs % 1000) + " -i \"" + filePath + "\" -update true -frames:v 1 \"" + screenshotPath + '"';
         Log.i("FfmpegUtil", "Screenshot from video: " + command);
-        e4.c_2 session = com.facebook.appevents.k_2.b(command);
-        // When e4.j_2.a holds for the session state, neither branch runs and the video file is
-        // kept.
-        if (!e4.j_2.a(session.k)) {
-            if (!e4.j_2.b(session.k)) {
+        FFmpegSession session = FFmpegKit.execute(command);
+        // When the session was cancelled, neither branch runs and the video file is kept.
+        if (!ReturnCode.isCancel(session.getReturnCode())) {
+            if (!ReturnCode.isSuccess(session.getReturnCode())) {
                 // The video is deleted on this path as well.
                 new File(filePath).delete();
-                screenRecordService.mainHandler.post(new c0_2(screenRecordService, 2));
+                screenRecordService.mainHandler.post(() -> screenRecordService.showToast(R.string.can_not_save_screenshot));
             } else {
                 new File(filePath).delete();
                 // Media scanning makes the new PNG visible to other apps.
                 MediaScannerConnection.scanFile(screenRecordService, new String[]{screenshotPath}, null, new ImageScanCallback(screenRecordService, screenshotPath));
             }
         }
-        return se.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.recorder
 
 import android.animation.ObjectAnimator
-import androidx.appcompat.widget.j_2
-import app.floating.callbacks.CloseViewHideListener
+import utils.toGone
+import utils.toVisible
+import app.floating.callbacks.FloatingCloseHideListener
 import app.floating.callbacks.CloseViewPositionListener
 import app.floating.callbacks.CollapseViewCallback
 import com.ralrito.xrecord.screenrecorder.service.record.ScreenRecordService
@@ -42,7 +43,7 @@ internal class FloatingOverlayListener(private val service: ScreenRecordService)
         // Both images slide down by the close image's height over 400 ms. Only the first animator
         // carries the hide listener.
         service.closeView?.let { it1: FloatingCloseView ->
-            it1.collapseInterface.onHide()
+            it1.listener.onReleased()
             val animObje: ObjectAnimator? =
                 ObjectAnimator.ofFloat(
                     it1.binding.imgViewClose,
@@ -50,7 +51,7 @@ internal class FloatingOverlayListener(private val service: ScreenRecordService)
                     *floatArrayOf(it1.binding.imgViewClose.height.toFloat())
                 )
             animObje?.setDuration(400)
-            animObje?.addListener(CloseViewHideListener(it1))
+            animObje?.addListener(FloatingCloseHideListener(it1))
             animObje?.start()
             val animOverlayObject: ObjectAnimator? =
                 ObjectAnimator.ofFloat(
@@ -70,9 +71,9 @@ internal class FloatingOverlayListener(private val service: ScreenRecordService)
     override fun onPressed() {
         if (!service.hbRecorder.isStopped) {
             if (service.closeView != null) {
-                j_2.A(service.closeView!!.binding.imgViewClose)
+                service.closeView!!.binding.imgViewClose.toVisible()
 
-                j_2.A(service.closeView!!)
+                service.closeView!!.toVisible()
                 val animObje: ObjectAnimator? = ObjectAnimator.ofFloat(
                     service.closeView!!.binding.imgViewClose,
                     "translationY",
@@ -109,14 +110,14 @@ internal class FloatingOverlayListener(private val service: ScreenRecordService)
                 // Dragged within 150 px of the stored position: show the ready-to-close state
                 if (pauseState > -1 && abs(recordState - x) <= 150 && Math.abs(service.pauseState - y) <= 150) {
                     if (service.closeView != null) {
-                        j_2.A(service.closeView!!.binding.imgViewReadyToClose)
+                        service.closeView!!.binding.imgViewReadyToClose.toVisible()
                     }
                     // 0 is View.VISIBLE, so these three images change only while the time text is
                     // not visible.
-                    if (service.collapseView != null && service.collapseView!!.binding.timeText.visibility != 0) {
-                        j_2.m(service.collapseView!!.binding.imgView)
-                        j_2.m(service.collapseView!!.binding.imgViewOpacityRed)
-                        j_2.m(service.collapseView!!.binding.imgViewOpacity)
+                    if (service.collapseView != null && service.collapseView!!.binding.tvTimer.visibility != 0) {
+                        service.collapseView!!.binding.imgView.toGone()
+                        service.collapseView!!.binding.imgViewOpacityRed.toGone()
+                        service.collapseView!!.binding.imgViewOpacity.toGone()
                     }
                     return
                 }
@@ -125,7 +126,7 @@ internal class FloatingOverlayListener(private val service: ScreenRecordService)
         // Reached when stopped, outside the range, or with no stored point: the ready-to-close
         // image is changed and the collapse view shows its icon.
         if (service.closeView != null) {
-            j_2.m(service.closeView!!.binding.imgViewReadyToClose)
+            service.closeView!!.binding.imgViewReadyToClose.toGone()
         }
         if (service.collapseView != null) {
             service.collapseView!!.showIcon()

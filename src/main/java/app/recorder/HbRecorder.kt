@@ -1,6 +1,5 @@
 package app.recorder
 
-import a2.z_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -25,7 +24,11 @@ import android.os.Build
 import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.core.app.ActivityCompat
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.locale.FileUtil
+import config.Constants
 import app.locale.TimeUtil
 import app.media.convert.ProcessListener
 import app.prefs.PreferenceStore
@@ -59,6 +62,8 @@ class HbRecorder(context: Context, private val listener: HbRecorderListener) :
   var isStarted = false
   lateinit var resultData: Intent
   var ecodeTask : ScreenRecorder? = null
+  /** Runs ecodeTask; joined on stop so the MP4 is finished before it is scanned. */
+  var encodeThread: Thread? = null
   var mediaProjection: MediaProjection? = null
   var mediaRecorder: MediaRecorder? = null
   var virtualDisplay : VirtualDisplay? = null
@@ -110,22 +115,8 @@ class HbRecorder(context: Context, private val listener: HbRecorderListener) :
           val duration = player.duration
           player.release()
           // Runs the task on a background scheduler and subscribes with the no-op consumers
-          val single = ne.a(DurationTask(this, duration)).c(re.a.a_5)
-          val scheduler = fe.b_2.a()
-          val observer = me.a(UnitConsumer, ErrorConsumer)
-          Objects.requireNonNull(observer, "observer is null")
-          // NullPointerException passes through unchanged; any other throwable goes to z_2.n and
-          // is rethrown wrapped in a NullPointerException.
-          try {
-            single.a(ne.b_2(observer, scheduler))
-          } catch (e: NullPointerException) {
-            throw e
-          } catch (e: Throwable) {
-            z_2.n(e)
-            val exception = NullPointerException("subscribeActual failed")
-            exception.initCause(e)
-            throw exception
-          }
+          Single.fromCallable(DurationTask(this, duration)).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(UnitConsumer, ErrorConsumer)
 
         } else {
           listener.onComplete(outputPath)
@@ -144,7 +135,7 @@ class HbRecorder(context: Context, private val listener: HbRecorderListener) :
     }
   }
 
-  override fun onBegin() {
+  override fun onStart() {
     Log.e(TAG, "onBeginFfmpeg")
   }
 
@@ -188,7 +179,7 @@ class HbRecorder(context: Context, private val listener: HbRecorderListener) :
       MediaRecorder()
     }
     if (audioEnabled) {
-      val permission = te.g_2.Q(Constants.audioPermissions)
+      val permission = Constants.audioPermissions.first()
       if (ActivityCompat.checkSelfPermission(appContext, permission) == PackageManager.PERMISSION_GRANTED) mediaRecorder?.setAudioSource(
         MediaRecorder.AudioSource.MIC
       )
@@ -365,7 +356,7 @@ class HbRecorder(context: Context, private val listener: HbRecorderListener) :
   }
   @RequiresApi(Build.VERSION_CODES.Q)
   fun startAudioCapture() {
-    val permission = te.g_2.Q(Constants.audioPermissions)
+    val permission = Constants.audioPermissions.first()
     if (ActivityCompat.checkSelfPermission(appContext, permission) != PackageManager.PERMISSION_GRANTED) return
     // Needs createMediaProjection to have produced a projection; captures only media-usage
     // playback.
@@ -426,7 +417,8 @@ class HbRecorder(context: Context, private val listener: HbRecorderListener) :
       // Init recorder and media projection
       prepareRecorder()
       createMediaProjection()
-      createVirtualDisplay()
+      // With internal audio ScreenRecorder makes the projection's one virtual display itself.
+      if (!internalAudio) createVirtualDisplay()
     } catch (e: Exception) {
       handleError(0,e)
       e.printStackTrace()
@@ -444,8 +436,8 @@ class HbRecorder(context: Context, private val listener: HbRecorderListener) :
         )
         ecodeTask = ScreenRecorder(
           mediaProjection, outputPath, width, height, bitrate, frameRate)
-        ecodeTask!!.setStopping(false)
-        Thread(ecodeTask).start()
+        ecodeTask!!.stopping = false
+        encodeThread = Thread(ecodeTask).apply { start() }
       } else {
         // Playback capture needs API 29, so older devices get only the MediaRecorder file.
         if (saveToExternal && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

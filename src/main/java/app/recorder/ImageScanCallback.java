@@ -8,10 +8,11 @@ import com.ralrito.xrecord.screenrecorder.service.record.ScreenRecordService;
 
 import app.prefs.MediaFileLoader;
 import app.locale.TimeUtil;
-import app.media.MediaFile;
-import app.items.FilePickerItem;
+import media.MediaFile;
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem;
 import app.label.MediaEvent;
 import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.Calendar;
@@ -35,7 +36,7 @@ public final class ImageScanCallback implements MediaScannerConnection.OnScanCom
     public final void onScanCompleted(String path, Uri uri) {
         ScreenRecordService service = this.service;
         String outputPath = this.filePath;
-        yf.c_2.b().g(new MediaEvent("update_list_image", "update_list_image"));
+        EventBus.getDefault().post(new MediaEvent("update_list_image", "update_list_image"));
         MediaFileLoader mediaHelper = service.resolverHelper;
         if (mediaHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mediaHelper");
@@ -67,7 +68,7 @@ public final class ImageScanCallback implements MediaScannerConnection.OnScanCom
                     failure = e;
                     throw e;
                 } finally {
-                    com.bumptech.glide.manager.g_2.c(cursor, failure);
+                    cursor.close();
                 }
             }
         } catch (Exception e) {
@@ -81,10 +82,10 @@ public final class ImageScanCallback implements MediaScannerConnection.OnScanCom
             int width = mediaFile.width;
             int height = mediaFile.height;
             long duration = mediaFile.duration;
-            Calendar calendar = TimeUtil.toCalendar(mediaFile.dateModified);
-            int orientation = mediaFile.orientation;
+            Calendar calendar = TimeUtil.INSTANCE.toCalendar(mediaFile.dateModified);
+            int orientation = mediaFile.rotation;
 
-            ShowScreenshotEffectTask showEffectTask = new ShowScreenshotEffectTask(service, new FilePickerItem(id, path2, size, width, height, duration, calendar, orientation, 0, 768), outputPath);
+            ShowScreenshotEffectTask showEffectTask = new ShowScreenshotEffectTask(service, new FilePickerItem(id, path2, duration, width, height, size, calendar, 0, 0, orientation), outputPath);
 
             // Posted so ShowScreenshotEffectTask runs on the main handler's thread rather than the
             // scanner's callback thread.

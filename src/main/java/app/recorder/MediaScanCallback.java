@@ -10,10 +10,12 @@ import com.ralrito.xrecord.screenrecorder.view.video.VideoFragment;
 
 import app.prefs.MediaFileLoader;
 import app.label.MediaEvent;
-import app.media.MediaFile;
+import media.MediaFile;
 import app.locale.TimeUtil;
-import app.items.FilePickerItem;
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem;
 import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import utils.ViewExtKt;
 
 import java.util.Calendar;
 
@@ -44,7 +46,7 @@ public final class MediaScanCallback implements MediaScannerConnection.OnScanCom
             case 0: {
                 ScreenRecordService service = (ScreenRecordService) target;
                 String filePath = argument;
-                yf.c_2.b().g(new MediaEvent("update_list_video", "update_list_video"));
+                EventBus.getDefault().post(new MediaEvent("update_list_video", "update_list_video"));
                 MediaFileLoader mediaHelper = service.resolverHelper;
                 // resolverHelper is a lateinit property; when unset this throws rather than
                 // dereferencing null.
@@ -61,14 +63,14 @@ public final class MediaScanCallback implements MediaScannerConnection.OnScanCom
                     int width = it.width;
                     int height = it.height;
                     long duration = it.duration;
-                    Calendar calendar = TimeUtil.toCalendar(it.dateModified);
-                    int orientation = it.orientation;
-                    FilePickerItem item = new FilePickerItem(id, path2, size, width, height, duration, calendar, orientation, 0, 768);
+                    Calendar calendar = TimeUtil.INSTANCE.toCalendar(it.dateModified);
+                    int orientation = it.rotation;
+                    FilePickerItem item = new FilePickerItem(id, path2, duration, width, height, size, calendar, 0, 0, orientation);
                     // An explicit broadcast to ProcessReceiver with status "record_complete" and
                     // the item. Nothing is sent when the video isn't found.
                     Intent intent = new Intent(service, new ProcessReceiver().getClass())
                             .putExtra("status", "record_complete")
-                            .putExtra("item", androidx.appcompat.widget.j_2.E(item));
+                            .putExtra("item", ViewExtKt.toJson(item));
                     service.sendBroadcast(intent);
                 }
                 break;

@@ -2,10 +2,7 @@ package app.recorder;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
-import android.app.Activity;
-import android.content.Context;
 import android.graphics.PointF;
-import android.graphics.drawable.Drawable;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -14,12 +11,11 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
+
+import com.bumptech.glide.Glide;
 
 import app.dialog.OptionsDialog;
-import app.filepicker.FilePickerItem;
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem;
 import app.floating.callbacks.ScaleFactorHolder;
 import app.floating.callbacks.ScaleHolder;
 import app.floating.callbacks.ScaleTranslateHolder;
@@ -29,7 +25,7 @@ import app.floating.callbacks.ScreenshotMoveUpdateListener;
 import app.floating.callbacks.ScreenshotResetListener;
 import app.floating.callbacks.ScreenshotShowListener;
 import app.locale.FileUtil;
-import app.shake.ViewActionRunnable;
+import utils.ViewExtKt;
 
 import com.ralrito.xrecord.screenrecorder.service.record.ScreenRecordService;
 import com.ralrito.xrecord.screenrecorder.view.floating.ScreenshotEffectView;
@@ -58,7 +54,6 @@ public final class ShowScreenshotEffectTask implements Runnable {
         ScreenRecordService screenRecordService = this.service;
         FilePickerItem filePickerItem = this.filePickerItem;
         String outputPath = this.outputPath;
-        int requestCode = ScreenRecordService.REQUEST_CODE;
         // The popup runs only with overlay permission and "setting_popup" enabled (default true).
         // Otherwise nothing below is created.
         if (!Settings.canDrawOverlays(screenRecordService) || !screenRecordService.settings.getBoolean("setting_popup", true)) {
@@ -85,122 +80,31 @@ public final class ShowScreenshotEffectTask implements Runnable {
             // Only types 1 and 2 get a thumbnail, each with its own placeholder. Type 2 also
             // updates the play icon. Any other type leaves the thumbnail as is.
             if (fileType == 1) {
-                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.f(dialog.getContext()).k(filePickerItem.filePath).b()).j(2131231263)).z(dialog.binding.imgViewThumbnail);
+                Glide.with(dialog.getContext()).load(filePickerItem.path).centerCrop().placeholder(2131231263).into(dialog.binding.imgViewThumbnail);
             } else if (fileType == 2) {
-                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.f(dialog.getContext()).k(filePickerItem.filePath).b()).j(2131231262)).z(dialog.binding.imgViewThumbnail);
+                Glide.with(dialog.getContext()).load(filePickerItem.path).centerCrop().placeholder(2131231262).into(dialog.binding.imgViewThumbnail);
                 ImageView playIcon = dialog.binding.imgViewPlay;
-                androidx.appcompat.widget.j_2.m(playIcon);
+                ViewExtKt.toGone(playIcon);
             }
-            dialog.binding.txtFileName.setText(nf.j_2.Z(filePickerItem.filePath, FileUtil.externalStorageRoot + File.separator, ""));
+            dialog.binding.txtFileName.setText(filePickerItem.path.replace(FileUtil.INSTANCE.getExternalStorageRoot() + File.separator, ""));
             ConstraintLayout progressLayout = dialog.binding.layoutProgress;
-            androidx.appcompat.widget.j_2.m(progressLayout);
+            ViewExtKt.toGone(progressLayout);
             ImageView closeIcon = dialog.binding.imgViewClose;
-            androidx.appcompat.widget.j_2.A(closeIcon);
+            ViewExtKt.toVisible(closeIcon);
             ConstraintLayout resultLayout = dialog.binding.layoutResult;
-            androidx.appcompat.widget.j_2.A(resultLayout);
+            ViewExtKt.toVisible(resultLayout);
             // Back or a touch outside the dialog dismisses it.
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
         }
         WindowManager windowManager = screenRecordService.windowManager;
         Objects.requireNonNull(windowManager);
-        ScreenshotEffectCallback screenshotEffectCallback = new ScreenshotEffectCallback(screenRecordService, outputPath);
+        RecordingFinishAction screenshotEffectCallback = new RecordingFinishAction(screenRecordService, outputPath);
         ScreenshotEffectView screenshotEffectView = new ScreenshotEffectView(screenRecordService, windowManager, screenshotEffectCallback);
         screenRecordService.screenshotEffectView = screenshotEffectView;
-        // Resolve the request manager of the closest fragment or activity hosting the view
-        com.bumptech.glide.manager.n_2 retriever = com.bumptech.glide.b_2.c(screenshotEffectView.getContext());
-        Objects.requireNonNull(retriever);
-        com.bumptech.glide.k_2 requestManager;
-        // When e5.m_2.h() holds, loads are tied to the application context, not to any fragment or
-        // activity.
-        if (e5.m_2.h()) {
-            requestManager = retriever.f(screenshotEffectView.getContext().getApplicationContext());
-        } else {
-            Objects.requireNonNull(screenshotEffectView.getContext(),
-                    "Unable to obtain a request manager for a view without a Context");
-            Activity activity = com.bumptech.glide.manager.n_2.a(screenshotEffectView.getContext());
-            if (activity != null) {
-                if (activity instanceof FragmentActivity) {
-                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                    // The view-to-fragment map is filled fresh here and cleared after the lookup,
-                    // so no views or fragments stay referenced between calls.
-                    retriever.i.clear();
-                    com.bumptech.glide.manager.n_2.c(fragmentActivity.z().J(), retriever.i);
-                    View contentView = fragmentActivity.findViewById(android.R.id.content);
-                    Fragment fragment = null;
-                    // Walk up from the effect view toward the content view. Stop at the first
-                    // ancestor mapped to a fragment, or when the parent is not a View.
-                    for (View current = screenshotEffectView; !current.equals(contentView); current = (View) current.getParent()) {
-                        fragment = retriever.i.getOrDefault(current, null);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.i.clear();
-                    if (fragment != null) {
-                        Objects.requireNonNull(fragment.getContext(),
-                                "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                        if (e5.m_2.h()) {
-                            requestManager = retriever.f(fragment.getContext().getApplicationContext());
-                        } else {
-                            if (fragment.getActivity() != null) {
-                                com.bumptech.glide.manager.i_2 frameWaiter = retriever.l;
-                                fragment.getActivity();
-                                frameWaiter.a();
-                            }
-                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            Context context = fragment.getContext();
-                            if (retriever.h.a((Class<Object>) (Class) com.bumptech.glide.c_2.d_2.class)) {
-                                com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.b(context.getApplicationContext());
-                                requestManager = retriever.m.a(context, glide, fragment.getLifecycle(), childFragmentManager,
-                                        fragment.isVisible());
-                            } else {
-                                requestManager = retriever.j(context, childFragmentManager, fragment, fragment.isVisible());
-                            }
-                        }
-                    } else {
-                        // No enclosing fragment, so the activity-level manager is used.
-                        requestManager = retriever.g(fragmentActivity);
-                    }
-                } else {
-                    retriever.j.clear();
-                    retriever.b(activity.getFragmentManager(), retriever.j);
-                    View contentView = activity.findViewById(android.R.id.content);
-                    android.app.Fragment fragment = null;
-                    for (View current = screenshotEffectView; !current.equals(contentView); current = (View) current.getParent()) {
-                        fragment = retriever.j.getOrDefault(current, null);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.j.clear();
-                    if (fragment == null) {
-                        requestManager = retriever.e(activity);
-                    } else {
-                        if (fragment.getActivity() == null) {
-                            throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                        }
-                        if (!e5.m_2.h()) {
-                            if (fragment.getActivity() != null) {
-                                com.bumptech.glide.manager.i_2 frameWaiter = retriever.l;
-                                fragment.getActivity();
-                                frameWaiter.a();
-                            }
-                            android.app.FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            requestManager = retriever.d(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
-                        } else {
-                            requestManager = retriever.f(fragment.getActivity().getApplicationContext());
-                        }
-                    }
-                }
-            } else {
-                // The context has no activity behind it, so the application context is used.
-                requestManager = retriever.f(screenshotEffectView.getContext().getApplicationContext());
-            }
-        }
-        com.bumptech.glide.j_2<Drawable> requestBuilder = (com.bumptech.glide.j_2) requestManager.k(outputPath).b();
-        requestBuilder.z(screenshotEffectView.binding.imageOne);
-        androidx.appcompat.widget.j_2.A(screenshotEffectView);
+        // The request manager of the closest fragment or activity hosting the view
+        Glide.with(screenshotEffectView).load(outputPath).centerCrop().into(screenshotEffectView.binding.imageOne);
+        ViewExtKt.toVisible(screenshotEffectView);
         screenshotEffectView.requestFocus();
         AnimatorSet animatorSet = screenshotEffectView.animatorSet;
         // end() runs before the listeners are removed, so the old set's end listeners still fire
@@ -257,6 +161,10 @@ public final class ShowScreenshotEffectTask implements Runnable {
             currentAnimatorSet.addListener(new ScreenshotResetListener(screenshotEffectView));
         }
         // The set is not started here; work is posted to the view's queue instead.
-        screenshotEffectView.post(new ViewActionRunnable(screenshotEffectView, 8));
+        screenshotEffectView.post(() -> {
+            screenshotEffectView.binding.imageOne.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            screenshotEffectView.binding.imageOne.buildLayer();
+            screenshotEffectView.animatorSet.start();
+        });
     }
 }

@@ -1,12 +1,13 @@
 package app.share;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.slider.Slider;
 import com.ralrito.xrecord.screenrecorder.view.share.ShareActivity;
 
 import app.locale.TimeUtil;
+import compress.CompressVideoState;
 
 public final class ShareSliderListener implements Slider.OnChangeListener {
 
@@ -24,8 +25,8 @@ public final class ShareSliderListener implements Slider.OnChangeListener {
         if (fromUser) {
             // The slider value is cut to a whole number, e.g. 1234.9 becomes 1234.
             long newPosition = (long) value;
-            s_2<PlaybackEvent> events = activity.getVideoViewModel().events;
-            events.i(new PlaybackEvent(5, "", newPosition, null, 24));
+            MutableLiveData<CompressVideoState> events = activity.getVideoViewModel().events;
+            events.setValue(new CompressVideoState(5, "", newPosition, null, null));
             // The label is set from the slider value itself.
             activity.binding.durationText.setText(TimeUtil.INSTANCE.formatDurationWithTenths(newPosition));
         }

@@ -1,16 +1,14 @@
 package app.task;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.ralrito.xrecord.screenrecorder.view.file_picker.FilePickerActivity;
 
 import app.filepicker.FilePickerAdapter;
-import gf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import se.Unit;
+import kotlin.Unit;
 
 /**
  * Runs one of two jobs picked by kind; owner and data must have the types that job casts them to,
@@ -32,15 +30,13 @@ public final class SettingsCallable implements Callable {
         int taskKind = this.kind;
         Object dataObject = this.data;
         Object ownerObject = this.owner;
-        // kind 0 applies the remote config settings, any other kind builds the file picker adapter
+        // Any kind builds the file picker adapter
         switch (taskKind) {
-            case 0:
-                return FirebaseRemoteConfig.b((FirebaseRemoteConfig) ownerObject, (FirebaseRemoteConfigSettings) dataObject);
             default:
                 FilePickerActivity filePickerActivity = (FilePickerActivity) ownerObject;
                 ArrayList arrayList = (ArrayList) dataObject;
-                Intrinsics.f(filePickerActivity, "this$0");
-                Intrinsics.f(arrayList, "$data");
+                Intrinsics.checkNotNullParameter(filePickerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(arrayList, "$data");
                 // The activity is passed twice to the adapter constructor, and the new adapter
                 // replaces any earlier one on the activity.
                 filePickerActivity.adapter = new FilePickerAdapter(filePickerActivity, arrayList, filePickerActivity);

@@ -42,7 +42,7 @@ public final class SplashInterstitialAdListener implements MaxAdListener {
 
     @Override
     public void onAdClicked(final MaxAd ad) {
-        androidx.appcompat.widget.j_2.n(context, ad.getAdUnitId());
+        com.ads.control.event.AdEventLogger.logClickAdsEvent(context, ad.getAdUnitId());
         if (adCallback != null) {
             adCallback.onAdClicked();
         }

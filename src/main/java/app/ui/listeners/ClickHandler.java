@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.exoplayer2.Player;
 import com.ralrito.xrecord.screenrecorder.model.language.LanguageModel;
 import com.ralrito.xrecord.screenrecorder.view.allow_popup.AllowPopupActivity;
@@ -15,13 +17,12 @@ import com.ralrito.xrecord.screenrecorder.view.setting.SettingFragment;
 import com.ralrito.xrecord.screenrecorder.view.storage_permission.StoragePermissionActivity;
 import com.ralrito.xrecord.screenrecorder.view.thanks.ThanksActivity;
 
-import app.config.Constants;
+import config.Constants;
 import app.locale.LanguageUtil;
 import app.prefs.PreferenceStore;
 
-import gf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lf.KProperty;
 
 /**
  * Click listener shared by several screens; {@code clickId} selects which screen's action runs.
@@ -36,13 +37,20 @@ public final class ClickHandler implements View.OnClickListener {
     this.target = target;
   }
 
+  /**
+   * The back row of the Settings tab acts as the back key of the activity holding it.
+   */
+  public static void onBackClicked(Fragment fragment) {
+    fragment.requireActivity().onBackPressed();
+  }
+
   @Override public final void onClick(View view) {
     // clickId must match the type of target, or the cast throws ClassCastException; any id outside
     // 0-4 treats target as ThanksActivity.
     switch (clickId) {
       case 0: {
           CallbackHolder target = (CallbackHolder) this.target;
-          Intrinsics.f(target, "this$0");
+          Intrinsics.checkNotNullParameter(target, "this$0");
           target.callback.invoke();
 
         return;
@@ -50,13 +58,13 @@ public final class ClickHandler implements View.OnClickListener {
       case 1: {
           EditVideoActivity target = (EditVideoActivity) this.target;
           int defaultIndex = EditVideoActivity.DEFAULT_INDEX;
-          Intrinsics.f(target, "this$0");
+          Intrinsics.checkNotNullParameter(target, "this$0");
           Player player = target.exoPlayer;
           if (player != null) {
               // Goes to the first media item at position 0 ms.
               player.seekTo(0, 0);
           } else {
-              Intrinsics.l("exoPlayer");
+              Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
               throw null;
           }
 
@@ -64,19 +72,19 @@ public final class ClickHandler implements View.OnClickListener {
       }
       case 2: {
           FloatingExpandView target = (FloatingExpandView) this.target;
-          int value = FloatingExpandView.INITIAL_STATE;
-          Intrinsics.f(target, "this$0");
-          target.listener.onClicked();
+          int value = FloatingExpandView.defaultValue;
+          Intrinsics.checkNotNullParameter(target, "this$0");
+          target.listener.onHide();
 
         return;
       }
       case 3: {
           LanguageActivity target = (LanguageActivity) this.target;
           int INITIAL_STATE = LanguageActivity.INITIAL_STATE;
-          Intrinsics.f(target, "this$0");
+          Intrinsics.checkNotNullParameter(target, "this$0");
           PreferenceStore preferenceStore = target.sharedPreferences;
           if (preferenceStore == null) {
-              Intrinsics.l("sharedPreferences");
+              Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
               throw null;
           }
           // The flag defaults to true, so the first choice takes this branch; it is cleared before
@@ -86,7 +94,7 @@ public final class ClickHandler implements View.OnClickListener {
               if (saveLanguage != null) {
                   saveLanguage.putBoolean("no_set_language", false);
               } else {
-                  Intrinsics.l("sharedPreferences");
+                  Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                   throw null;
               }
               LanguageModel model = target.selectedLanguage;
@@ -120,17 +128,16 @@ public final class ClickHandler implements View.OnClickListener {
       }
       case 4: {
           SettingFragment target = (SettingFragment) this.target;
-          KProperty<Object>[] kPropertyArr = SettingFragment.bindingProperties;
-          Intrinsics.f(target, "this$0");
+          Intrinsics.checkNotNullParameter(target, "this$0");
           // The field is flipped first; the switch and the stored "setting_trash" both follow it.
           boolean z = !target.trashEnabled;
           target.trashEnabled = z;
-          target.getBinding4().trashSwitch.setChecked(z);
+          target.getBinding().trashSwitch.setChecked(z);
           PreferenceStore preferenceStore1 = target.sharedPref;
           if (preferenceStore1 != null) {
               preferenceStore1.putBoolean("setting_trash", target.trashEnabled);
           } else {
-              Intrinsics.l("sharedPref");
+              Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
               throw null;
           }
 
@@ -139,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
       default: {
           ThanksActivity target = (ThanksActivity) this.target;
           int value = ThanksActivity.INITIAL_STATE;
-          Intrinsics.f(target, "this$0");
+          Intrinsics.checkNotNullParameter(target, "this$0");
           PreferenceStore preferenceStore1 = target.sharedPreferences;
           if (preferenceStore1 != null) {
               // first_run is cleared before any navigation, so it stays cleared whichever screen
@@ -150,7 +157,7 @@ public final class ClickHandler implements View.OnClickListener {
               if (!Settings.canDrawOverlays(target)) {
                   PreferenceStore preferenceStore2 = target.sharedPreferences;
                   if (preferenceStore2 == null) {
-                      Intrinsics.l("sharedPreferences");
+                      Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                       throw null;
                   }
                   if (preferenceStore2.getBoolean("ask_overlay_again", true)) {
@@ -160,8 +167,8 @@ public final class ClickHandler implements View.OnClickListener {
                   }
               }
               Constants constants1 = Constants.INSTANCE;
-              String[] strArr = Constants.STORAGE_PERMISSIONS;
-              Intrinsics.f(strArr, "permissions");
+              String[] strArr = Constants.storagePermissions;
+              Intrinsics.checkNotNullParameter(strArr, "permissions");
 
               // The scan stops at the first permission whose check is non-zero; an empty array
               // counts as all granted.
@@ -171,7 +178,7 @@ public final class ClickHandler implements View.OnClickListener {
               while(true) {
                   if (i < length) {
                       String p1 = strArr[i];
-                      if (d0.a.a(target, p1) != 0) {
+                      if (androidx.core.content.ContextCompat.checkSelfPermission(target, p1) != 0) {
                           allGranted = false;
                           break;
                       }
@@ -190,7 +197,7 @@ public final class ClickHandler implements View.OnClickListener {
                   target.startActivity(intent);
               }
           } else {
-              Intrinsics.l("sharedPreferences");
+              Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
               throw null;
           }
 

@@ -106,7 +106,6 @@ abstract class BaseActivity : AppCompatActivity() {
         var tertiaryAd: AdUnit? = null
         var quaternaryAd: AdUnit? = null
         var nativeAd: AdPlacement? = null
-        @JvmField
         var bannerAd: AdPlacement? = null
         var interstitialAd: AdPlacement? = null
         var rewardedAd: AdPlacement? = null
@@ -116,7 +115,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
         var exitAd: AdPlacement? = null
 
-        @JvmField
         var interstitialAdUnit: AdPlacement? = null
         var mInterstitialAd: AdPlacement? = null
         var mInterstitialEditVideoOther: AdPlacement? = null

@@ -31,16 +31,19 @@ import ads.AdManager
 import adsinit.AdsInitializer
 import adsinit.MediationInitCallback
 import links.AppLinks
+import dagger.hilt.android.HiltAndroidApp
 
 /**
  * Implements Configuration.Provider so WorkManager creates workers through the injected
  * AppWorkerFactory.
  */
+@HiltAndroidApp(Application::class)
 class App : Hilt_App(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: AppWorkerFactory
     lateinit var sharedPreferences: PreferenceStore
+    var adConfig: AdConfig? = null
 
     companion object {
         lateinit var instance: App
@@ -100,7 +103,7 @@ class App : Hilt_App(), Configuration.Provider {
             config.setOnEventTrackingFailedListener { eventFailureResponseData -> }
 
             config.setOnSessionTrackingSucceededListener(
-                ColorUtils()
+                ColorUtils
             )
             config.setOnSessionTrackingFailedListener { sessionFailureResponseData -> }
             // Lets Adjust send queued tracking packages while the app is in the background.

@@ -1,7 +1,6 @@
 package com.ralrito.xrecord.screenrecorder.start
 
-import androidx.test.core.app.ApplicationProvider
-import android.content.Context
+import com.ralrito.xrecord.screenrecorder.view.thanks.ThanksActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,12 +9,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PinnedResourcesTest {
     @Test
-    fun numericIdsInTheCodeResolveToTheirPinnedNames() {
-        val res = ApplicationProvider.getApplicationContext<Context>().resources
-        // the code holds these numbers literally (HomeActivity's tab icon, a toast, a layout, a view id)
-        assertEquals("drawable/ic_tab_video", res.getResourceTypeName(2131231413) + "/" + res.getResourceEntryName(2131231413))
-        assertEquals("layout", res.getResourceTypeName(2131558441))
-        assertEquals("id", res.getResourceTypeName(2131362394))
-        assertEquals("string", res.getResourceTypeName(2132017291))
+    fun harnessStartsAScreenThatReadsItsPinnedResourcesByNumber() {
+        val harness = StartHarness(maxScreens = 1, waitSeconds = 1)
+        val screen = harness.run(harness.screenIntent(ThanksActivity::class.java.name, emptyMap())).single()
+        // ThanksActivity inflates layout 2131558447 and looks its button up as 2131362016
+        val button = screen.activity.findViewById<android.widget.TextView>(2131362016)
+        assertEquals("layout/activity_thanks", screen.activity.resources.getResourceName(2131558447).substringAfter(':'))
+        assertEquals("btn_continue", screen.activity.resources.getResourceEntryName(button.id))
+        assertEquals(button.text.toString(), screen.texts.last())
     }
 }

@@ -7,14 +7,14 @@ import android.os.Build
 import com.ads.control.admob.AppOpenManager
 import com.ralrito.xrecord.screenrecorder.view.home.HomeActivity
 import app.label.MediaEvent
-import yf.c_2
+import org.greenrobot.eventbus.EventBus
 
 class NotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val status = intent.getStringExtra("status")
         when (status) {
             "setting", "home", "edit" -> {
-                c_2.b().g(MediaEvent(status, status))
+                EventBus.getDefault().post(MediaEvent(status, status))
                 // Apps may only broadcast ACTION_CLOSE_SYSTEM_DIALOGS below Android 12, so on
                 // newer versions the shade is left as is.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {

@@ -3,10 +3,10 @@ package com.ralrito.xrecord.screenrecorder.service.record
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.appcompat.widget.j_2
+import utils.toJson
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import model.FilePickerItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 
 class ProcessReceiver : BroadcastReceiver() {
     /**
@@ -28,12 +28,12 @@ class ProcessReceiver : BroadcastReceiver() {
             "record_complete" -> {
                 val itemStr = intent.getStringExtra("item")
                 val itemType = object : TypeToken<FilePickerItem>() {}.type
-                // The item is parsed from JSON and then re-encoded with j_2.E before it is
+                // The item is parsed from JSON and then re-encoded as JSON before it is
                 // relayed.
                 val item = Gson().fromJson(itemStr, itemType) as FilePickerItem
                 resultIntent.putExtra("status", "record_complete")
                 resultIntent.putExtra("record_complete", true)
-                resultIntent.putExtra("item", j_2.E(item))
+                resultIntent.putExtra("item", item.toJson())
                 context.sendBroadcast(resultIntent)
             }
         }

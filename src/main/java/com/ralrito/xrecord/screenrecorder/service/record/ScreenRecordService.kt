@@ -41,14 +41,14 @@ import com.ralrito.xrecord.screenrecorder.view.processing.ProcessingActivity
 import com.ralrito.xrecord.screenrecorder.view.transparent.TransparentActivity
 import com.ralrito.xrecord.screenrecorder.view.video_player.VideoPlayerActivity
 
-import common.Constants
+import config.Constants
 
 import app.prefs.MediaFileLoader
 import app.prefs.PreferenceStore
 
 import app.dialog.ConfirmDialog
 import app.dialog.DialogListener
-import dialogs.LoadingDialog
+import app.dialog.OptionsDialog
 
 import app.label.MediaEvent
 
@@ -65,25 +65,25 @@ import java.util.TimerTask
 
 import listener.ShareItem
 
-import model.FilePickerItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import app.recorder.CaptureScreenshotTask
-import recorder.CloseViewCallback
-import app.floating.callbacks.CollapseViewCallback
+import app.recorder.ServiceCallback
+import app.recorder.FloatingOverlayListener
 import app.recorder.ErrorNotifier
 import app.recorder.HbRecorder
 import app.recorder.HbRecorderListener
 import app.recorder.MediaScanCallback
-import recorder.RecorderErrorListener
-import recorder.RecorderInfoListener
+import app.recorder.RecorderErrorListener
+import app.recorder.RecorderInfoListener
 import app.recorder.ShareScanCallback
 
 import app.locale.FileUtil
 import app.locale.TimeUtil
-import utils.toByteArray
+import utils.toJson
 import utils.toGone
 import utils.toVisible
 import utils.toggleVisible
@@ -93,15 +93,15 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
      * Starts at "stop" so the first notification uses the stopped layout.
      */
     private var lastAction: String? = "stop"
-    private var windowManager: WindowManager? = null
-    private lateinit var hbRecorder: HbRecorder
-    private var closeView: FloatingCloseView? = null
-    private var collapseView: FloatingCollapseView? = null
+    @JvmField var windowManager: WindowManager? = null
+    lateinit var hbRecorder: HbRecorder
+    var closeView: FloatingCloseView? = null
+    var collapseView: FloatingCollapseView? = null
     private var expandView: FloatingExpandView? = null
     private var countdownView: RecordCountdownView? = null
     private var mediaProjectionData: Intent? = null
     private var elapsedTime: Long = 0L
-    private val settings = PreferenceStore(this)
+    @JvmField val settings = PreferenceStore(this)
     private val logTag = "ScreenRecordService"
     private var screenHeight: Int = 0
     private lateinit var stopPendingIntent: PendingIntent
@@ -125,17 +125,17 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
      * onStop puts it back to 900 ms right after scheduling.
      */
     private var screenshotDelay: Long = 900L
-    private var dialog: LoadingDialog? = null
-    private var screenshotEffectView: ScreenshotEffectView? = null
-    private var recordState = -1
-    private var pauseState = -1
-    private lateinit var resolverHelper: MediaFileLoader
+    @JvmField var dialog: OptionsDialog? = null
+    @JvmField var screenshotEffectView: ScreenshotEffectView? = null
+    var recordState = -1
+    var pauseState = -1
+    lateinit var resolverHelper: MediaFileLoader
 
     /**
      * Overlay windows need TYPE_APPLICATION_OVERLAY from O on. TYPE_PHONE is used only below that.
      */
     @Suppress("DEPRECATION")
-    private val overlayWindowType =
+    @JvmField val overlayWindowType =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_PHONE
 
     private var serviceReady = true
@@ -147,13 +147,14 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
             // action removes the callback without clearing elapsedTime, so resume continues the
             // same count. Only onPause resets it to zero.
             elapsedTime += 1000L
-            collapseView?.let { it.binding.tvTimer.text = TimeUtil.formatMinutesSeconds(elapsedTime) }
+            collapseView?.let { it.binding.tvTimer.text = TimeUtil.formatMinutesSeconds(elapsedTime / 1000) }
+            EventBus.getDefault().post(MediaEvent("update_timer", TimeUtil.formatMinutesSeconds(elapsedTime / 1000)))
             mainHandler.postDelayed(this, 1000L)
         }
     }
     private val timer = Timer()
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     private val updateVisibilityTask = Runnable { updateFloatingViews() }
 
     override fun onBind(intent: Intent): IBinder? = null
@@ -175,8 +176,8 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
             this.screenHeight = screenHeight
             val systemService = getSystemService(WINDOW_SERVICE) as WindowManager
             this.windowManager = systemService
-            this.closeView = FloatingCloseView(this, systemService, CloseViewCallback(this))
-            this.collapseView = FloatingCollapseView(this, systemService, CollapseViewCallback(this))
+            this.closeView = FloatingCloseView(this, systemService, ServiceCallback(this))
+            this.collapseView = FloatingCollapseView(this, systemService, FloatingOverlayListener(this))
             this.expandView = FloatingExpandView(this, systemService, this)
             this.countdownView = RecordCountdownView(this, systemService)
         }
@@ -260,12 +261,12 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
         Log.i("$logTag EventBus", event.toString())
         when (event.type) {
             "start_record" -> {
-                mediaProjectionData = event.payload as Intent
+                mediaProjectionData = event.data as Intent
                 startRecording()
             }
 
             "start_screenshot" -> {
-                mediaProjectionData = event.payload as Intent
+                mediaProjectionData = event.data as Intent
                 // The screenshot begins 100 ms after the event, on a new Timer thread rather than
                 // the main thread.
                 Timer().schedule(object : TimerTask() {
@@ -447,7 +448,7 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
                 }
 
                 "record" -> {
-                    if (!hbRecorder.isRecording) {
+                    if (!hbRecorder.isStopped) {
                         // Recording starts here only when projection data exists and either audio
                         // permission is not denied or setting_audio is negative. Otherwise
                         // TransparentActivity is opened with "check_record_permission", adding
@@ -699,7 +700,7 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
         val type = if (item.type == 1) "video/*" else "image/*"
         MediaScannerConnection.scanFile(
             this,
-            arrayOf(item.filePath), // Đường dẫn tuyệt đối của tệp tin
+            arrayOf(item.path), // Đường dẫn tuyệt đối của tệp tin
             arrayOf(type),
             ShareScanCallback(type, this)
         )
@@ -734,7 +735,7 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
     }
 
     /////    Menthods
-    private fun updateFloatingViews() {
+    fun updateFloatingViews() {
         // Nothing is moved or toggled while uiEnabled is false. startRecording clears it for the
         // countdown, and onPause, onError and onFfmpegError set it again.
         if (uiEnabled) {
@@ -790,7 +791,7 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
         mainHandler.removeCallbacks(hideTimerTask)
         collapseView?.apply {
             binding.tvTimer.toGone()
-            hideOpacity()
+            showIcon()
         }
     }
 
@@ -831,9 +832,9 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
         // Nothing happens without projection data.
         val data = mediaProjectionData ?: return
         // The countdown path relies on countdownView, which onCreate builds only when overlay
-        // permission was already held. Without the permission, recording starts at once and
-        // uiEnabled and serviceReady are left as they were.
-        if (Settings.canDrawOverlays(this)) {
+        // permission was already held then. Without it, recording starts at once and uiEnabled
+        // and serviceReady are left as they were.
+        if (countdownView != null) {
             uiEnabled = false
             serviceReady = false
             // setting_countdown is an index into Constants.countdownValue, defaulting to index 1.
@@ -870,11 +871,12 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
     private fun stopRecording() {
         // Any exception from stopping is dropped, so closeSystemDialogs below always runs.
         try {
-            hbRecorder.encodeTask?.stopping = true
+            hbRecorder.ecodeTask?.stopping = true
+            hbRecorder.encodeThread?.join()
             hbRecorder.stopRecording()
             val uri = hbRecorder.resultData
             if (uri != null) {
-                hbRecorder.reportStatus("Uri was passed")
+                hbRecorder.updateState("Uri was passed")
             }
         } catch (e: Exception) {
         }
@@ -887,14 +889,14 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
         when (item.type) {
             1 -> {
                 Intent(this, VideoPlayerActivity::class.java).apply {
-                    putExtra("item", item.toByteArray())
+                    putExtra("item", item.toJson())
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 }.let(::startActivity)
             }
 
             2 -> {
                 Intent(this, ImageViewerActivity::class.java).apply {
-                    putExtra("items", listOf(item).toByteArray())
+                    putExtra("items", listOf(item).toJson())
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 }.let(::startActivity)
             }
@@ -907,7 +909,7 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
         when (item.type) {
             1 -> {
                 Intent(this, EditVideoActivity::class.java).apply {
-                    putExtra("items", listOf(item).toByteArray())
+                    putExtra("items", listOf(item).toJson())
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 }.let(::startActivity)
             }
@@ -916,7 +918,7 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
                 Intent(this, EditImageActivity::class.java).apply {
                     // The image editor gets the file path itself, marked as local, rather than a
                     // serialized item.
-                    putExtra("file_path", item.filePath)
+                    putExtra("file_path", item.path)
                     putExtra("is_localpath", true)
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 }.let(::startActivity)
@@ -941,10 +943,10 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
             getString(R.string.cancel),
             object : DialogListener {
                 override fun onCancel() {
-                    deleteFile(item)
                 }
 
                 override fun onConfirm() {
+                    deleteFile(item)
                 }
 
                 override fun onDismiss() {
@@ -959,10 +961,10 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
     }
 
     private fun deleteFile(file: FilePickerItem) {
-        if (File(file.filePath).delete()) {
+        if (File(file.path).delete()) {
             // Scanning the deleted path lets the media store drop its entry.
             MediaScannerConnection.scanFile(
-                this, arrayOf(file.filePath), null, null)
+                this, arrayOf(file.path), null, null)
         } else {
             showToast(R.string.can_not_delete_file)
         }
@@ -973,17 +975,17 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
         // Nothing happens without projection data.
         val data = mediaProjectionData ?: return
         closeSystemDialogs()
-        hbRecorder.captureMode = 2
-        hbRecorder.prepare()
+        hbRecorder.state = 2
+        hbRecorder.loadSettings()
         hbRecorder.resultData = data
         // A setup failure is reported with code 0, but starting is still attempted. The safe calls
         // on mediaRecorder cover a recorder that was never created.
         try {
-            hbRecorder.createOutputFile()
-            hbRecorder.initRecorder()
-            hbRecorder.initVirtualDisplay()
+            hbRecorder.prepareVideoOnly()
+            hbRecorder.createMediaProjection()
+            hbRecorder.createVirtualDisplay()
         } catch (e: Exception) {
-            hbRecorder.notifyError(0, e)
+            hbRecorder.handleError(0, e)
         }
         hbRecorder.mediaRecorder?.setOnErrorListener(RecorderErrorListener(hbRecorder))
         hbRecorder.mediaRecorder?.setOnInfoListener(RecorderInfoListener(hbRecorder))
@@ -991,10 +993,15 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
             // A failed start is reported with code 38. Status 111 is reported only after start
             // returns.
             hbRecorder.mediaRecorder?.start()
-            hbRecorder.reportStatus(code = 111)
+            hbRecorder.updateState(closeService = 111)
         } catch (e: Exception) {
-            hbRecorder.notifyError(38, e)
+            hbRecorder.handleError(38, e)
         }
+    }
+
+    /** Without overlays (or with the popup setting off) the saved screenshot is only told. */
+    fun handleScreenshotWithoutOverlay(outputPath: String) {
+        showToast(outputPath)
     }
 
     companion object {

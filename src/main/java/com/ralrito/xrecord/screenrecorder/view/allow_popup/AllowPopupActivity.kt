@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
+import androidx.core.content.ContextCompat
 import app.binding.CheckableTextItemBinding
 import carbon.widget.TextView
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -15,8 +16,11 @@ import com.ralrito.xrecord.screenrecorder.view.home.HomeActivity
 import com.ralrito.xrecord.screenrecorder.view.storage_permission.StoragePermissionActivity
 import config.Constants
 import app.prefs.PreferenceStore
-import x1.b_2
+import androidx.viewbinding.ViewBindings
+import com.ralrito.xrecord.screenrecorder.base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint(BaseActivity::class)
 class AllowPopupActivity : Hilt_AllowPopupActivity() {
     lateinit var binding: CheckableTextItemBinding
     lateinit var sharedPreferences: PreferenceStore
@@ -30,12 +34,16 @@ class AllowPopupActivity : Hilt_AllowPopupActivity() {
         binding.subtitleView.setOnClickListener {
             proceedToNextScreen()
         }
+        // The check box is "don't ask again": the splash and thanks screens read it back.
+        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            sharedPreferences.putBoolean("ask_overlay_again", !isChecked)
+        }
     }
 
     fun proceedToNextScreen() {
         // all() is true on an empty list, so with no listed permissions this counts as granted.
-        val hasStorage = Constants.permissions.all {
-            d0.a.a(
+        val hasStorage = Constants.storagePermissions.all {
+            ContextCompat.checkSelfPermission(
                 this,
                 it
             ) == PackageManager.PERMISSION_GRANTED
@@ -84,24 +92,24 @@ class AllowPopupActivity : Hilt_AllowPopupActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        prepareWindow()
+        applyFullscreenFlags()
         val view = layoutInflater.inflate(2131558428, null, false)
         // The id last looked up names the missing view in the error
         var missingId = 2131362014
-        val titleView = b_2.a(view, missingId) as TextView?
+        val titleView = ViewBindings.findChildViewById<TextView>(view, missingId)
         if (titleView != null) {
             missingId = 2131362026
-            val subtitleView = b_2.a(view, missingId) as TextView?
+            val subtitleView = ViewBindings.findChildViewById<TextView>(view, missingId)
             if (subtitleView != null) {
                 missingId = 2131362124
-                val checkBox = b_2.a(view, missingId) as MaterialCheckBox?
+                val checkBox = ViewBindings.findChildViewById<MaterialCheckBox>(view, missingId)
                 if (checkBox != null) {
                     missingId = 2131362877
                     // The views at these two ids are only checked for presence; the binding does
                     // not keep them.
-                    if ((b_2.a(view, missingId) as android.widget.TextView?) != null) {
+                    if (ViewBindings.findChildViewById<android.widget.TextView>(view, missingId) != null) {
                         missingId = 2131362878
-                        if ((b_2.a(view, missingId) as android.widget.TextView?) != null) {
+                        if (ViewBindings.findChildViewById<android.widget.TextView>(view, missingId) != null) {
                             val root = view as ConstraintLayout
                             binding = CheckableTextItemBinding(root, titleView, subtitleView, checkBox)
                             // Content, binding and prefs are set only once every lookup has
@@ -120,7 +128,7 @@ class AllowPopupActivity : Hilt_AllowPopupActivity() {
 
     override fun setupViews() {}
 
-    override fun onSetupHook() {}
+    override fun setupData() {}
 
     companion object {
         const val defaultCode = 0

@@ -12,7 +12,8 @@ import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.appcompat.widget.j_2
+import utils.toGone
+import utils.toVisible
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -22,42 +23,53 @@ import com.google.gson.reflect.TypeToken
 import com.ralrito.xrecord.screenrecorder.R
 import com.ralrito.xrecord.screenrecorder.base.BaseActivity
 import app.binding.ActivityCompressVideoBinding
-import com.ralrito.xrecord.screenrecorder.model.edit_video.EditResolutionItem
-import com.ralrito.xrecord.screenrecorder.model.edit_video.EditVideoItem
+import video.model.EditResolutionItem
+import video.model.EditVideoItem
 import com.ralrito.xrecord.screenrecorder.view.share.ShareActivity
 import app.adapter.PageListAdapter
 import compress.CompressVideoPresenter
 import compress.CompressVideoState
+import app.compress.ResolutionSliderListener
+import app.compress.SliderChangeListener
 import app.compress.VideoCompressTask
+import com.arthenica.ffmpegkit.FFmpegKit
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.exceptions.Exceptions
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.dialog.ConfirmDialog
+import app.dialog.DialogListener
 import app.locale.TimeUtil
 import storage.StorageInfo
-import config.AdConfig
-import filepicker.FilePickerItem
-import common.Constants
+import ads.AdConfig
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
+import config.Constants
 import ads.AdCallback
 import ads.AdManager
 import java.io.File
 import java.util.Objects
 
+@AndroidEntryPoint(BaseActivity::class)
 class CompressVideoActivity : Hilt_CompressVideoActivity() {
 
-    private val tag = "CompressVideoActivity"
-    private val viewModel: CompressVideoPresenter by viewModels()
-    private lateinit var binding: ActivityCompressVideoBinding
-    private lateinit var exoPlayer: ExoPlayer
+    val tag = "CompressVideoActivity"
+    val viewModel: CompressVideoPresenter by viewModels()
+    lateinit var binding: ActivityCompressVideoBinding
+    lateinit var exoPlayer: ExoPlayer
 
     private var resolutionAdapter: PageListAdapter? = null
     private var exitDialog: ConfirmDialog? = null
 
     private val handler = Handler(Looper.getMainLooper())
-    private var uiState = CompressVideoState.TYPE_SHOW_MAIN_CONTROLS
+    var uiState = CompressVideoState.TYPE_SHOW_MAIN_CONTROLS
 
     /**
-     * Each tick only schedules the next one 100 ms later. The loop runs until stopProgressUpdates
-     * removes the pending callback.
+     * Each tick moves the seek bar to the playing position (whole 100 ms steps) and schedules the
+     * next one 100 ms later. The loop runs until stopProgressUpdates removes the pending callback.
      */
     private val progressRunnable = Runnable {
+        viewModel.state.setValue(CompressVideoState(CompressVideoState.TYPE_SET_PROGRESS_LAYER_PROGRESS, "", (exoPlayer.currentPosition / 100 * 100).toFloat()))
         startProgressUpdates()
     }
 
@@ -75,14 +87,14 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
         setupAll()
     }
 
-    override fun initListeners() {
+    override fun setupListeners() {
         binding.imgBtnBack.setOnClickListener { onBackPressed() }
         binding.tvResolution.setOnClickListener {
-            j_2.m(binding.imgBtnBack)
-            j_2.A(binding.linearResolutionFps)
+            binding.imgBtnBack.toGone()
+            binding.linearResolutionFps.toVisible()
             uiState = CompressVideoState.TYPE_SHOW_RESOLUTION_VIEW
         }
-        binding.sliderResolution.addOnChangeListener { _, value, _ -> viewModel.onResolutionSlider(value) }
+        binding.sliderResolution.addOnChangeListener(ResolutionSliderListener(this))
         binding.btnCompress.setOnClickListener {
             // Compression starts in ExitAdCallback.onAdClosed, so it begins only once the
             // interstitial is closed.
@@ -94,7 +106,7 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
                 when (playbackState) {
                     Player.STATE_READY -> {
                         // Duration rounded down to a multiple of 100 ms
-                        viewModel._state.i(CompressVideoState(CompressVideoState.TYPE_SET_DURATION, "", ((viewModel.video.duration.toFloat().toLong() / 100) * 100).toFloat()))
+                        viewModel.state.setValue(CompressVideoState(CompressVideoState.TYPE_SET_DURATION, "", ((viewModel.video.duration.toFloat().toLong() / 100) * 100).toFloat()))
                         startProgressUpdates()
                     }
 
@@ -112,7 +124,7 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
             else resumePlayback()
         }
 
-        binding.sliderSeek.addOnChangeListener { _, value, fromUser -> viewModel.onVideoTimelineSlider(value, fromUser) }
+        binding.sliderSeek.addOnChangeListener(SliderChangeListener(this, 0))
         binding.sliderSeek.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) {
                 Log.i(tag, "start")
@@ -132,7 +144,7 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
         })
     }
 
-    override fun initData() {
+    override fun setupData() {
         binding.playerView.player = exoPlayer
 
         val json = intent.getStringExtra("items")
@@ -145,7 +157,7 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
             // is kept alongside it.
             val duration = (fileItem.duration / 100) * 100
 
-            val volume = fileItem.volume
+            val rotation = fileItem.rotation
 
             // METADATA_KEY_HAS_AUDIO gives "yes" only when an audio track exists. Null or a failed
             // read counts as no audio.
@@ -160,12 +172,13 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
             viewModel.video = EditVideoItem(
                 fileItem.path,
                 fileItem.duration,
-                duration,
-                fileItem.width,
-                fileItem.height,
-                fileItem.size,
-                hasAudio,
-                volume
+                endAt = duration,
+                width = fileItem.width,
+                height = fileItem.height,
+                size = fileItem.size,
+                hasAudio = hasAudio,
+                rotation = rotation,
+                fileType = fileItem.type
             )
 
             // Largest preset resolution that fits the shorter side of the video
@@ -198,8 +211,8 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
                 )
             }
 
-            viewModel._state.i(CompressVideoState(CompressVideoState.TYPE_SET_RESOLUTION, "", viewModel.resolutions, defaultResolution))
-        } else viewModel._state.i(CompressVideoState.error("Video doesn't exists"))
+            viewModel.state.setValue(CompressVideoState(CompressVideoState.TYPE_SET_RESOLUTION, "", viewModel.resolutions, defaultResolution))
+        } else viewModel.state.setValue(CompressVideoState.error("Video doesn't exists"))
 
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -223,7 +236,7 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
         // config, leaves the banner hidden. Without a network the remote config is not read at
         // all.
         val shouldShowSeekViews = isInternetAvailable && try {
-            if (AdConfig.remoteEnabled) {
+            if (AdConfig.enabled) {
                 AdConfig.remoteConfig
                     .getString("on_banner_compress_video")
             } else {
@@ -236,11 +249,11 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
 
         if (shouldShowSeekViews) {
             val adUnitId = "YOUR_BANNER_AD_UNIT_ID"
-            AdManager.getInstance().showBannerAd(this, adUnitId)
+            AdManager.getInstance().showBanner(this, adUnitId)
         } else binding.adContainer.removeAllViews()
     }
 
-    override fun observeViewModel() {
+    override fun setupViews() {
         viewModel.state.observe(this) {
             when (it.type) {
                 // From here on, back asks for confirmation instead of leaving.
@@ -262,10 +275,10 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
                         )
                         binding.rvResolution.adapter = resolutionAdapter
 
-                        j_2.A(binding.tvResolution)
+                        binding.tvResolution.toVisible()
                         // The player is prepared only after the resolution list is in place, so
                         // the size and estimate appear together.
-                        viewModel._state.i(
+                        viewModel.state.setValue(
                             CompressVideoState(
                                 CompressVideoState.TYPE_SET_EXO_PLAYER,
                                 "",
@@ -352,7 +365,7 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
 
                 CompressVideoState.TYPE_COMPRESS_DONE -> {
                     val outputPath = it.payload as String
-                    j_2.m(binding.layoutProgress)
+                    binding.layoutProgress.toGone()
                     uiState = CompressVideoState.TYPE_SHOW_MAIN_CONTROLS
 
                     exitDialog?.dismiss()
@@ -385,13 +398,13 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
                 }
 
                 CompressVideoState.TYPE_ERROR -> {
-                    j_2.m(binding.layoutProgress)
+                    binding.layoutProgress.toGone()
                     uiState = CompressVideoState.TYPE_SHOW_MAIN_CONTROLS
                     showToast(R.string.cancel)
                 }
 
                 CompressVideoState.TYPE_RESOLUTION_TOO_LOW -> {
-                    j_2.m(binding.layoutProgress)
+                    binding.layoutProgress.toGone()
                     uiState = CompressVideoState.TYPE_SHOW_MAIN_CONTROLS
                     showToast(R.string.too_low_resolution)
                 }
@@ -402,8 +415,8 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
     }
 
     fun showMainControls() {
-        j_2.A(binding.imgBtnBack)
-        j_2.m(binding.linearResolutionFps)
+        binding.imgBtnBack.toVisible()
+        binding.linearResolutionFps.toGone()
         uiState = CompressVideoState.TYPE_SHOW_MAIN_CONTROLS
     }
 
@@ -426,14 +439,15 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
             CompressVideoState.TYPE_SHOW_RESOLUTION_VIEW -> showMainControls()
             CompressVideoState.TYPE_SHOW_COMPRESS_PROGRESS -> {
                 exitDialog = ConfirmDialog(this, getString(R.string.do_you_want_to_cancel_anyway), getString(R.string.cancel), getString(R.string.btn_continue),
-                    object : ConfirmDialog.ConfirmActionListener {
-                        override fun onPositiveButtonClick(dialog: ConfirmDialog?) {
-                            dialog?.dismiss()
+                    object : DialogListener {
+                        // "Cancel" stops ffmpeg: the task then removes the partial file.
+                        override fun onConfirm() {
+                            FFmpegKit.cancel()
                         }
 
-                        override fun onDenyButtonClick(dialog: ConfirmDialog?) {
-                            dialog?.dismiss()
-                        }
+                        override fun onCancel() {}
+
+                        override fun onDismiss() {}
                     }
                 )
                 exitDialog?.show()
@@ -469,7 +483,7 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
          * The interstitial is cleared and a new one requested, so the next compression has an ad
          * ready.
          */
-        override fun onAdClosed() {
+        override fun onNextAction() {
             BaseActivity.exitAd = null
             if (BaseActivity.exitAd == null) {
                 val adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID"
@@ -479,19 +493,20 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
             activity.viewModel.run {
                 try {
                     // Compression runs on a background scheduler, results are observed on the main thread
-                    val compressSource = ne.a(VideoCompressTask(this)).c(re.a.a_5)
-                    val mainScheduler = fe.b_2.a()
-                    val observer = me.a(j_2.d, com.bumptech.glide.manager.g_2.c)
+                    // Compression runs on a background scheduler, results are observed on the main thread
+                    val compressSource = ne.a(VideoCompressTask(this)).subscribeOn(Schedulers.io())
+                    val mainScheduler = AndroidSchedulers.mainThread()
+                    val observer = ConsumerSingleObserver<Any>({}, { state.setValue(CompressVideoState.error(it.message)) })
                     // Following the Rx subscribe contract, a NullPointerException passes through
                     // unchanged. Any other Throwable is reported and rethrown wrapped in a
                     // NullPointerException. The outer catch turns either into an error state.
                     Objects.requireNonNull(observer, "observer is null")
                     try {
-                        compressSource.a(ne.b_2(observer, mainScheduler))
+                        compressSource.subscribe(ne.b_2(observer, mainScheduler))
                     } catch (e: NullPointerException) {
                         throw e
                     } catch (e: Throwable) {
-                        a2.z_2.n(e)
+                        Exceptions.throwIfFatal(e)
                         val failure = NullPointerException("subscribeActual failed")
                         failure.initCause(e)
                         throw failure
@@ -499,12 +514,12 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
                 } catch (e: Exception) {
                     // A failure to start surfaces as TYPE_ERROR, which hides the progress layout
                     // again.
-                    _state.i(CompressVideoState.error(e.message))
+                    state.setValue(CompressVideoState.error(e.message))
                 }
             }
             // Runs even if starting compression failed. TYPE_ERROR or TYPE_COMPRESS_DONE are what
             // take it away.
-            j_2.A(activity.binding.layoutProgress)
+            activity.binding.layoutProgress.toVisible()
         }
     }
 }

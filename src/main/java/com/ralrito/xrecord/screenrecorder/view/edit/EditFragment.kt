@@ -20,10 +20,12 @@ import ads.AdCallback
 import ads.AdManager
 import base.BaseFragment
 import base.LabelLayoutListener
-import config.AdConfig
-import config.FileSelectionListener
-import delegate.viewBinding
-import model.FilePickerItem
+import ads.AdConfig
+import selection.FileSelectionListener
+import com.ralrito.xrecord.screenrecorder.view.file_picker.FilePickerActivity
+import com.ralrito.xrecord.screenrecorder.view.one_file_picker.OneFilePickerActivity
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 
 class EditFragment : BaseFragment(R.layout.fragment_edit), FileSelectionListener {
 
@@ -32,7 +34,7 @@ class EditFragment : BaseFragment(R.layout.fragment_edit), FileSelectionListener
      * Launchers are registered as property initializers because the Activity Result API needs
      * registration before the fragment reaches STARTED.
      */
-    private val imageResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()
+    @JvmField val imageResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // A RESULT_OK that comes back without a data intent is dropped and nothing opens.
@@ -67,31 +69,32 @@ class EditFragment : BaseFragment(R.layout.fragment_edit), FileSelectionListener
         binding.tvCompressVideo.viewTreeObserver.addOnGlobalLayoutListener(LabelLayoutListener(this))
 
         binding.editImage.setOnClickListener {
-            val intent = Intent(requireContext(), MainSelectFileActivity::class.java)
-            // The picker learns which tool started it from this localized label, so the
-            // "begin_from" value changes with the locale.
-            intent.putExtra("begin_from", getString(R.string.edit_image))
+            val intent = Intent(requireContext(), OneFilePickerActivity::class.java)
+            // The picker shows this localized label as its title and lists pictures.
+            intent.putExtra("data", getString(R.string.edit_image))
+            intent.putExtra("file_type", "image")
             imageResultLauncher.launch(intent)
         }
 
         // Thiết lập OnClickListener cho btn_edit_video
         binding.editVideo.setOnClickListener {
-            val intent = Intent(requireContext(), MainSelectFileActivity::class.java)
-            intent.putExtra("begin_from", getString(R.string.edit_video))
+            val intent = Intent(requireContext(), FilePickerActivity::class.java)
+            intent.putExtra("data", getString(R.string.edit_video))
             videoResultLauncher.launch(intent)
         }
 
         // Thiết lập OnClickListener cho btn_compress_video
         binding.compressVideo.setOnClickListener {
-            val intent = Intent(requireContext(), MainSelectFileActivity::class.java)
-            intent.putExtra("begin_from", getString(R.string.compress_video))
+            val intent = Intent(requireContext(), OneFilePickerActivity::class.java)
+            intent.putExtra("data", getString(R.string.compress_video))
             compressResultLauncher.launch(intent)
         }
 
         // Thiết lập OnClickListener cho btn_compress_image
         binding.compressImage.setOnClickListener {
-            val intent = Intent(requireContext(), MainSelectFileActivity::class.java)
-            intent.putExtra("begin_from", getString(R.string.compress_file))
+            val intent = Intent(requireContext(), OneFilePickerActivity::class.java)
+            intent.putExtra("data", getString(R.string.compress_file))
+            intent.putExtra("file_type", "image")
             // Compress image shares the image launcher, so the file picked here opens in
             // EditImageActivity.
             imageResultLauncher.launch(intent)
@@ -99,13 +102,13 @@ class EditFragment : BaseFragment(R.layout.fragment_edit), FileSelectionListener
     }
 
 
-    override fun showNativeHomeAd() {
+    override fun onAdLoaded() {
         // Returns while the fragment is not attached to an activity.
         if (activity == null) return
 
         // If the config is not ready or reading it throws, the status counts as "off".
         val status = try {
-            if (AdConfig.isReady) AdConfig.remoteConfig.getString("on_native_home_tool") else "off"
+            if (AdConfig.enabled) AdConfig.remoteConfig.getString("on_native_home_tool") else "off"
         } catch (e: Exception) {
             e.printStackTrace()
             "off"
@@ -118,7 +121,7 @@ class EditFragment : BaseFragment(R.layout.fragment_edit), FileSelectionListener
         }
     }
 
-    override fun clearAdContainer() {
+    override fun onAdClosed() {
         binding.adContainer?.removeAllViews()
     }
 

@@ -1,10 +1,10 @@
 package com.ralrito.xrecord.screenrecorder.view.edit_video
 
-import androidx.appcompat.widget.j_2
+import utils.toVisible
 
 import com.ralrito.xrecord.screenrecorder.base.BaseActivity
 
-import events.EventBase
+import app.editvideo.EditVideoViewModel
 
 import app.editvideo.EditVideoEvent
 import app.editvideo.ErrorLogAction
@@ -21,10 +21,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * On load, this requests an interstitial into BaseActivity.exitAd and then starts the export.
  */
 class AdLoader(private val activity: EditVideoActivity) : AdCallback() {
-    override fun load() {
+    override fun onNextAction() {
         BaseActivity.exitAd = null
         if (BaseActivity.exitAd == null) {
-            BaseActivity.exitAd = AdManager.instance().loadAd(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID")
+            BaseActivity.exitAd = AdManager.getInstance().loadInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID")
         }
 
         activity.viewModel.run {
@@ -34,17 +34,17 @@ class AdLoader(private val activity: EditVideoActivity) : AdCallback() {
                 // this catch.
                 processState = 3
                 // ExportCallable runs on the io scheduler. Its result is delivered to
-                // EventBase.instance on the main thread.
+                // SubscribeSuccessAction on the main thread.
                 Single.fromCallable(ExportCallable(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        EventBase.instance,
-                        ErrorLogAction.instance
+                        EditVideoViewModel.SubscribeSuccessAction,
+                        ErrorLogAction
                     )
             } catch (e: Exception) {
                 processState = 1
-                uiEvents.i(
+                uiEvents.setValue(
                     EditVideoEvent.FACTORY.createTextFlag(
                         e.message ?: "", false
                     )
@@ -52,6 +52,6 @@ class AdLoader(private val activity: EditVideoActivity) : AdCallback() {
             }
         }
         // The progress layout is handled even when the catch above ran.
-        j_2.A(activity.binding.layoutProgress)
+        activity.binding.layoutProgress.toVisible()
     }
 }

@@ -11,7 +11,8 @@ import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 
-import androidx.appcompat.widget.j_2
+import utils.toGone
+import utils.toVisible
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.exoplayer2.ExoPlayer
@@ -19,8 +20,10 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.material.slider.Slider
 import com.ralrito.xrecord.screenrecorder.R
-import com.ralrito.xrecord.screenrecorder.model.edit_video.EditResolutionItem
-import com.ralrito.xrecord.screenrecorder.model.edit_video.EditVideoItem
+import video.model.EditResolutionItem
+import video.model.EditVideoItem
+import com.ralrito.xrecord.screenrecorder.base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import com.ralrito.xrecord.screenrecorder.view.home.HomeActivity
 import com.ralrito.xrecord.screenrecorder.view.share.ShareActivity
 
@@ -33,10 +36,10 @@ import app.dialog.DialogListener
 
 import app.editvideo.EditVideoEvent
 import app.editvideo.EditVideoViewModel
-import app.editvideo.MediaScanCallback
+import app.compress.MediaScanListener
 import app.editvideo.ProgressDismissListener
 
-import app.cydarel.EditPreCutFragment
+import app.cydarel.EditTrimFragment
 import app.cydarel.CydaRelFragment
 import app.cydarel.EditVideoControllerFragment
 import app.cydarel.EditVolumeFragment
@@ -45,7 +48,7 @@ import app.adapter.PageListAdapter
 import app.alarms.DispatchRunnable
 import app.binding.PlayerScreenBinding
 
-import remote.AdConfig
+import ads.AdConfig
 
 import config.Constants
 
@@ -55,6 +58,7 @@ import ads.AdManager
  * Plays the edit preview in ExoPlayer and reacts to EditVideoViewModel events. The state field
  * decides what the back button does.
  */
+@AndroidEntryPoint(BaseActivity::class)
 class EditVideoActivity : Hilt_EditVideoActivity() {
 
     companion object {
@@ -69,8 +73,8 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
     // Main fragment
     val mainFragment: EditVideoControllerFragment = EditVideoControllerFragment()
 
-    var editHistory: EditPreCutFragment =
-        EditPreCutFragment()
+    var editHistory: EditTrimFragment =
+        EditTrimFragment()
 
     val resolutionFragment: CydaRelFragment = CydaRelFragment()
 
@@ -91,10 +95,10 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
     var state = EditViewState.PLAYING
     var fromResult = false
 
-    override fun observeViewModel() {
+    override fun setupViews() {
         // Payloads are cast by status without checks. A payload of the wrong type throws
         // ClassCastException, and only SHOW_RESOLUTION_FLAG catches it.
-        viewModel.uiEventsAlias.observe(this) { event ->
+        viewModel.events.observe(this) { event ->
             when (event.status) {
                 EditVideoEvent.STOP_FLAG -> {
                     state = EditViewState.STOPED
@@ -103,7 +107,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
                 EditVideoEvent.SHOW_LOADING_FLAG -> {
                     state = EditViewState.PROCESSING
                     binding.titleText.text = getString(2132017599)
-                    j_2.A(binding.layoutProgress)
+                    binding.layoutProgress.toVisible()
                 }
 
                 EditVideoEvent.PROGRESS_FLAG -> {
@@ -120,7 +124,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
                     // toast.
                     val shouldFinish = event.value1 as Boolean
                     state = EditViewState.PLAYING
-                    j_2.m(binding.layoutProgress)
+                    binding.layoutProgress.toGone()
                     showToast(2132017294)
                     if (shouldFinish) {
                         finish()
@@ -131,7 +135,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
                     val msg = event.message.toString()
                     val shouldFinish = event.value1 as Boolean
                     state = EditViewState.PLAYING
-                    j_2.m(binding.layoutProgress)
+                    binding.layoutProgress.toGone()
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
                     if (shouldFinish) {
                         finish()
@@ -140,7 +144,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
 
                 EditVideoEvent.NAVIGATE_TO_SHARE -> {
                     val url = event.value1 as String
-                    j_2.m(binding.layoutProgress)
+                    binding.layoutProgress.toGone()
                     state = EditViewState.PLAYING
                     // This closes the dialog opened by a back press in the STOPED state, if it is
                     // still showing when the result arrives.
@@ -153,7 +157,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
                             this,
                             arrayOf(url),
                             null,
-                            MediaScanCallback.listener
+                            MediaScanListener.instance
                         )
                     }
                     val intent = Intent(this, ShareActivity::class.java)
@@ -176,7 +180,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
                             ResolutionSelector(this)
                         )
                         binding.queueList.adapter = resolutionAdapter
-                        j_2.A(binding.tvResolution)
+                        binding.tvResolution.toVisible()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -230,8 +234,8 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
 
                 EditVideoEvent.CHANGE_VOLUME_FLAG -> {
                     val item = event.value1 as EditVideoItem
-                    exoPlayer.volume = item.volume
-                    binding.playerView.rotation = item.rotation
+                    exoPlayer.volume = item.volume / 100f
+                    binding.playerView.rotation = item.rotation.toFloat()
                 }
 
                 EditVideoEvent.PLAYER_SEEK_TO -> {
@@ -268,7 +272,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
 
                 EditVideoEvent.RELEASE_SESSION -> {
                     val progressLayout = binding.layoutProgress
-                    j_2.m(progressLayout)
+                    progressLayout.toGone()
                     state = EditViewState.PLAYING
                 }
 
@@ -284,11 +288,10 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
         val cancel = getString(2132017294)
         ConfirmDialog(this, title, confirm, cancel, object : DialogListener {
             override fun onConfirm() {
-
+                finish()
             }
 
             override fun onCancel() {
-                finish()
             }
 
             override fun onDismiss() {
@@ -298,7 +301,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
     }
 
 
-    override fun initViews() {
+    override fun setupData() {
         binding.playerView.player = exoPlayer
         val items = intent.getStringExtra("items")
         fromResult = intent.getBooleanExtra("from_result", false)
@@ -338,7 +341,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
                 "off"
             }
             if (bannerConfig == "on") {
-                AdManager.instance().showBanner(this, "YOUR_BANNER_AD_UNIT_ID")
+                AdManager.getInstance().showBanner(this, "YOUR_BANNER_AD_UNIT_ID")
                 // Returning keeps the playerContainer views. Every other path empties it.
                 return
             }
@@ -356,8 +359,8 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
             // are ignored.
             if (state == EditViewState.PLAYING) {
                 state = EditViewState.RESOLUTION_OPEN
-                j_2.m(binding.imgBtnBack)
-                j_2.A(binding.linearResolutionFps)
+                binding.imgBtnBack.toGone()
+                binding.linearResolutionFps.toVisible()
             }
         }
 
@@ -371,6 +374,8 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
             }
         })
         binding.timeText.setOnClickListener {
+            // Export: AdLoader starts it once the interstitial is done.
+            AdManager.getInstance().showInterstitial(this, BaseActivity.exitAd, AdLoader(this))
         }
 
         binding.overlayContainer.setOnClickListener {
@@ -399,7 +404,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
         })
 
         binding.repeatButton.setOnClickListener {
-            setLoopMode(!viewModel.isLoop)
+            setLoopMode(!viewModel.isLooping)
         }
 
         binding.favoriteButton.setOnClickListener {
@@ -412,9 +417,9 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
     }
 
     fun showEditControls() {
-        j_2.A(binding.linearAppbar)
-        j_2.A(binding.linearController)
-        j_2.m(binding.linearFeature)
+        binding.linearAppbar.toVisible()
+        binding.linearController.toVisible()
+        binding.linearFeature.toGone()
         state = EditViewState.PLAYING
     }
 
@@ -422,7 +427,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
         // With goBack true, the current speed is published as SPEED_CHANGED_FLAG before the
         // controls are shown again.
         if (goBack) {
-            viewModel.uiEvents.i(
+            viewModel.uiEvents.setValue(
                 EditVideoEvent(
                     status = EditVideoEvent.SPEED_CHANGED_FLAG,
                     message = "",
@@ -432,8 +437,15 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
         }
         showEditControls()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.n(resolutionFragment)
-        transaction.d()
+        transaction.remove(resolutionFragment)
+        transaction.commit()
+    }
+
+    /** The speed panel's done: the chosen speed is kept for the export, then the panel closes. */
+    fun showDoneLayout() {
+        viewModel.speed = resolutionFragment.binding.slider.value
+        viewModel.publishTotalDuration()
+        showFpsFragment(false)
     }
 
     fun showVolumeFragment() {
@@ -441,30 +453,32 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
         setLoopMode(false)
 
         showEditControls()
-        j_2.A(binding.linearPlayerController)
+        binding.linearPlayerController.toVisible()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.n(controllerFragment)
-        transaction.d()
+        transaction.remove(controllerFragment)
+        transaction.commit()
     }
 
     fun hideResolutionPanel() {
-        j_2.A(binding.imgBtnBack)
-        j_2.m(binding.linearResolutionFps)
+        binding.imgBtnBack.toVisible()
+        binding.linearResolutionFps.toGone()
         state = EditViewState.PLAYING
     }
 
     fun pausePlayback() {
+        viewModel.isPlaying = false
         exoPlayer.pause()
         binding.favoriteButton.setImageResource(2131231337)
     }
 
     fun startPlayback() {
+        viewModel.isPlaying = true
         exoPlayer.play()
         binding.favoriteButton.setImageResource(2131231322)
     }
 
     fun setLoopMode(isLoop: Boolean) {
-        viewModel.isLoop = isLoop
+        viewModel.isLooping = isLoop
         if (isLoop) {
             exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
         } else {
@@ -511,12 +525,16 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
             EditViewState.HISTORY_EDIT -> {
                 // History is cleared before the pop. popFragment then swaps in a new
                 // EditPreCutFragment.
-                editHistory.clearHistory()
+                editHistory.restoreTrimState()
                 popFragment()
             }
 
             EditViewState.RESOLUTION_EDIT -> {
                 showVolumeFragment()
+            }
+
+            EditViewState.CUT_EDIT -> {
+                popFragment()
             }
 
             EditViewState.FPS_EDIT -> {
@@ -579,8 +597,8 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
         // create a duplicate.
         if (savedInstanceState == null) {
             val beginTransaction = supportFragmentManager.beginTransaction()
-            beginTransaction.g(R.id.linear_controller, mainFragment)
-            beginTransaction.d()
+            beginTransaction.add(R.id.linear_controller, mainFragment)
+            beginTransaction.commit()
         }
         setupAll()
     }
@@ -594,13 +612,13 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
         showEditControls()
         supportFragmentManager.popBackStack()
         editHistory =
-            EditPreCutFragment()
+            EditTrimFragment()
     }
 
     fun showFeatureBar() {
-        j_2.m(binding.linearAppbar)
-        j_2.m(binding.linearController)
-        j_2.A(binding.linearFeature)
+        binding.linearAppbar.toGone()
+        binding.linearController.toGone()
+        binding.linearFeature.toVisible()
     }
 
     override fun onDestroy() {

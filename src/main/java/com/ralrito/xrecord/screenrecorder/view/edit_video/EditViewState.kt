@@ -2,8 +2,8 @@ package com.ralrito.xrecord.screenrecorder.view.edit_video
 
 /**
  * What the video editor shows, deciding what back does: the player, an export or conversion in
- * progress, the resolution panel, the trim panel, the volume panel, the speed panel, or a stopped
- * session.
+ * progress, the resolution panel, the trim panel, the volume panel, the speed panel, a stopped
+ * session, or the cut panel.
  */
 enum class EditViewState {
     PLAYING,
@@ -13,4 +13,5 @@ enum class EditViewState {
     RESOLUTION_EDIT,
     FPS_EDIT,
     STOPED,
+    CUT_EDIT,
 }

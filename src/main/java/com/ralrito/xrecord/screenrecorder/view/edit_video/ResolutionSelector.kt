@@ -1,7 +1,7 @@
 package com.ralrito.xrecord.screenrecorder.view.edit_video
 
 import app.editvideo.EditVideoEvent
-import ya.Constants
+import config.Constants
 
 class ResolutionSelector(private val activity: EditVideoActivity) : (Int) -> Unit {
     /**
@@ -19,7 +19,7 @@ class ResolutionSelector(private val activity: EditVideoActivity) : (Int) -> Uni
 
         // position must be valid in both pendingVideos and Constants.resolutions.
         vm.videoCountBefore = Constants.resolutions[position]
-        vm.uiEvents.i(
+        vm.uiEvents.setValue(
             EditVideoEvent(
                 4,
                 "",

@@ -1,6 +1,7 @@
 package com.ralrito.xrecord.screenrecorder.view.file_picker
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
@@ -15,46 +16,51 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import adconfig.AdConfig
-import admanager.AdManager
+import ads.AdConfig
+import ads.AdManager
 import app.binding.TabbedPagerBinding
 import app.task.SettingsCallable
 import carbon.widget.ImageView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ralrito.xrecord.screenrecorder.R
+import com.ralrito.xrecord.screenrecorder.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FileType
 import filepicker.FilePickerFragment
 import filepicker.FilePickerState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import model.FilePickerItem
-import picker.FilePickerAdapter
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
+import app.filepicker.FilePickerAdapter
 import picker.FilePickerContract
 import viewmodel.FilePickerViewModel
-import viewpager.TabPagerAdapter
+import pager.TabPagerAdapter
+import utils.toJson
+import java.util.concurrent.Callable
 
 /**
  * Hosts a video tab and an image tab that share one view model; selection changes reach the tabs
  * and the header through the view model's state.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 internal class FilePickerActivity : Hilt_FilePickerActivity() , FilePickerContract{
 
     private val filePickerViewModel  : FilePickerViewModel by viewModels<FilePickerViewModel>()
 
     lateinit var binding : TabbedPagerBinding
 
+    @JvmField
     var adapter : FilePickerAdapter? = null
 
     // file type 1 holds videos, file type 2 holds images
-    private val videoTab = FilePickerFragment(1)
-    private val imageTab = FilePickerFragment(2)
+    private val videoTab = FilePickerFragment(FileType.VIDEO)
+    private val imageTab = FilePickerFragment(FileType.IMAGE)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        beforeSetContentView()
+        applyFullscreenFlags()
         // Inflated without a parent and not attached, so the root is only added to the window by
         // setContentView below.
         val view = layoutInflater.inflate(2131558434, null, false)
@@ -85,7 +91,7 @@ internal class FilePickerActivity : Hilt_FilePickerActivity() , FilePickerContra
         // empty.
         val headerTitle = intent.getStringExtra("data")
         binding.title.text = headerTitle
-        afterSetContentView()
+        setupAll()
     }
 
     override fun setupData() {
@@ -94,7 +100,7 @@ internal class FilePickerActivity : Hilt_FilePickerActivity() , FilePickerContra
             onBackPressedDispatcher.onBackPressed()
         }
 
-        // Closes the picker only when at least one item is selected; with none it shows a toast
+        // Returns the selected items to the caller as JSON "items"; with none it shows a toast
         // and stays open.
         binding.nextButton.setOnClickListener {
             if(getViewModel().items.isEmpty()){
@@ -102,15 +108,16 @@ internal class FilePickerActivity : Hilt_FilePickerActivity() , FilePickerContra
                 return@setOnClickListener
             }
 
-            onBackPressedDispatcher.onBackPressed()
+            setResult(RESULT_OK, Intent().putExtra("items", getViewModel().items.toJson()))
+            finish()
         }
     }
 
     override fun setupViews() {
 
         val adapter = TabPagerAdapter((this))
-        adapter.addTab(videoTab, getString(R.string.video))
-        adapter.addTab(imageTab, getString(R.string.image))
+        adapter.addFragment(videoTab, getString(R.string.video))
+        adapter.addFragment(imageTab, getString(R.string.image))
         // Keeps both pages created, so deselect and update calls can reach the tab that is not on
         // screen.
         binding.pager.offscreenPageLimit = 2
@@ -146,7 +153,7 @@ internal class FilePickerActivity : Hilt_FilePickerActivity() , FilePickerContra
             }
         }
         if (isConnected) {
-            if (AdConfig.isConsentAvailable) {
+            if (AdConfig.enabled) {
                 var adsStr: String? = null
                 try {
                     adsStr = AdConfig.remoteConfig.getString("on_banner_select_edit_video")
@@ -157,7 +164,7 @@ internal class FilePickerActivity : Hilt_FilePickerActivity() , FilePickerContra
             }
         }
         if (ads == "on") {
-            AdManager.getInstance().banner(this, "ca-app-pub-0000000000000000/0000000000")
+            AdManager.getInstance().showBanner(this, "ca-app-pub-0000000000000000/0000000000")
         } else {
             binding.header.removeAllViews()
 
@@ -183,7 +190,7 @@ internal class FilePickerActivity : Hilt_FilePickerActivity() , FilePickerContra
                     val item = f.data as FilePickerItem
 
                     // Routed by file type; types other than 1 and 2 update no tab.
-                    when(item.fileType){
+                    when(item.type){
                         1 -> {
                             videoTab.updateItem(f.data as FilePickerItem)
                         }
@@ -203,7 +210,8 @@ internal class FilePickerActivity : Hilt_FilePickerActivity() , FilePickerContra
                     try {
                         val list = f.data as ArrayList<FilePickerItem>
 
-                        Single.fromCallable(SettingsCallable(this@FilePickerActivity, list))
+                        @Suppress("UNCHECKED_CAST")
+                        Single.fromCallable(SettingsCallable(this@FilePickerActivity, list, 1) as Callable<Unit>)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -227,6 +235,7 @@ internal class FilePickerActivity : Hilt_FilePickerActivity() , FilePickerContra
      */
     fun addItem(item: FilePickerItem) {
         item.position = getViewModel().items.size + 1
+        item.selectionOrder = item.position
         getViewModel().items.add(item)
         getViewModel().mutableState.value = FilePickerState.success(
             getViewModel().items
@@ -247,6 +256,18 @@ internal class FilePickerActivity : Hilt_FilePickerActivity() , FilePickerContra
     }
 
     override fun onItemRemoved(item: FilePickerItem) {
+        deselectItem(item)
+    }
+
+    /**
+     * Drops a chosen file and renumbers the strip; the tabs then drop its number and move the
+     * later ones up (DESELECTED).
+     */
+    fun deselectItem(item: FilePickerItem) {
+        if (!getViewModel().items.removeAll { it.path == item.path }) return
+        getViewModel().items.forEachIndexed { i, it -> it.position = i + 1 }
+        getViewModel().mutableState.value = FilePickerState.success(getViewModel().items)
+        getViewModel().mutableState.value = FilePickerState(FilePickerState.Status.DESELECTED, "", item)
     }
 
 }

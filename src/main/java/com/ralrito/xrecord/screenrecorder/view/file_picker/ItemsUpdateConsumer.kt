@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import com.ralrito.xrecord.screenrecorder.R
 import io.reactivex.rxjava3.functions.Consumer
-import model.FilePickerItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 
 /**
  * Runs on the main thread after SettingsCallable succeeds. Refreshes the list, the counts subtitle
@@ -29,7 +29,7 @@ internal  class ItemsUpdateConsumer(
         var selectedVideos = 0
         var selectedImages = 0
         for (f in list) {
-            when(f.fileType){
+            when(f.type){
                 1 -> {
                     selectedVideos++
                 }

@@ -22,7 +22,7 @@ class FloatingExpandView
 	(
 	context: Context,
 	windowManager: WindowManager,
-	private val listener: RecordControlListener
+	@JvmField val listener: RecordControlListener
 ) : ConstraintLayout(context) {
 
 	lateinit var binding: ExpandViewBinding

@@ -17,7 +17,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import androidx.appcompat.widget.j_2
 import com.ads.control.admob.AppOpenManager
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.ads.mediation.admob.AdMobAdapter
@@ -25,6 +24,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ralrito.xrecord.screenrecorder.R
+import com.ralrito.xrecord.screenrecorder.base.BaseActivity
 import com.ralrito.xrecord.screenrecorder.service.record.ScreenRecordService
 import com.ralrito.xrecord.screenrecorder.view.edit.EditFragment
 import com.ralrito.xrecord.screenrecorder.view.faq.FAQActivity
@@ -37,20 +37,22 @@ import home.ActionType
 import home.BannerState
 import home.HomeViewModel
 import app.binding.TabbedPagerBinding2
-import util.SharedApp
+import app.locale.FileUtil as SharedApp
 import app.locale.TimeUtil
 import app.label.MediaEvent
 import pager.TabPagerAdapter
 import ads.AdManager
 import admob.AdmobManager
 import admob.BannerListener
-import adsettings.AdsSettings
-import remoteconfig.AdConfig
+import settings.AdsSettings
+import ads.AdConfig
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import utils.toGone
+import utils.toVisible
 import rx.android.schedulers.AndroidSchedulers
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class HomeActivity : Hilt_HomeActivity() {
     val tag: String = "HomeActivity"
 
@@ -78,7 +80,7 @@ class HomeActivity : Hilt_HomeActivity() {
         RxView.clicks(binding.btnRecord)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (!isScreenRecordServiceRunning) {
+                if (!isScreenRecordServiceRunning()) {
                     startRecordService()
                 }
 
@@ -262,9 +264,9 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     fun showRecordingControls() {
-        j_2.m(binding.btnRecord)
-        j_2.A(binding.btnStop)
-        j_2.A(binding.tvTimer)
+        binding.btnRecord.toGone()
+        binding.btnStop.toVisible()
+        binding.tvTimer.toVisible()
     }
 
     fun startRecordService() {
@@ -319,7 +321,7 @@ class HomeActivity : Hilt_HomeActivity() {
             }
             if (nativeState == "on") {
                 nativeAd = AdManager.getInstance()
-                    .loadAdsInterstitial(this, "YOUR_INTER_COMPRESS_VIDEO_OTHER_AD_UNIT_ID")
+                    .loadInterstitial(this, "YOUR_INTER_COMPRESS_VIDEO_OTHER_AD_UNIT_ID")
 
             }
 
@@ -336,7 +338,7 @@ class HomeActivity : Hilt_HomeActivity() {
             }
             if (interState == "on") {
                 appOpenAd = AdManager.getInstance()
-                    .loadAdsInterstitial(this, "YOUR_INTER_EDIT_IMAGE_OTHER_AD_UNIT_ID")
+                    .loadInterstitial(this, "YOUR_INTER_EDIT_IMAGE_OTHER_AD_UNIT_ID")
 
             }
 
@@ -359,7 +361,7 @@ class HomeActivity : Hilt_HomeActivity() {
                     }
                     if (bannerState == "on") {
                         bannerAd = AdManager.getInstance()
-                            .loadAdsInterstitial(this@HomeActivity, "YOUR_INTER_COMPRESS_VIDEO_AD_UNIT_ID")
+                            .loadInterstitial(this@HomeActivity, "YOUR_INTER_COMPRESS_VIDEO_AD_UNIT_ID")
                     }
 
                 }
@@ -375,7 +377,7 @@ class HomeActivity : Hilt_HomeActivity() {
                     }
                     if (interState == "on") {
                         interstitialAd = AdManager.getInstance()
-                            .loadAdsInterstitial(this@HomeActivity, "YOUR_INTER_EDIT_VIDEO_AD_UNIT_ID")
+                            .loadInterstitial(this@HomeActivity, "YOUR_INTER_EDIT_VIDEO_AD_UNIT_ID")
 
                     }
 
@@ -392,7 +394,7 @@ class HomeActivity : Hilt_HomeActivity() {
                     }
                     if (rewardedState == "on") {
                         rewardedAd = AdManager.getInstance()
-                            .loadAdsInterstitial(this@HomeActivity, "YOUR_INTER_EDIT_VIDEO_OTHER_AD_UNIT_ID")
+                            .loadInterstitial(this@HomeActivity, "YOUR_INTER_EDIT_VIDEO_OTHER_AD_UNIT_ID")
 
                     }
 
@@ -409,7 +411,7 @@ class HomeActivity : Hilt_HomeActivity() {
                     }
                     if (splashState == "on") {
                         splashAd = AdManager.getInstance()
-                            .loadAdsInterstitial(this@HomeActivity, "YOUR_INTER_EDIT_IMAGE_AD_UNIT_ID")
+                            .loadInterstitial(this@HomeActivity, "YOUR_INTER_EDIT_IMAGE_AD_UNIT_ID")
 
                     }
 
@@ -426,7 +428,7 @@ class HomeActivity : Hilt_HomeActivity() {
                     }
                     if (exitState == "on") {
                         exitAd = AdManager.getInstance()
-                            .loadAdsInterstitial(this@HomeActivity, "YOUR_INTER_PROCESS_EDIT_AD_UNIT_ID")
+                            .loadInterstitial(this@HomeActivity, "YOUR_INTER_PROCESS_EDIT_AD_UNIT_ID")
 
                     }
 
@@ -437,7 +439,7 @@ class HomeActivity : Hilt_HomeActivity() {
         setupAll()
     }
 
-    override val isBannerEnabled: Boolean
+    val isBannerEnabled: Boolean
         get() = false
 
     override fun onDestroy() {
@@ -483,9 +485,9 @@ class HomeActivity : Hilt_HomeActivity() {
 
             "show_record_button" -> {
                 binding.run {
-                    j_2.m(btnStop)
-                    j_2.m(tvTimer)
-                    j_2.A(btnRecord)
+                    btnStop.toGone()
+                    tvTimer.toGone()
+                    btnRecord.toVisible()
                     // Resets the label to the formatted zero duration so the next recording starts
                     // from zero.
                     tvTimer.text = TimeUtil.formatDuration(0)
@@ -519,5 +521,10 @@ class HomeActivity : Hilt_HomeActivity() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+    }
+
+    companion object {
+        /** No tab asked for: the result callbacks read it and go on. */
+        const val NONE = 0
     }
 }

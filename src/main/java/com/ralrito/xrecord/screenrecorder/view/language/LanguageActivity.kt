@@ -1,10 +1,10 @@
 package com.ralrito.xrecord.screenrecorder.view.language
 
-import a2.z_2
 import adapter.LanguageAdapter
 import adapter.LanguageView
 import ads.AdConfig
-import ads.AdLoadListener
+import ads.AdManager
+import selection.FileSelectionListener
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -14,20 +14,26 @@ import com.ralrito.xrecord.screenrecorder.R
 import com.ralrito.xrecord.screenrecorder.base.BaseActivity
 import com.ralrito.xrecord.screenrecorder.model.language.LanguageModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityLanguageBinding
+import app.binding.ListWithIconBinding as ActivityLanguageBinding
 import kotlinx.coroutines.launch
 import app.prefs.PreferenceStore
 import app.viewmodel.LanguageViewModel
+import app.viewmodel.SetLanguageDefaultCoroutine
+import app.state.Result2
+import app.ui.listeners.ClickHandler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Objects
 import java.util.concurrent.Callable
 
-@AndroidEntryPoint
-class LanguageActivity : Hilt_LanguageActivity(), LanguageView, AdLoadListener {
+@AndroidEntryPoint(BaseActivity::class)
+class LanguageActivity : Hilt_LanguageActivity(), LanguageView, FileSelectionListener {
 
     lateinit var binding: ActivityLanguageBinding
     var adapter: LanguageAdapter? = null
-    private var selectedLanguage: LanguageModel? = null
-    private var presenter: PreferenceStore? = null
+    @JvmField var selectedLanguage: LanguageModel? = null
+    lateinit var sharedPreferences: PreferenceStore
     private var shimmerView: ShimmerFrameLayout? = null
     private var adShown = false
 
@@ -41,7 +47,7 @@ class LanguageActivity : Hilt_LanguageActivity(), LanguageView, AdLoadListener {
         binding = bindingInflate
         setContentView(binding.root)
 
-        presenter = PreferenceStore(this)
+        sharedPreferences = PreferenceStore(this)
 
         setupAll()
     }
@@ -50,35 +56,31 @@ class LanguageActivity : Hilt_LanguageActivity(), LanguageView, AdLoadListener {
         // The list is cleared first so a repeated setupViews does not append the languages twice.
         viewModel.languages.clear()
         viewModel.viewModelScope.launch {
-            viewModel.loadLanguages(this@LanguageActivity)
+            SetLanguageDefaultCoroutine(this@LanguageActivity, viewModel)()
         }
         shimmerView = findViewById(R.id.d_shimmer_view_container)
-        adLoadListener = this
+        adManager = this
 
         // adShown makes sure the native ad is bound at most once, whether here or later in
         // loadBannerAd.
-        if (AdConfig.getNativeLanguageConfig() == "on" && BaseActivity.languageNativeAd != null) {
+        if (AdConfig.getNativeLanguageConfig() == "on" && BaseActivity.tertiaryAd != null) {
             adShown = true
-            z2.c_2.b().f(this, BaseActivity.languageNativeAd, binding.frAds, shimmerView)
+            AdManager.getInstance().populateNativeAd(this, BaseActivity.tertiaryAd, binding.frAds, shimmerView)
         }
     }
 
-    override fun clearAdContainer() {
+    override fun onAdClosed() {
         binding.frAds.removeAllViews()
     }
 
     override fun setupListeners() {
-        binding.imgDone.setOnClickListener {
-            // selectedLanguage can still be null if no state or selection has arrived yet.
-            presenter?.saveLanguage(selectedLanguage)
-            finish()
-        }
+        binding.imgDone.setOnClickListener(ClickHandler(this, 3))
     }
 
-    override fun loadBannerAd() {
-        if (!adShown && AdConfig.getNativeLanguageConfig() == "on" && BaseActivity.languageNativeAd != null) {
+    override fun onAdLoaded() {
+        if (!adShown && AdConfig.getNativeLanguageConfig() == "on" && BaseActivity.tertiaryAd != null) {
             adShown = true
-            z2.c_2.b().f(this, BaseActivity.languageNativeAd, binding.frAds, shimmerView)
+            AdManager.getInstance().populateNativeAd(this, BaseActivity.tertiaryAd, binding.frAds, shimmerView)
         }
     }
 
@@ -86,35 +88,29 @@ class LanguageActivity : Hilt_LanguageActivity(), LanguageView, AdLoadListener {
     @SuppressLint("CheckResult")
     override fun setupData() {
         viewModel.state.observe(this) { state ->
-            if (state.status.ordinal == 1) {
+            if (state.status == Result2.STATUS_LOADED) {
                 val result = state.data as ArrayList<LanguageModel>
                 // The current selection is read from state.error, not state.data. Both casts throw
                 // if the types differ.
                 this@LanguageActivity.selectedLanguage = state.error as LanguageModel
 
                 // Build the adapter off the main thread, then attach it on the main thread
-                val adapterSingle = ne.a(Callable {
+                val adapterSingle = Single.fromCallable(Callable {
                     adapter = LanguageAdapter(this@LanguageActivity, result)
-                }).c(re.a.a_5)
+                }).subscribeOn(Schedulers.io())
                 // On success the adapter is attached. Errors go to ThrowableLogger, which discards
                 // them.
-                val observer = me.a(LanguageAdapterBinder(this@LanguageActivity), ThrowableLogger.INSTANCE)
-                Objects.requireNonNull(observer, "observer is null")
-                try {
-                    adapterSingle.a(ne.b_2(observer, fe.b_2.a()))
-                } catch (e: NullPointerException) {
-                    throw e
-                } catch (e: Throwable) {
-                    z_2.n(e)
-                    val failure = NullPointerException("subscribeActual failed")
-                    failure.initCause(e)
-                    throw failure
-                }
+                adapterSingle.observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(LanguageAdapterBinder(this@LanguageActivity), ThrowableLogger.INSTANCE)
             }
         }
     }
 
     override fun selectLanguage(selectedLanguage: LanguageModel) {
         this.selectedLanguage = selectedLanguage
+    }
+
+    companion object {
+        const val INITIAL_STATE: Int = 0
     }
 }

@@ -1,7 +1,7 @@
 package com.ralrito.xrecord.screenrecorder.view.language
 
 class LanguageAdapterBinder(private val activity: LanguageActivity) :
-    je.a<Unit> {
+    io.reactivex.rxjava3.functions.Consumer<Unit> {
     @Override
     override fun accept(t: Unit) {
         // This runs after the Callable has set activity.adapter, on the thread chosen at

@@ -2,7 +2,7 @@ package com.ralrito.xrecord.screenrecorder.view.one_file_picker
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class FilePickerListConsumer<T>(private val activity: OneFilePickerActivity) : Consumer<T> {
+class FilePickerListConsumer<T : Any>(private val activity: OneFilePickerActivity) : Consumer<T> {
 
 
     /**

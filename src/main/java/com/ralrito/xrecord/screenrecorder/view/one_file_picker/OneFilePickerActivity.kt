@@ -1,8 +1,11 @@
 package com.ralrito.xrecord.screenrecorder.view.one_file_picker
 
-import admanager.AdManager
+import utils.toGone
+import utils.toJson
+import utils.toVisible
+import ads.AdManager
 import ads.AdConfig
-import ads.FileSelectionListener
+import selection.FileSelectionListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -20,11 +23,11 @@ import carbon.widget.ImageView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ralrito.xrecord.screenrecorder.R
 import com.ralrito.xrecord.screenrecorder.base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import com.ralrito.xrecord.screenrecorder.base.PrimaryAdListener
 import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 import com.ralrito.xrecord.screenrecorder.model.file_picker.FileType
 import com.ralrito.xrecord.screenrecorder.view.video_player.VideoPlayerActivity
-import dagger.hilt.android.AndroidEntryPoint
 import filepicker.FilePickerAdapter2
 import filepicker.FilePickerContract
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -37,8 +40,8 @@ import viewmodel.FilePickerViewModel2
  * Lets the user pick one file of the type named by the "file_type" extra and returns it to the
  * caller with RESULT_OK.
  */
-@AndroidEntryPoint
-class OneFilePickerActivity : BaseActivity(), FilePickerContract, FileSelectionListener {
+@AndroidEntryPoint(BaseActivity::class)
+class OneFilePickerActivity : Hilt_OneFilePickerActivity(), FilePickerContract, FileSelectionListener {
 
     private lateinit var fileType: FileType
     private var shimmerLayout: ShimmerFrameLayout? = null
@@ -146,7 +149,7 @@ class OneFilePickerActivity : BaseActivity(), FilePickerContract, FileSelectionL
         if (primaryAd == null && AdConfig.nativeAdSwitch() == "on") {
             AdManager.getInstance().loadNativeAd(
                 this,
-                "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", R.layout.native_ad_coordinator,
+                "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", R.layout.layout_native_ad,
                 PrimaryAdListener(this)
             )
         }
@@ -157,12 +160,12 @@ class OneFilePickerActivity : BaseActivity(), FilePickerContract, FileSelectionL
         viewModel.files.observe(this) { uiState ->
             when (uiState.status) {
                 Status.LOADING -> {
-                    androidx.appcompat.widget.j_2.m(binding.icEmptyVideo)
-                    androidx.appcompat.widget.j_2.m(binding.icEmptyImage)
+                    binding.icEmptyVideo.toGone()
+                    binding.icEmptyImage.toGone()
                 }
 
                 Status.SUCCESS -> {
-                    androidx.appcompat.widget.j_2.m(binding.progressBar)
+                    binding.progressBar.toGone()
                     try {
                         // A null or non-ArrayList value throws here and is caught below, leaving
                         // items and the adapter unchanged.
@@ -173,10 +176,10 @@ class OneFilePickerActivity : BaseActivity(), FilePickerContract, FileSelectionL
                             // add empty tv
                             when (fileType) {
                                 FileType.VIDEO -> {
-                                    androidx.appcompat.widget.j_2.A(binding.icEmptyVideo)
+                                    binding.icEmptyVideo.toVisible()
                                 }
                                 FileType.IMAGE -> {
-                                    androidx.appcompat.widget.j_2.A(binding.icEmptyImage)
+                                    binding.icEmptyImage.toVisible()
                                 }
                             }
                         }
@@ -210,7 +213,7 @@ class OneFilePickerActivity : BaseActivity(), FilePickerContract, FileSelectionL
     override fun returnSelectedItem(item: FilePickerItem) {
         // This writes onto the incoming intent, so the result also carries the extras the caller
         // sent.
-        intent.putExtra("items", androidx.appcompat.widget.j_2.E(item))
+        intent.putExtra("items", item.toJson())
         setResult(RESULT_OK, intent)
         finish()
     }
@@ -219,13 +222,13 @@ class OneFilePickerActivity : BaseActivity(), FilePickerContract, FileSelectionL
         // Images are not opened. Only VIDEO starts the player.
         if (fileType == FileType.VIDEO) {
             val videoPlayerIntent = Intent(this, VideoPlayerActivity::class.java)
-            videoPlayerIntent.putExtra("item", androidx.appcompat.widget.j_2.E(item))
+            videoPlayerIntent.putExtra("item", item.toJson())
             videoPlayerIntent.putExtra("hide_controller", true)
             startActivity(videoPlayerIntent)
         }
     }
 
-    override fun showAd() {
+    override fun onAdLoaded() {
         // Together with onResume, this places the ad at most once per activity instance.
         if (!adShown && AdConfig.nativeAdSwitch() == "on" && primaryAd != null) {
             adShown = true
@@ -238,7 +241,7 @@ class OneFilePickerActivity : BaseActivity(), FilePickerContract, FileSelectionL
         }
     }
 
-    override fun clearAdContainer() {
+    override fun onAdClosed() {
         val optionalFrame = binding.optionalFrame
         // The frame is optional. When it is absent there is nothing to clear.
         optionalFrame?.removeAllViews()

@@ -1,5 +1,6 @@
 package com.ralrito.xrecord.screenrecorder.view.processing
 
+import androidx.viewbinding.ViewBindings
 import admob.AdmobSplashDelayTask
 import admob.AdmobSplashLoadCallback
 import admob.AdmobSplashTimeoutTask
@@ -16,7 +17,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import utils.toJson
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ads.applovin.SplashAdManager
@@ -27,8 +28,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ralrito.xrecord.screenrecorder.view.record_success.RecordSuccessActivity
 import dagger.hilt.android.AndroidEntryPoint
+import com.ralrito.xrecord.screenrecorder.base.BaseActivity
 import app.binding.TextOnlyBinding
-import model.FilePickerItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 import settings.AdsSettings
 import java.util.Calendar
 import java.util.Objects
@@ -37,7 +39,7 @@ import java.util.Objects
  * Shows progress text pushed by broadcasts. When a recording completes, it runs the splash ad
  * flow, which leads on to RecordSuccessActivity.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ProcessingActivity : Hilt_ProcessingActivity() {
     var recordItem: FilePickerItem? = null
 
@@ -71,7 +73,7 @@ class ProcessingActivity : Hilt_ProcessingActivity() {
                                 // NEW_TASK with CLEAR_TASK leaves the success screen as the only
                                 // activity, so back does not return here.
                                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                                putExtra("item", j_2.E(recordItem))
+                                putExtra("item", recordItem.toJson())
                             })
                         }
 
@@ -86,7 +88,7 @@ class ProcessingActivity : Hilt_ProcessingActivity() {
                             val appLovinCallback = AppLovinCallback(adCallback)
                             // Both flags are reset before the delay and timeout tasks are posted,
                             // so this load starts from a clean state.
-                            splashAdManager.splashTimedOut = false
+                            splashAdManager.isTimedOut = false
                             splashAdManager.splashDisplayed = false
                             Log.i(
                                 "AppLovin",
@@ -95,7 +97,7 @@ class ProcessingActivity : Hilt_ProcessingActivity() {
                             // Throws NullPointerException if AdsSettings has no instance, before
                             // any ad is created.
                             Objects.requireNonNull(AdsSettings.getInstance())
-                            splashAdManager.splashInterstitial =
+                            splashAdManager.interstitialAd =
                                 splashAdManager.createInterstitialAd(this@ProcessingActivity, "YOUR_SPLASH_AD_UNIT_ID")
                             // The show task runs 3 s after loading starts, well before the 25 s
                             // timeout below.
@@ -111,7 +113,7 @@ class ProcessingActivity : Hilt_ProcessingActivity() {
                             // Set only after the log above, which therefore prints the previous
                             // value.
                             splashAdManager.showLoadingSplash = true
-                            splashAdManager.splashInterstitial.setListener(
+                            splashAdManager.interstitialAd.setListener(
                                 SplashLoadListener(splashAdManager, this@ProcessingActivity, appLovinCallback)
                             )
                         }
@@ -169,10 +171,10 @@ class ProcessingActivity : Hilt_ProcessingActivity() {
         val view = layoutInflater.inflate(2131558441, null, false)
         // A missing text view fails here, naming its resource, instead of failing later inside the
         // receiver.
-        val textView: TextView? = x1.b_2.a(view, 2131362910)
+        val textView: TextView? = ViewBindings.findChildViewById(view, 2131362910)
         if (textView == null) {
             val resourceName = view.resources.getResourceName(2131362910)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val layout = view as ConstraintLayout
         binding = TextOnlyBinding(layout, textView)

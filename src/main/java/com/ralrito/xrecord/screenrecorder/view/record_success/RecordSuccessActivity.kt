@@ -1,5 +1,7 @@
 package com.ralrito.xrecord.screenrecorder.view.record_success
 
+import androidx.viewbinding.ViewBindings
+import utils.toGone
 import ads.AdManager
 import android.app.RecoverableSecurityException
 import android.content.ContentUris
@@ -16,9 +18,6 @@ import carbon.widget.ImageView
 import carbon.widget.LinearLayout
 import carbon.widget.TextView
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.exoplayer2.ui.e_2
-import com.google.android.exoplayer2.ui.f_2
-import com.google.android.exoplayer2.ui.h_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -27,21 +26,29 @@ import com.ralrito.xrecord.screenrecorder.base.SecondaryAdListener
 import com.ralrito.xrecord.screenrecorder.view.home.HomeActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RecordSuccessBinding
-import listener.AnswerClickListener
-import model.FilePickerItem
-import recordsuccess.RecordSuccessClickListener
-import remoteconfig.AdConfig
-import remoteconfig.FileSelectionListener
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
+import ads.AdConfig
+import selection.FileSelectionListener
 import app.animation.ResultHandler
 import app.locale.FileUtil
 import java.io.File
 import java.util.Objects
+import android.media.MediaScannerConnection
+import androidx.activity.result.contract.ActivityResultContracts
+import app.dialog.ConfirmDialog
+import com.bumptech.glide.Glide
+import com.ralrito.xrecord.screenrecorder.R
+import com.ralrito.xrecord.screenrecorder.view.edit_image.EditImageActivity
+import com.ralrito.xrecord.screenrecorder.view.edit_video.EditVideoActivity
+import com.ralrito.xrecord.screenrecorder.view.image_viewer.ImageViewerActivity
+import com.ralrito.xrecord.screenrecorder.view.video_player.VideoPlayerActivity
+import utils.toJson
 
 /**
  * Shows the finished recording with its thumbnail, file name, delete, share, create and home
  * actions, plus a banner or native ad.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class RecordSuccessActivity : Hilt_RecordSuccessActivity(), FileSelectionListener {
     lateinit var binding: RecordSuccessBinding
     var recordItem: FilePickerItem? = null
@@ -59,14 +66,14 @@ class RecordSuccessActivity : Hilt_RecordSuccessActivity(), FileSelectionListene
      * Registered as a field initializer, because activity result launchers must be registered
      * before the activity is started.
      */
-    val deleteRequestLauncher = registerForActivityResult(e.d_2(), ResultHandler(this, 7))
+    val deleteRequestLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), ResultHandler(this, 7))
 
     override fun setupData() {
-        binding.imgDelete.setOnClickListener(AnswerClickListener(this, 1))
-        binding.imgThumbnail.setOnClickListener(e_2(this, 2))
-        binding.imgShare.setOnClickListener(f_2(this, 1))
-        binding.imgCreate.setOnClickListener(RecordSuccessClickListener(this))
-        binding.imgHome.setOnClickListener(h_2(this, 1))
+        binding.imgDelete.setOnClickListener { confirmDelete() }
+        binding.imgThumbnail.setOnClickListener { openItem() }
+        binding.imgShare.setOnClickListener { shareItem() }
+        binding.imgCreate.setOnClickListener { editItem() }
+        binding.imgHome.setOnClickListener { goHome() }
 
     }
 
@@ -84,7 +91,7 @@ class RecordSuccessActivity : Hilt_RecordSuccessActivity(), FileSelectionListene
         if (AdConfig.getValue() == "on" && BaseActivity.secondaryAd != null) {
             adShown = true
             AdManager.getInstance()
-                .loadBanner(this@RecordSuccessActivity, BaseActivity.secondaryAd, binding.adContainer, shimmerLayout)
+                .populateNativeAd(this@RecordSuccessActivity, BaseActivity.secondaryAd, binding.adContainer, shimmerLayout)
 
         } else {
             Objects.toString(BaseActivity.secondaryAd)
@@ -93,19 +100,19 @@ class RecordSuccessActivity : Hilt_RecordSuccessActivity(), FileSelectionListene
         val item = recordItem
         // A null item counts as type 0 and gets no thumbnail. Types 1 and 2 use different
         // placeholders, and only type 2 also touches imgViewPlay.
-        if ((item?.mediaType ?: 0) == 1) {
-            com.bumptech.glide.b_2.c(this).g(this).k(
-                recordItem?.path).b().j(2131231263).z(
+        if ((item?.type ?: 0) == 1) {
+            Glide.with(this).load(
+                recordItem?.path).centerCrop().placeholder(2131231263).into(
                 binding.imgThumbnail)
-        } else if ((item?.mediaType ?: 0) == 2) {
-            com.bumptech.glide.b_2.c(this).g(this).k(
-                recordItem?.path).b().j(2131231262).z(
+        } else if ((item?.type ?: 0) == 2) {
+            Glide.with(this).load(
+                recordItem?.path).centerCrop().placeholder(2131231262).into(
                 binding.imgThumbnail)
-            androidx.appcompat.widget.j_2.m(binding.imgViewPlay)
+            binding.imgViewPlay.toGone()
         }
         // Show the file name relative to the save folder
         binding.tvFileName.text =
-            nf.j_2.Z(recordItem!!.path, FileUtil.externalStorageRoot + File.separator, "")
+            recordItem!!.path.replace(FileUtil.externalStorageRoot + File.separator, "")
 
     }
 
@@ -144,6 +151,45 @@ class RecordSuccessActivity : Hilt_RecordSuccessActivity(), FileSelectionListene
         }
     }
 
+    /** Asks before deleting the recording; Delete deletes it by its id (RecordSuccessAdListener). */
+    fun confirmDelete() {
+        val item = recordItem ?: return
+        fileId = item.id
+        ConfirmDialog(
+            this, getString(R.string.delete_file_from_device), getString(R.string.file_will_be_deleted_permanently),
+            getString(R.string.btn_delete), getString(R.string.cancel), RecordSuccessAdListener(this)
+        ).show()
+    }
+
+    /** Plays the video, or shows the picture. */
+    fun openItem() {
+        val item = recordItem ?: return
+        if (item.type == 1) {
+            startActivity(Intent(this, VideoPlayerActivity::class.java).putExtra("item", item.toJson()))
+        } else {
+            startActivity(Intent(this, ImageViewerActivity::class.java).putExtra("items", listOf(item).toJson()))
+        }
+    }
+
+    /** Shares the file's media-index Uri through a chooser once it is scanned. */
+    fun shareItem() {
+        val item = recordItem ?: return
+        val type = if (item.type == 1) "video/*" else "image/*"
+        MediaScannerConnection.scanFile(this, arrayOf(item.path), arrayOf(type)) { _, uri ->
+            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uri).setType(type), null))
+        }
+    }
+
+    /** Opens the recording in the video editor (or the picture in the image editor). */
+    fun editItem() {
+        val item = recordItem ?: return
+        if (item.type == 1) {
+            startActivity(Intent(this, EditVideoActivity::class.java).putExtra("items", listOf(item).toJson()).putExtra("from_result", true))
+        } else {
+            startActivity(Intent(this, EditImageActivity::class.java).putExtra("file_path", item.path).putExtra("is_localpath", true))
+        }
+    }
+
     /**
      * Clears the task so HomeActivity becomes the only activity.
      */
@@ -160,12 +206,12 @@ class RecordSuccessActivity : Hilt_RecordSuccessActivity(), FileSelectionListene
     /**
      * Does nothing once a banner has been requested.
      */
-    override fun loadAd() {
+    override fun onAdLoaded() {
         if (!adShown) {
             if (AdConfig.getValue() == "on" && BaseActivity.secondaryAd != null) {
                 adShown = true
                 AdManager.getInstance()
-                    .loadBanner(this@RecordSuccessActivity, BaseActivity.secondaryAd, binding.adContainer, shimmerLayout)
+                    .populateNativeAd(this@RecordSuccessActivity, BaseActivity.secondaryAd, binding.adContainer, shimmerLayout)
 
             }
         }
@@ -177,32 +223,32 @@ class RecordSuccessActivity : Hilt_RecordSuccessActivity(), FileSelectionListene
         val view = layoutInflater.inflate(2131558442, null, false)
         // Tracks the view being checked, so the exception below names the first missing one.
         var missingId = 2131362163
-        val adContainer: FrameLayout? = x1.b_2.a(view, 2131362163)
+        val adContainer: FrameLayout? = ViewBindings.findChildViewById(view, 2131362163)
         if (adContainer != null) {
             missingId = 2131362372
-            val imgDelete: ImageView? = x1.b_2.a(view, 2131362372)
+            val imgDelete: ImageView? = ViewBindings.findChildViewById(view, 2131362372)
             if (imgDelete != null) {
                 missingId = 2131362374
-                val imgShare: ImageView? = x1.b_2.a(view, 2131362374)
+                val imgShare: ImageView? = ViewBindings.findChildViewById(view, 2131362374)
                 if (imgShare != null) {
                     missingId = 2131362375
-                    val imgCreate: ImageView? = x1.b_2.a(view, 2131362375)
+                    val imgCreate: ImageView? = ViewBindings.findChildViewById(view, 2131362375)
                     if (imgCreate != null) {
                         missingId = 2131362383
-                        val imgViewPlay: ImageView? = x1.b_2.a(view, 2131362383)
+                        val imgViewPlay: ImageView? = ViewBindings.findChildViewById(view, 2131362383)
                         if (imgViewPlay != null) {
                             missingId = 2131362391
-                            val imgHome: ImageView? = x1.b_2.a(view, 2131362391)
+                            val imgHome: ImageView? = ViewBindings.findChildViewById(view, 2131362391)
                             if (imgHome != null) {
                                 missingId = 2131362394
-                                val imgThumbnail: ShapeableImageView? = x1.b_2.a(view, 2131362394)
+                                val imgThumbnail: ShapeableImageView? = ViewBindings.findChildViewById(view, 2131362394)
                                 if (imgThumbnail != null) {
                                     missingId = 2131362430
-                                    if (x1.b_2.a<ConstraintLayout>(view, 2131362430) != null) {
+                                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362430) != null) {
                                         missingId = 2131362459
-                                        if (x1.b_2.a<LinearLayout>(view, 2131362459) != null) {
+                                        if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362459) != null) {
                                             missingId = 2131362896
-                                            val tvFileName: TextView? = x1.b_2.a(view, 2131362896)
+                                            val tvFileName: TextView? = ViewBindings.findChildViewById(view, 2131362896)
                                             if (tvFileName != null) {
                                                 val root = view as ConstraintLayout
                                                 binding = RecordSuccessBinding(
@@ -245,13 +291,13 @@ class RecordSuccessActivity : Hilt_RecordSuccessActivity(), FileSelectionListene
             }
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
 
 
     }
 
-    override fun clearAdContainer() {
+    override fun onAdClosed() {
         binding.adContainer.removeAllViews()
     }
 

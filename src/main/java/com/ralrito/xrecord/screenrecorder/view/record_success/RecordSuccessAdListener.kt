@@ -6,14 +6,14 @@ class RecordSuccessAdListener(
     val activity: RecordSuccessActivity
 ) : DialogListener {
 
-    override fun onConfirm() {}
-
     /**
-     * Cancel deletes the recording only when fileId is set.
+     * Delete deletes the recording only when fileId is set.
      */
-    override fun onCancel() {
+    override fun onConfirm() {
         activity.fileId?.let { activity.deleteVideo(it) }
     }
+
+    override fun onCancel() {}
 
     override fun onDismiss() {}
 }

@@ -11,10 +11,15 @@ import app.dispatch.ClickDispatcher
 import app.ui.listeners.ClickHandler
 import base.BaseFragment
 import app.lanvivex.QualityPickerDialog
+import app.lanvivex.SegmentCallback
+import app.lanvivex.SettingsDialog
+import app.lanvivex.VideoQualityCallback
+import app.lanvivex.VideoSegmentDialog
+import com.ralrito.xrecord.screenrecorder.view.audio_setting.AudioSettingActivity
 import com.ralrito.xrecord.screenrecorder.R
 import app.binding.FragmentSettingBinding
-import delegate.viewBinding
-import option.OptionItem
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.model.OptionItem
 import app.prefs.PreferenceStore
 import app.locale.FileUtil
 import app.locale.LanguageUtil
@@ -26,7 +31,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
     var recordingModeIndex = 0
     var countdownIndex = 0
     var popupEnabled = true
-    var trashEnabled = false
+    @JvmField var trashEnabled = false
 
     val binding by viewBinding(FragmentSettingBinding::bind)
 
@@ -39,7 +44,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
      * AndroidX requires of registerForActivityResult.
      */
     var intentLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingsResultHandler(this)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingsResultHandler(this, 0)
         )
 
     /**
@@ -89,8 +94,8 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
             }
         }
 
-        val select_Video_text = getString(R.string.text_mic) + ", " + getString(R.string.tv_setting_auto) + ", " + getString(R.string.text_mic)
-        val sharedPreferences = sharedPref.context.getSharedPreferences(sharedPref.name, 0)
+        val select_Video_text = getString(R.string.tv_setting_default) + ", " + getString(R.string.tv_setting_auto) + ", " + getString(R.string.tv_setting_default)
+        val sharedPreferences = sharedPref.context.getSharedPreferences(sharedPref.prefsName, 0)
         // Use the default text until a video setting has been stored
         val value = if (sharedPref.contains("setting_video")) {
             sharedPreferences.getString("setting_video", select_Video_text)
@@ -117,16 +122,16 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
         popupEnabled = sharedPref.getBoolean("setting_popup", true)
         binding.rbPopup.isChecked = popupEnabled
         trashEnabled = sharedPref.getBoolean("setting_trash", false)
+        binding.trashSwitch.isChecked = trashEnabled
 
         // Fall back to the default language when the saved one is not supported
         val savedCode = LanguageUtil.getSavedLanguage(requireContext()).toString()
-        // An unsupported code becomes "", so the language models must include an entry with code
-        // "" or the !! below throws.
+        // An unsupported code becomes "", which no language model has, so the label is left empty.
         val languageCode = savedCode.takeIf { LanguageUtil.getSupportedLanguageCodes().contains(it) } ?: ""
 
         binding.tvLanguage.text = LanguageUtil.getLanguageModels()
-            .firstOrNull { languageCode == it.code }!!
-            .name
+            .firstOrNull { languageCode == it.languageCode }
+            ?.name
 
         binding.tvVersion.text = "${getString(R.string.text_version)}: 1.0.8"
 
@@ -144,6 +149,13 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
         binding.llPrivacyPolicy.setOnClickListener { ClickDispatcher.handlePrivacyPolicyScreen() }
         binding.llResetDefault.setOnClickListener { ClickDispatcher.handleResetToDefault(this) }
         binding.llShareApp.setOnClickListener { ClickDispatcher.handleShareApp(requireContext()) }
+        binding.llFaq.setOnClickListener(ClickDispatcher(this, 3))
+        binding.llAudio.setOnClickListener { intentLauncher.launch(Intent(requireContext(), AudioSettingActivity::class.java)) }
+        binding.llVideo.setOnClickListener { SettingsDialog(requireContext(), VideoQualityCallback(this)) }
+        binding.llVideoSegment.setOnClickListener { VideoSegmentDialog(requireContext(), SegmentCallback(this)) }
+        binding.llOrientation.setOnClickListener { showSettingPicker(getString(R.string.tv_setting_orientation), "setting_orientation", binding.tvOrientation, orientationOptions) }
+        binding.llRecordingMode.setOnClickListener { showSettingPicker(getString(R.string.tv_setting_recording_mode), "setting_recording_mode", binding.tvRecordingMode, recordingModeOptions) }
+        binding.llCountdown.setOnClickListener { showSettingPicker(getString(R.string.tv_setting_countdown), "setting_countdown", binding.tvCountdown, countdownOptions) }
     }
 
     fun setupRecordingMode() {

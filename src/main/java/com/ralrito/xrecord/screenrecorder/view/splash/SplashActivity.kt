@@ -7,7 +7,7 @@ import android.os.Handler
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import app.prefs.PreferenceStore
-import c3.AdsSettings
+import settings.AdsSettings
 import com.ads.control.admob.AppOpenManager
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -26,18 +26,18 @@ import dagger.hilt.android.AndroidEntryPoint
 import mc.AdLoadCallback
 import mc.AdLoader
 import app.animation.AnimatorFactory
-import wa.AdConfig
+import ads.AdConfig
 import wa.AdConfigSettings
 import ads.AppOpenLoadCallback
 import ads.InterstitialLoadCallback
 import ads.TimeoutRunnable
-import ya.Constants
-import z2.AdManager
+import config.Constants
+import ads.AdManager
 import java.util.Objects
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SplashActivity : Hilt_SplashActivity(), AdConfig.Callback {
-    private var isConfigReady = false
+    var isConfigReady = false
     /**
      * Guards loadAdsAndNavigate: once ads have been requested, a later call only navigates and
      * never issues the requests again.
@@ -131,9 +131,9 @@ class SplashActivity : Hilt_SplashActivity(), AdConfig.Callback {
             activity.isLoadingAds = true
             // The native language ad is preloaded only when the language screen will be shown
             // next, no ad is already held, and the remote flag is exactly "on".
-            if (activity.sharedPreferences.getBoolean("no_set_language",true) && BaseActivity.tertiaryAd == null && AdConfig.adsFlag == "on") {
+            if (activity.sharedPreferences.getBoolean("no_set_language",true) && BaseActivity.tertiaryAd == null && AdConfig.getNativeLanguageConfig() == "on") {
                 AdManager.getInstance()
-                    .loadAd(
+                    .loadNativeAd(
                         activity,
                         "<NATIVE_LANGUAGE_AD_UNIT_ID>",
                         2131558619,

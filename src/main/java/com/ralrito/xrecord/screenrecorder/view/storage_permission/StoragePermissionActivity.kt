@@ -5,15 +5,17 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import carbon.widget.TextView
-import com.applovin.exoplayer2.i.n_2
-import com.google.android.exoplayer2.ui.l_2
-import com.google.android.exoplayer2.ui.m_2
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
+import com.ralrito.xrecord.screenrecorder.R
+import com.ralrito.xrecord.screenrecorder.view.home.HomeActivity
+import config.Constants
 import dagger.hilt.android.AndroidEntryPoint
-import e.b_2
 import app.permission.StoragePermissionClickHandler
 import app.binding.DualTextBinding
+import com.ralrito.xrecord.screenrecorder.base.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class StoragePermissionActivity : Hilt_StoragePermissionActivity() {
     lateinit var binding: DualTextBinding
 
@@ -21,7 +23,7 @@ class StoragePermissionActivity : Hilt_StoragePermissionActivity() {
      * Registered during construction, because registerForActivityResult must run before the
      * activity reaches STARTED.
      */
-    val permissionLauncher = registerForActivityResult(b_2(), n_2(this, 4))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { onPermissionResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,9 +81,24 @@ class StoragePermissionActivity : Hilt_StoragePermissionActivity() {
     }
 
     override fun setupListeners() {
-        binding.containerLayout.setOnClickListener(StoragePermissionClickHandler.INSTANCE)
-        binding.secondaryText.setOnClickListener(m_2(this, 5))
-        binding.primaryText.setOnClickListener(l_2(this, 6))
+        binding.containerLayout.setOnClickListener(StoragePermissionClickHandler.instance)
+        binding.secondaryText.setOnClickListener { openHome() }
+        binding.primaryText.setOnClickListener { permissionLauncher.launch(Constants.storagePermissions) }
+    }
+
+    /** Every permission granted goes on to home; a denial keeps this screen and says so. */
+    fun onPermissionResult(result: Map<String, Boolean>) {
+        if (result.values.all { it }) {
+            openHome()
+        } else {
+            showToast(R.string.storage_permission_denied)
+        }
+    }
+
+    fun openHome() {
+        val intent = Intent(this, HomeActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
     }
 
     companion object {

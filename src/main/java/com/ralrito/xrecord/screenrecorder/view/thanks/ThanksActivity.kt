@@ -7,10 +7,11 @@ import app.prefs.PreferenceStore
 import carbon.widget.TextView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.listeners.ClickHandler
-import of.NotImplementedStub
+import kotlin.NotImplementedError as NotImplementedStub
 import app.binding.CarbonTextBinding
+import com.ralrito.xrecord.screenrecorder.base.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ThanksActivity : Hilt_ThanksActivity() {
     lateinit var binding: CarbonTextBinding
 
@@ -65,7 +66,7 @@ class ThanksActivity : Hilt_ThanksActivity() {
     }
 
     companion object {
-        const val defaultCode: Int = 0
+        const val INITIAL_STATE: Int = 0
     }
 
     lateinit var sharedPreferences: PreferenceStore

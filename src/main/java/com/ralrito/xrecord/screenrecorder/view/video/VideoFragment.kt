@@ -19,9 +19,9 @@ import android.util.Log
 import android.view.View
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.j_2
+import utils.toJson
 import androidx.fragment.app.activityViewModels
-import callbacks.ResultCallbacks
+import ads.DelegatingCallback
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ralrito.xrecord.screenrecorder.R
 import com.ralrito.xrecord.screenrecorder.base.BaseActivity
@@ -29,49 +29,60 @@ import com.ralrito.xrecord.screenrecorder.databinding.FragmentVideoBinding
 import com.ralrito.xrecord.screenrecorder.view.compress_video.CompressVideoActivity
 import com.ralrito.xrecord.screenrecorder.view.edit_video.EditVideoActivity
 import com.ralrito.xrecord.screenrecorder.view.video_player.VideoPlayerActivity
-import config.AdConfig
-import config.FileSelectionListener
-import delegates.viewBinding
+import ads.AdConfig
+import selection.FileSelectionListener
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.dialog.ConfirmDialog
 import app.dialog.DialogListener
 import app.dialog.InputCallback
 import app.dialog.InputDialog
-import filepicker.FilePickerFragment
+import base.BaseFragment
 import filepicker.ItemScanListener
-import filepicker.MediaScanCallback
+import app.filepicker.MediaScanCallback
 import filepicker.VideoListConsumer
 import app.filepicker.VideoUpdateHandler
 import app.filepicker.VideoViewModel
 import app.label.MediaEvent
 import app.locale.FileUtil
-import model.FilePickerItem
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 import app.compress.PlaybackClickListener
 import app.prefs.FileObserverWrapper
 import app.prefs.MediaFileLoader
 import app.prefs.PreferenceStore
-import storage.ErrorConsumer
+import filepicker.ErrorConsumer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.exceptions.Exceptions
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import media.MediaFile
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import storage.StorageInfo
-import videolist.ShareItem
+import listener.ShareItem
 import videolist.VideoAdapter
 import java.io.File
 import java.util.Objects
+import java.util.concurrent.Callable
 
 /**
  * Lists the recorded videos, keeps the list in sync with deletions in the movies folder, and
  * handles play, edit, compress, rename and delete. On Android 11 and later, a rename is split
  * between a write-permission request and onActivityResult.
  */
-class VideoFragment : FilePickerFragment(R.layout.fragment_video), ShareItem, FileSelectionListener {
+class VideoFragment : BaseFragment(R.layout.fragment_video), ShareItem, FileSelectionListener {
 
     private val tag = "VideoFragment"
+    val TAG = tag
     private val viewModel: VideoViewModel by activityViewModels()
-    private val binding: FragmentVideoBinding by viewBinding(FragmentVideoBinding::bind)
+    val binding: FragmentVideoBinding by viewBinding(FragmentVideoBinding::bind)
     /**
      * This list is shared with the adapter and can hold other kinds of entries, so rename only
      * matches the FilePickerItem entries.
      */
-    private val videos = ArrayList<Any>()
-    private val adapter by lazy {
+    val videos = ArrayList<Any>()
+    val adapter by lazy {
         VideoAdapter(requireContext(), videos, this)
     }
     private lateinit var sharedPreferences: PreferenceStore
@@ -79,7 +90,7 @@ class VideoFragment : FilePickerFragment(R.layout.fragment_video), ShareItem, Fi
      * These three pending fields are set before the request-code 103 write request and read back
      * when it returns. The rename is applied only if all three are non-null then.
      */
-    private var pendingFileId: Long? = null
+    var pendingFileId: Long? = null
     private var pendingFile: File? = null
     private var pendingPosition: Int? = null
 
@@ -124,17 +135,17 @@ class VideoFragment : FilePickerFragment(R.layout.fragment_video), ShareItem, Fi
         })
     private val deleteRequestLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult(),
-        ResultCallbacks(this, 6)
+        DelegatingCallback(this, 6)
     )
 
-    override fun clearViews() {
+    override fun onAdClosed() {
         binding.container?.removeAllViews()
     }
 
-    override fun loadNativeAd() {
+    override fun onAdLoaded() {
         if (activity == null) return
         val isActiveNativeAd = try {
-            AdConfig.isEnableAds && AdConfig.remoteConfig.getString("on_native_home_video") == "on"
+            AdConfig.enabled && AdConfig.remoteConfig.getString("on_native_home_video") == "on"
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -155,7 +166,7 @@ class VideoFragment : FilePickerFragment(R.layout.fragment_video), ShareItem, Fi
         val totalSpace = StorageInfo.totalSpace()
         // Percentage of storage used. For example, 32 GB used of 128 GB gives 25. This is float
         // division, so a total of zero yields NaN or Infinity instead of throwing.
-        binding.progressBar.progress = usedSpace.toFloat() / totalSpace * 100
+        binding.storageBar.progress = (usedSpace.toFloat() / totalSpace * 100).toInt()
         binding.usedText.text = StorageInfo.formatSize(usedSpace)
         binding.totalText.text = "${getString(2132017578)} ${StorageInfo.formatSize(totalSpace)}"
         binding.usedLabel.text = StorageInfo.formatSize(usedSpace)
@@ -164,9 +175,9 @@ class VideoFragment : FilePickerFragment(R.layout.fragment_video), ShareItem, Fi
         binding.recyclerView.adapter = adapter
 
         val shimmerView = view.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
-        binding.compressButton.setOnClickListener(PlaybackClickListener(this, 3))
+        binding.imgViewShowFloatingTools.setOnClickListener(PlaybackClickListener(this, 3))
 
-        binding.settingsButton.setOnClickListener(ActionClickListener(this, 1))
+        binding.imgViewHideFloatingTools.setOnClickListener(ActionClickListener(this, 1))
 
         viewModel.publicData.observe(viewLifecycleOwner, VideoUpdateHandler(this))
 
@@ -182,30 +193,31 @@ class VideoFragment : FilePickerFragment(R.layout.fragment_video), ShareItem, Fi
         super.onStart()
 
         Log.i(tag, "On start")
-        if (!yf.c_2.b().f(this)) {
-            yf.c_2.b().k(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
-    @yf.k_2
+    @Subscribe
     fun onEvent(event: MediaEvent) {
         Log.i("$tag EventBus", event.toString())
         // Only this action reloads the list. Other events are only logged.
-        if (event.action == "update_list_video") {
+        if (event.type == "update_list_video") {
             // Reload the media list and pass the result to the view model
-            val videoLoader = com.airbnb.lottie.k_2(MediaFileLoader(requireActivity().contentResolver), 1)
-            val source = ne.a<Any>(videoLoader).c(re.a.a_5)
-            val mainScheduler = fe.b_2.a()
-            val observer = me.a<Any>(VideoListConsumer<Any>(viewModel), ErrorConsumer.INSTANCE)
+            @Suppress("UNCHECKED_CAST")
+            val videoLoader = app.task.ConfigInfoCallable(MediaFileLoader(requireActivity().contentResolver), 1) as Callable<ArrayList<MediaFile>>
+            val source = Single.fromCallable(videoLoader).subscribeOn(Schedulers.io())
+            val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
+            val observer = ConsumerSingleObserver(VideoListConsumer(viewModel), ErrorConsumer)
             Objects.requireNonNull(observer, "observer is null")
             // A NullPointerException is rethrown unchanged. Any other throwable is rethrown
             // wrapped in a NullPointerException with the original as its cause.
             try {
-                source.a(ne.b_2<Any>(observer, mainScheduler))
+                source.observeOn(mainScheduler).subscribe(observer)
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
-                a2.z_2.n(e)
+                Exceptions.throwIfFatal(e)
                 val npe = NullPointerException("subscribeActual failed")
                 npe.initCause(e)
                 throw npe
@@ -217,7 +229,7 @@ class VideoFragment : FilePickerFragment(R.layout.fragment_video), ShareItem, Fi
         super.onDestroy()
 
         Log.i(tag, "On destroy")
-        yf.c_2.b().m(this)
+        EventBus.getDefault().unregister(this)
 
         fileObserver.stopWatching()
     }
@@ -267,29 +279,29 @@ class VideoFragment : FilePickerFragment(R.layout.fragment_video), ShareItem, Fi
         }
     }
 
-    override fun playVideo(item: FilePickerItem) {
+    override fun openItem(item: FilePickerItem) {
         if (item.type == 1) {
             val intent = Intent(requireContext(), VideoPlayerActivity::class.java)
-            intent.putExtra("item", j_2.E(item))
+            intent.putExtra("item", item.toJson())
             startActivity(intent)
         }
     }
 
-    override fun editVideo(item: FilePickerItem) {
+    override fun onEditItem(item: FilePickerItem) {
         if (item.type == 1) {
             activity?.let {
-                AdManager.getInstance().showInterstitialAds(it, BaseActivity.mInterstitialEditVideoOther, object : AdCallback() {
+                AdManager.getInstance().showInterstitial(it, BaseActivity.mInterstitialEditVideoOther, object : AdCallback() {
                     override fun onNextAction() {
                         // The interstitial that was just shown is dropped and a new one is
                         // requested, so the next edit has one ready.
                         BaseActivity.mInterstitialEditVideoOther = null
                         if (BaseActivity.mInterstitialEditVideoOther == null) {
-                            BaseActivity.mInterstitialEditVideoOther = AdManager.getInstance().loadInterstitialAdsWithSD(requireContext(),
+                            BaseActivity.mInterstitialEditVideoOther = AdManager.getInstance().loadInterstitial(requireContext(),
                                 "ca-app-pub-0000000000000000/0000000001"
                             )
                         }
                         val intent = Intent(requireContext(), EditVideoActivity::class.java)
-                        intent.putExtra("items", j_2.E(com.facebook.appevents.q_2.b(item)))
+                        intent.putExtra("items", listOf(item).toJson())
                         startActivity(intent)
                         Log.e("XXXXXX", "onNextAction: mInterstitialEditVideoOther")
                     }
@@ -300,16 +312,16 @@ class VideoFragment : FilePickerFragment(R.layout.fragment_video), ShareItem, Fi
 
     override fun compressVideo(item: FilePickerItem) {
         activity?.let {
-            AdManager.getInstance().showInterstitialAds(it, BaseActivity.mInterstitialCompressVideoOther, object : AdCallback() {
+            AdManager.getInstance().showInterstitial(it, BaseActivity.mInterstitialCompressVideoOther, object : AdCallback() {
                 override fun onNextAction() {
                     BaseActivity.mInterstitialCompressVideoOther = null
                     if (BaseActivity.mInterstitialCompressVideoOther == null) {
-                        BaseActivity.mInterstitialCompressVideoOther = AdManager.getInstance().loadInterstitialAdsWithSD(requireContext(),
+                        BaseActivity.mInterstitialCompressVideoOther = AdManager.getInstance().loadInterstitial(requireContext(),
                             "ca-app-pub-0000000000000000/0000000002"
                         )
                     }
                     val intent = Intent(requireContext(), CompressVideoActivity::class.java)
-                    intent.putExtra("items", j_2.E(item))
+                    intent.putExtra("items", item.toJson())
                     startActivity(intent)
                     Log.e("XXXXXX", "onNextAction: mInterstitialCompressVideoOther")
                 }
@@ -317,7 +329,7 @@ class VideoFragment : FilePickerFragment(R.layout.fragment_video), ShareItem, Fi
         }
     }
 
-    override fun confirmDelete(item: FilePickerItem) {
+    override fun onDeleteRequest(item: FilePickerItem) {
         if (item.type != 1) {
             return
         }
@@ -330,21 +342,21 @@ class VideoFragment : FilePickerFragment(R.layout.fragment_video), ShareItem, Fi
         val confirmDialog = ConfirmDialog(requireContext(), hostEmail, title, agree, disagree,
             object : DialogListener {
                 override fun onCancel() {
-                    pendingFileId?.let {
-                        deleteFileById(it)
-                    }
                 }
 
                 override fun onDismiss() {
                 }
 
                 override fun onConfirm() {
+                    pendingFileId?.let {
+                        deleteFileById(it)
+                    }
                 }
             })
         confirmDialog.show()
     }
 
-    override fun scanItem(item: FilePickerItem) {
+    override fun shareItem(item: FilePickerItem) {
         // A missing file shows a toast and is not scanned.
         if (!File(item.path).exists()) {
             showToast(2132017723)
@@ -359,7 +371,7 @@ class VideoFragment : FilePickerFragment(R.layout.fragment_video), ShareItem, Fi
             requireContext(),
             arrayOf<String>(item.path),
             arrayOf(mimeTypes),
-            recorder.MediaScanCallback(mimeTypes, this)
+            app.recorder.MediaScanCallback(mimeTypes, this)
         )
     }
 
@@ -370,7 +382,7 @@ class VideoFragment : FilePickerFragment(R.layout.fragment_video), ShareItem, Fi
             return
         }
         val title: String = getString(R.string.rename)
-        val fileName: String = j_2.j(file)
+        val fileName: String = file.nameWithoutExtension
         val hint: String = getString(2132017441) + " /\\?%*:|\"<>.,;=#"
         val okText: String = getString(R.string.ok)
         val cancelText: String = getString(R.string.cancel)
@@ -378,7 +390,10 @@ class VideoFragment : FilePickerFragment(R.layout.fragment_video), ShareItem, Fi
             requireContext(),
             title, fileName, hint, okText, cancelText,
             object : InputCallback {
-                override fun onNameEntered(name: String) {
+                override fun onCancel() {
+                }
+
+                override fun onInput(name: String) {
                     // The file stays in the same folder and always gets ".mp4". For example,
                     // renaming ".../Movies/a.mp4" to "b" gives ".../Movies/b.mp4".
                     val newPath: String = file.parent + File.separator + name + ".mp4"
@@ -450,7 +465,7 @@ class VideoFragment : FilePickerFragment(R.layout.fragment_video), ShareItem, Fi
      * Without a context nothing is launched, and the pending rename fields stay set.
      */
     fun requestWritePermission(fragment: VideoFragment, videoId: String) {
-        val uris = com.facebook.appevents.q_2.e(
+        val uris = listOf(
             Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId)
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

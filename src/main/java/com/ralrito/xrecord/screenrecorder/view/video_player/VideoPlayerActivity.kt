@@ -18,7 +18,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.j_2
+import utils.toGone
+import utils.toVisible
 import androidx.core.view.isVisible
 import ads.AdManager
 import app.dialog.ViewClickListener
@@ -31,30 +32,35 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ralrito.xrecord.screenrecorder.R
 import com.ralrito.xrecord.screenrecorder.view.home.HomeActivity
-import config.AdConfig
-import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityVideoPlayerBinding
+import ads.AdConfig
+import app.binding.VideoPlayerBinding as ActivityVideoPlayerBinding
+import app.dialog.ConfirmDialog
 import app.dialog.DialogListener
-import model.FilePickerItem
+import app.share.shareFile
+import com.ralrito.xrecord.screenrecorder.base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import com.ralrito.xrecord.screenrecorder.view.edit_video.EditVideoActivity
+import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 import java.io.File
 import player.SliderChangeListener
 import app.locale.TimeUtil
 
-@AndroidEntryPoint
-class VideoPlayerActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     val TAG = "VideoPlayerActivity"
 
     lateinit var binding: ActivityVideoPlayerBinding
     lateinit var exoPlayer: ExoPlayer
     var videoItem : FilePickerItem? = null
     var fromResult: Boolean = false
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     private val progressUpdater = object : Runnable {
         override fun run() {
             // The loop ends on its own once playback stops, so a pause needs no explicit
             // removeCallbacks. STATE_READY or the end of a slider drag restarts it.
             if (exoPlayer.isPlaying) {
-                binding.slider.value = exoPlayer.currentPosition.toFloat()
+                // Slider also requires the value to be a whole multiple of stepSize (100 ms).
+                binding.slider.value = (exoPlayer.currentPosition / 100 * 100).toFloat()
                 binding.tvCurrentTime.text = TimeUtil.formatDuration(exoPlayer.currentPosition)
                 handler.postDelayed(this, 100)
             }
@@ -62,12 +68,12 @@ class VideoPlayerActivity : BaseActivity() {
     }
 
     /**
-     * Leaves the screen only on RESULT_OK; if the user declines, the player stays open.
+     * Once the user allows it, the delete runs again (and leaves the screen); if the user
+     * declines, the player stays open.
      */
     private val deleteLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
-            Toast.makeText(this, "Observer is triggered after confirming delete", Toast.LENGTH_SHORT).show()
-            exitToHome()
+            videoItem?.let { deleteVideo(it.id) }
         }
     }
 
@@ -82,9 +88,13 @@ class VideoPlayerActivity : BaseActivity() {
         videoItem = gson.fromJson(intent.getStringExtra("item"), type)
         fromResult = intent.getBooleanExtra("from_result", false)
 
-        // The "item" extra must hold a valid FilePickerItem JSON; a missing or unparsable extra
-        // leaves videoItem null and throws here. Wider-than-tall videos lock the screen to
-        // landscape, others to portrait.
+        // Without an item there is nothing to play: the screen closes. Wider-than-tall videos
+        // lock the screen to landscape, others to portrait.
+        if (videoItem == null) {
+            showToast(R.string.video_not_exist)
+            finish()
+            return
+        }
         if (videoItem!!.width > videoItem!!.height) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             binding.linearHeader.setPadding(0, 0, 50, 0)
@@ -125,7 +135,7 @@ class VideoPlayerActivity : BaseActivity() {
                 e.printStackTrace()
             }
             if (isOnBannerView == "on") {
-                AdManager.instance().showBanner(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
+                AdManager.getInstance().showBanner(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
                 // The return skips the removeAllViews below, keeping the banner container. Every
                 // other path clears it.
                 return
@@ -156,10 +166,10 @@ class VideoPlayerActivity : BaseActivity() {
                         // Rewinds to position 0 of media item 0, so pressing resume replays from
                         // the start.
                         exoPlayer.seekTo(DEFAULT_POSITION, 0)
-                        j_2.A(binding.linearHeader)
-                        j_2.A(binding.linearController)
-                        j_2.A(binding.imgViewResume)
-                        j_2.m(binding.imgViewPause)
+                        binding.linearHeader.toVisible()
+                        binding.linearController.toVisible()
+                        binding.imgViewResume.toVisible()
+                        binding.imgViewPause.toGone()
                     }
                 }
             }
@@ -168,26 +178,26 @@ class VideoPlayerActivity : BaseActivity() {
         binding.playerView.setOnClickListener(object : ViewClickListener() {
             override fun onOnce(view: View) {
                 if(exoPlayer.isPlaying) {
-                    j_2.A(binding.imgViewPause)
-                    j_2.m(binding.imgViewResume)
-                    j_2.A(binding.linearHeader)
-                    j_2.A(binding.linearController)
+                    binding.imgViewPause.toVisible()
+                    binding.imgViewResume.toGone()
+                    binding.linearHeader.toVisible()
+                    binding.linearController.toVisible()
                     // While playing, a tap shows the controls and schedules them to hide after 3
                     // s.
                     handler.postDelayed(hideControllerRunnable, 3000)
                 } else {
-                    j_2.A(binding.imgViewResume)
-                    j_2.m(binding.imgViewPause)
+                    binding.imgViewResume.toVisible()
+                    binding.imgViewPause.toGone()
 
                     // While paused, a tap toggles the header and controls. Hiding them also
                     // cancels any pending auto-hide.
                     if(binding.linearHeader.isVisible) {
-                        j_2.m(binding.linearHeader)
-                        j_2.m(binding.linearController)
+                        binding.linearHeader.toGone()
+                        binding.linearController.toGone()
                         cancelHideControls()
                     } else {
-                        j_2.A(binding.linearHeader)
-                        j_2.A(binding.linearController)
+                        binding.linearHeader.toVisible()
+                        binding.linearController.toVisible()
                     }
                 }
             }
@@ -210,12 +220,11 @@ class VideoPlayerActivity : BaseActivity() {
         binding.imgViewEdit.setOnClickListener(object : ViewClickListener() {
             override fun onOnce(v: View) {
                 videoItem?.let {
-                    val intent = Intent(this@VideoPlayerActivity, TrimActivity::class.java).apply {
+                    val intent = Intent(this@VideoPlayerActivity, EditVideoActivity::class.java).apply {
                         val gson = Gson()
-                        // TrimActivity receives the item in the same JSON "item" extra format this
-                        // activity reads.
-                        val json = gson.toJson(videoItem)
-                        putExtra("item", json)
+                        // The editor reads a JSON list of items, here the one played.
+                        val json = gson.toJson(listOf(videoItem))
+                        putExtra("items", json)
                     }
                     startActivity(intent)
                 }
@@ -224,7 +233,8 @@ class VideoPlayerActivity : BaseActivity() {
 
         binding.imgViewDelete.setOnClickListener(object : ViewClickListener() {
             override fun onOnce(v: View) {
-                CustomDialog(this@VideoPlayerActivity, DeleteVideoDialog(), DeleteCallback(this@VideoPlayerActivity), null, null).show()
+                ConfirmDialog(this@VideoPlayerActivity, getString(R.string.delete_file_from_device), getString(2132017442),
+                    getString(R.string.btn_delete), getString(R.string.cancel), DeleteCallback(this@VideoPlayerActivity)).show()
             }
         })
 
@@ -268,9 +278,9 @@ class VideoPlayerActivity : BaseActivity() {
         // With hide_controller set, the edit, share and delete buttons are hidden for this screen.
         val isHideController = intent.getBooleanExtra("hide_controller", false)
         if(isHideController) {
-            j_2.m(binding.imgViewEdit)
-            j_2.m(binding.imgViewShare)
-            j_2.m(binding.imgViewDelete)
+            binding.imgViewEdit.toGone()
+            binding.imgViewShare.toGone()
+            binding.imgViewDelete.toGone()
         }
 
         binding.playerView.player = exoPlayer
@@ -368,15 +378,15 @@ class VideoPlayerActivity : BaseActivity() {
 
     private fun pausePlayback() {
         exoPlayer.pause()
-        j_2.A(binding.imgViewResume)
-        j_2.m(binding.imgViewPause)
+        binding.imgViewResume.toVisible()
+        binding.imgViewPause.toGone()
         cancelHideControls()
     }
 
     private fun startPlayback() {
         exoPlayer.play()
-        j_2.m(binding.imgViewResume)
-        j_2.A(binding.imgViewPause)
+        binding.imgViewResume.toGone()
+        binding.imgViewPause.toVisible()
         handler.postDelayed(hideControllerRunnable, 3000)
     }
 
@@ -392,14 +402,17 @@ class VideoPlayerActivity : BaseActivity() {
         cancelHideControls()
     }
 
-    private fun cancelHideControls() {
+    fun cancelHideControls() {
         handler.removeCallbacks(hideControllerRunnable)
     }
 
-    private val hideControllerRunnable = Runnable {
+    /** A tap while the controls show: the pending auto-hide is dropped before they are toggled. */
+    fun onHideControls() = cancelHideControls()
+
+    @JvmField val hideControllerRunnable = Runnable {
         // Code để ẩn controller hoặc bất kỳ hành động nào khi video không còn được sử dụng
-        j_2.m(binding.linearHeader)
-        j_2.m(binding.linearController)
+        binding.linearHeader.toGone()
+        binding.linearController.toGone()
     }
 
     override fun setupListeners() {
