@@ -12,6 +12,9 @@ public final class AllowPopupInjector implements ActivityInjectionCallback {
     @NonNull
     public final Hilt_AllowPopupActivity activity;
 
+    /** Hilt_AllowPopupActivity keeps its own flag private, so this callback keeps one of its own. */
+    private boolean injected;
+
     public AllowPopupInjector(@NonNull Hilt_AllowPopupActivity activity) {
         this.activity = activity;
     }
@@ -20,8 +23,8 @@ public final class AllowPopupInjector implements ActivityInjectionCallback {
     public final void inject() {
         // The flag is set before the callback, so repeated inject() calls run onInjected at most
         // once.
-        if (!activity.injected) {
-            activity.injected = true;
+        if (!injected) {
+            injected = true;
             // generatedComponent() must implement AllowPopupEntryPoint, otherwise this cast throws
             // ClassCastException.
             AllowPopupEntryPoint entryPoint = (AllowPopupEntryPoint) activity.generatedComponent();

@@ -26,6 +26,6 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
 
     @Override
     public FragmentComponentImpl build() {
-        return new FragmentComponentImpl(this.appComponent, this.retainedComponent);
+        return new FragmentComponentImpl(this.appComponent, this.retainedComponent, this.activityComponent);
     }
 }

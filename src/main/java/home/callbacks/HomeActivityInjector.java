@@ -6,6 +6,9 @@ import com.ralrito.xrecord.screenrecorder.view.home.HomeActivity;
 public final class HomeActivityInjector implements d.b_2 {
     public final Hilt_HomeActivity activity;
 
+    /** Hilt_HomeActivity keeps its own flag private, so this callback keeps one of its own. */
+    private boolean injected;
+
     public HomeActivityInjector(Hilt_HomeActivity hilt_HomeActivity) {
         this.activity = hilt_HomeActivity;
     }
@@ -16,11 +19,11 @@ public final class HomeActivityInjector implements d.b_2 {
     @Override // d.b_2
     public final void a() {
         Hilt_HomeActivity hilt_HomeActivity = this.activity;
-        if (hilt_HomeActivity.injected) {
+        if (injected) {
             return;
         }
-        hilt_HomeActivity.injected = true;
-        Injectable injectable = (Injectable) hilt_HomeActivity.c();
+        injected = true;
+        Injectable injectable = (Injectable) hilt_HomeActivity.generatedComponent();
         // If this cast fails, injected is already true.
         HomeActivity homeActivity = (HomeActivity) hilt_HomeActivity;
         injectable.inject();
