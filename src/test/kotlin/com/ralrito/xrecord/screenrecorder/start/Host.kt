@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.media.CamcorderProfile
 import android.media.MediaRecorder
@@ -46,12 +47,16 @@ object Host {
     /** The answer to the screen-capture consent: true, false, or null (not answered). */
     var consent: Boolean? = null
 
+    /** The answer to runtime-permission requests: true, false, or null (not answered). */
+    var permission: Boolean? = null
+
     fun install() {
         // services left running by an earlier test would still hear the app's EventBus events
         services.values.forEach { runCatching { it.destroy() } }
         services.clear()
         steps.clear()
         consent = null
+        permission = null
         due = 0
         Robolectric.setupContentProvider(MediaIndexProvider::class.java, MediaStore.AUTHORITY)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
@@ -156,6 +161,7 @@ object Host {
 
     fun fromProperties() {
         System.getProperty("start.consent")?.let { consent = it == "grant" }
+        System.getProperty("start.permission")?.let { permission = it == "grant" }
         if (System.getProperty("start.overlay") == "true") org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
         System.getProperty("start.do", "").split(',').filter { it.isNotBlank() }.forEach { steps.addLast(it.trim()) }
     }
@@ -165,7 +171,21 @@ object Host {
 
     /** Answers a consent request as told (or leaves it unanswered); false for any other intent. */
     fun handled(activity: Activity, intent: Intent): Boolean {
-        if (!isConsent(intent)) return false
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+            val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: emptyArray()
+            println("PERMISSION asked: ${names.joinToString()} " + (permission?.let { if (it) "granted" else "refused" } ?: "not answered (-Dstart.permission=grant|deny)"))
+            permission?.let { granted ->
+                if (granted) shadowOf(app).grantPermissions(*names)
+                activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, names,
+                    IntArray(names.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+            }
+            return true
+        }
+        if (!isConsent(intent)) {
+            if (intent.component != null) return false
+            println("STARTED ${intent.action} ${intent.data ?: ""} (outside the app: the screen stays)")
+            return true
+        }
         println("CONSENT asked: " + (consent?.let { if (it) "granted" else "refused" } ?: "not answered (-Dstart.consent=grant|deny)"))
         consent?.let { answerConsent(activity, intent, it) }
         return true

@@ -79,7 +79,7 @@ class StartHarness(
             looper.idle()
             Host.pump(activity)
             (shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.let { if (!Host.handled(activity, it)) return it }
-            if (activity.isFinishing && i > 20 && !Host.busy()) return null
+            if (activity.isFinishing && i > 20 && !Host.busy() && Host.services.isEmpty()) return null
             looper.idleFor(Duration.ofMillis(100))
         }
         return null
