@@ -134,7 +134,7 @@ public final class ActionDispatcher implements Animations.AnimatorProvider, Arra
                     // A batch is built only when at least one request was queued.
                     if (!requests.isEmpty()) {
                         RequestBatch batch = new RequestBatch(requests);
-                        GraphRequest.Companion.d(batch);
+                        GraphRequest.Companion.executeBatchAsync(batch);
                     }
                 }
                 CrashShield.enabled = true;
@@ -182,7 +182,7 @@ public final class ActionDispatcher implements Animations.AnimatorProvider, Arra
 
     @Override
     public final boolean evaluate(int frameId, int flags, int contentLength, int i3, int i4) {
-        return Mp3Extractor.b(frameId, flags, contentLength, i3, i4);
+        return (flags == 'C' && contentLength == 'O' && i3 == 'M' && (i4 == 'M' || frameId == 2)) || (flags == 'M' && contentLength == 'L' && i3 == 'L' && (i4 == 'T' || frameId == 2));
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class ActionDispatcher implements Animations.AnimatorProvider, Arra
         // Mode 6 (MODE_SIX) restores Tracks; every other mode restores track selection parameters.
         switch (mode) {
             case 6:
-                return Tracks.a(payload);
+                return Tracks.CREATOR.fromBundle(payload);
             default:
                 return TrackSelectionParameters.fromBundle(payload);
         }

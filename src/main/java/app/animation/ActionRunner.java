@@ -15,7 +15,7 @@ import functions.Callback1;
  * Adapter whose single target is cast to a different type by each interface method, so each
  * instance serves only the interface that matches what it was built with.
  */
-public final class ActionRunner implements AnimatorSetup, SQLiteEventStore.c_2, ListenerSet.Event, ValueConsumer {
+public final class ActionRunner implements AnimatorSetup, SQLiteEventStore.c_2, ValueConsumer {
     public final Object target;
 
     public ActionRunner(Object obj) {
@@ -49,10 +49,5 @@ public final class ActionRunner implements AnimatorSetup, SQLiteEventStore.c_2, 
     @Override // com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.c_2
     public final Object b() {
         return ((SchemaManager) this.target).getWritableDatabase();
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        SimpleBasePlayer.a0((SimpleBasePlayer.State) this.target, (Player.Listener) obj);
     }
 }

@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.analytics.PlayerId;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
 import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.util.FlagSet;
@@ -27,7 +28,7 @@ import outline.OutlineBounds;
 /**
  * Interface methods cast owner to different types; kind only selects the branch in invoke.
  */
-public final class AnalyticsHandler implements AnimatorSetup, ListenerSet.IterationFinishedEvent, ListenerSet.Event, ProgressiveMediaExtractor.Factory, ShapeAppearanceModel.CornerSizeUnaryOperator, Continuation, OnSuccessListener {
+public final class AnalyticsHandler implements AnimatorSetup, ListenerSet.IterationFinishedEvent, ProgressiveMediaExtractor.Factory, ShapeAppearanceModel.CornerSizeUnaryOperator, Continuation, OnSuccessListener {
     public final int kind;
     public final Object owner;
 
@@ -52,25 +53,10 @@ public final class AnalyticsHandler implements AnimatorSetup, ListenerSet.Iterat
         ((Player.Listener) obj).onEvents(player.e, new Player.Events(flagSet));
     }
 
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        switch (this.kind) {
-            // Kind 2 sends metadata. Every other kind, including the 0 used by the animator
-            // factory, goes to the analytics branch.
-            case 2:
-                Metadata metadata = (Metadata) this.owner;
-                ((Player.Listener) obj).onMetadata(metadata);
-                break;
-            default:
-                DefaultAnalyticsCollector.p0((AnalyticsListener.EventTime) this.owner, (AnalyticsListener) obj);
-                break;
-        }
-    }
-
     @Override // com.google.android.exoplayer2.source.ProgressiveMediaExtractor.Factory
     public final ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
         // The owner must be an ExtractorsFactory, or the cast throws.
-        return ProgressiveMediaSource.Factory.a((ExtractorsFactory) this.owner, playerId);
+        return new BundledExtractorsAdapter((ExtractorsFactory) this.owner);
     }
 
     @Override // com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Eight singletons differing only in kind, which fromBundle_2 alone reads.
  */
-public final class CursorMapperFactory implements ViewAnimations.AnimatorFactory, com.applovin.exoplayer2.g_2.a, com.facebook.internal.r_2.a, SQLiteEventStore.a, ExtractorsFactory, TrackSelector.InvalidationListener, TextInputLayout.LengthCounter {
+public final class CursorMapperFactory implements ViewAnimations.AnimatorFactory, com.facebook.internal.r_2.a, SQLiteEventStore.a, ExtractorsFactory, TrackSelector.InvalidationListener, TextInputLayout.LengthCounter {
     public static final CursorMapperFactory KIND_0 = new CursorMapperFactory(0);
     public static final CursorMapperFactory KIND_1 = new CursorMapperFactory(1);
     public static final CursorMapperFactory KIND_2 = new CursorMapperFactory(2);
@@ -94,12 +94,12 @@ public final class CursorMapperFactory implements ViewAnimations.AnimatorFactory
 
     @Override // com.google.android.material.textfield.TextInputLayout.LengthCounter
     public final int countLength(Editable editable) {
-        return TextInputLayout.a(editable);
+        return editable != null ? editable.length() : 0;
     }
 
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
     public final Extractor[] createExtractors() {
-        return FragmentedMp4Extractor.a();
+        return new Extractor[] {new FragmentedMp4Extractor()};
     }
 
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
@@ -107,19 +107,7 @@ public final class CursorMapperFactory implements ViewAnimations.AnimatorFactory
         return ExtractorsDefaults.createExtractors(this, uri, map);
     }
 
-    @Override // com.applovin.exoplayer2.g_2.a
-    public final com.applovin.exoplayer2.g_2 fromBundle_2(Bundle bundle) {
-        switch (this.kind) {
-            // Kind 1 uses one bundle creator; every other kind uses the other.
-            case 1:
-                return com.applovin.exoplayer2.b.d_2.b(bundle);
-            default:
-                return com.applovin.exoplayer2.m.o_2.b(bundle);
-        }
-    }
-
     @Override // com.google.android.exoplayer2.trackselection.TrackSelector.InvalidationListener
     public final void onTrackSelectionsInvalidated() {
-        DownloadHelper.d();
     }
 }

@@ -26,7 +26,7 @@ import java.util.Map;
  * Holds no state, so all six constants behave identically and differ only in the interface they
  * are used through.
  */
-public final class ExtractorHandler implements Animations.AnimatorFactory, Filters.IntPredicate, ExtractorsFactory, MultiViewUpdateListener.a, LibraryVersionComponent.VersionExtractor, Continuation {
+public final class ExtractorHandler implements Animations.AnimatorFactory, Filters.IntPredicate, ExtractorsFactory, LibraryVersionComponent.VersionExtractor, Continuation {
     public static final ExtractorHandler SINGLETON_0 = new ExtractorHandler();
     public static final ExtractorHandler SINGLETON_1 = new ExtractorHandler();
     public static final ExtractorHandler SINGLETON_2 = new ExtractorHandler();
@@ -56,15 +56,8 @@ public final class ExtractorHandler implements Animations.AnimatorFactory, Filte
     }
 
     @Override
-    public final void b(ValueAnimator animator, View view) {
-        // Uses MultiViewUpdateListener.b, where CompositeHandler uses a and the other handlers use
-        // c.
-        MultiViewUpdateListener.b(animator, view);
-    }
-
-    @Override
     public final Extractor[] createExtractors() {
-        return OggExtractor.a();
+        return new Extractor[] {new OggExtractor()};
     }
 
     @Override

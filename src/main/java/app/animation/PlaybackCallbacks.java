@@ -23,7 +23,7 @@ import support.Filters;
  * Holds no state, so all six constants behave identically and differ only in the interface they
  * are handed through.
  */
-public final class PlaybackCallbacks implements Animations.AnimatorFactory, Filters.IntPredicate, com.applovin.exoplayer2.g_2.a, ListenerSet.Event, Consumer, MultiViewUpdateListener.a, LibraryVersionComponent.VersionExtractor {
+public final class PlaybackCallbacks implements Animations.AnimatorFactory, Filters.IntPredicate, com.applovin.exoplayer2.g.a, Consumer, LibraryVersionComponent.VersionExtractor {
     public static final PlaybackCallbacks SINGLETON_0 = new PlaybackCallbacks();
     public static final PlaybackCallbacks SINGLETON_1 = new PlaybackCallbacks();
     public static final PlaybackCallbacks SINGLETON_2 = new PlaybackCallbacks();
@@ -59,11 +59,6 @@ public final class PlaybackCallbacks implements Animations.AnimatorFactory, Filt
     }
 
     @Override
-    public final void b(ValueAnimator animator, View view) {
-        MultiViewUpdateListener.c(animator, view);
-    }
-
-    @Override
     public final String extract(Object component) {
         // Same Context argument as the sibling extractors, but this one uses
         // FirebaseCommonRegistrar.b. RegistrarHandler uses a and ExtractorHandler uses c.
@@ -71,15 +66,7 @@ public final class PlaybackCallbacks implements Animations.AnimatorFactory, Filt
     }
 
     @Override
-    public final com.applovin.exoplayer2.g_2 fromBundle_2(Bundle bundle) {
-        return com.applovin.exoplayer2.p_2.b(bundle);
-    }
-
-    /**
-     * state must be a Player.Listener; each listener is told a seek was processed.
-     */
-    @Override
-    public final void invoke(Object state) {
-        ((Player.Listener) state).onSeekProcessed();
+    public final com.applovin.exoplayer2.g fromBundle(Bundle bundle) {
+        return com.applovin.exoplayer2.p.h.fromBundle(bundle);
     }
 }

@@ -27,7 +27,7 @@ import sdk.SdkConfig;
 /**
  * Stateless singletons; the field names only say which interface each caller uses.
  */
-public final class ReportDispatcher implements ViewAnimations.AnimatorFactory, com.applovin.exoplayer2.g_2.a, com.facebook.internal.r_2.a, androidx.activity.result.a, Bundleable.Creator, Consumer {
+public final class ReportDispatcher implements ViewAnimations.AnimatorFactory, com.facebook.internal.r_2.a, androidx.activity.result.a, Bundleable.Creator, Consumer {
     public static final ReportDispatcher ANIMATOR_FACTORY = new ReportDispatcher();
     public static final ReportDispatcher APPLOVIN_BUNDLE_CREATOR = new ReportDispatcher();
     public static final ReportDispatcher FEATURE_CALLBACK = new ReportDispatcher();
@@ -94,14 +94,13 @@ public final class ReportDispatcher implements ViewAnimations.AnimatorFactory, c
         ((DrmSessionEventListener.EventDispatcher) obj).drmKeysLoaded();
     }
 
-    @Override // com.applovin.exoplayer2.g_2.a
-    public final com.applovin.exoplayer2.g_2 fromBundle_2(Bundle bundle) {
-        return az.c(bundle);
+    public final com.applovin.exoplayer2.g fromBundle_2(Bundle bundle) {
+        return az.a.fromBundle(bundle);
     }
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public final Bundleable fromBundle(Bundle bundle) {
-        return Tracks.Group.a(bundle);
+        return Tracks.Group.CREATOR.fromBundle(bundle);
     }
 
     @Override // androidx.activity.result.a

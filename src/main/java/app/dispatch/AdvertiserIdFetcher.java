@@ -41,9 +41,9 @@ public final class AdvertiserIdFetcher implements Runnable {
                             final Bundle bundle = new Bundle();
                             bundle.putString("advertiser_id", a2);
                             bundle.putString("fields", "auto_event_setup_enabled");
-                            final GraphRequest h = GraphRequest.j.h(null, "app", null);
-                            h.d = bundle;
-                            final JSONObject b2 = h.c().b;
+                            final GraphRequest h = GraphRequest.Companion.newGraphPathRequest(null, "app", null);
+                            h.setParameters(bundle);
+                            final JSONObject b2 = h.executeAndWait().getJSONObject();
                             // A null b leaves the stored setting as it was.
                             if (b2 != null) {
                                 final UserSettings.Setting g = UserSettings.autoEventSetupSetting;

@@ -1,5 +1,7 @@
 package com.google.firebase.crashlytics.internal.common;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -25,5 +27,10 @@ public final class SessionReportingCoordinator {
 
     public synchronized int pendingCount() {
         return pending.size();
+    }
+
+    /** Continuation after a report was sent (R8's name): whether sending succeeded. */
+    public static Object a(SessionReportingCoordinator coordinator, Task task) {
+        return task.isSuccessful();
     }
 }
