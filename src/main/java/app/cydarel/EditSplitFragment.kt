@@ -11,6 +11,7 @@ import android.view.View
 import utils.toGone
 import utils.toVisible
 import com.ralrito.xrecord.screenrecorder.R
+import com.ralrito.xrecord.screenrecorder.view.edit_video.EditVideoActivity
 import com.ralrito.xrecord.screenrecorder.view.edit_video.fragment.EditSplitLayoutManager
 import androidx.fragment.app.activityViewModels
 import app.adapter.BitmapAdapter
@@ -104,6 +105,11 @@ class EditSplitFragment : BaseFragment(R.layout.fragment_edit_split) {
     // Only the left border takes touches.
     binding.timelineBorderLeft.setOnTouchListener(touchListener)
     viewModel.events.observe(viewLifecycleOwner, stateObserver)
+    // The split cuts the selected clip where the border stands, then the panel closes.
+    view.findViewById<View>(R.id.btn_split).setOnClickListener {
+      viewModel.splitAt(progressPercent)
+      (requireActivity() as EditVideoActivity).popFragment()
+    }
   }
 
   class TimelineImagesConsumer(private val fragment: EditSplitFragment, private val video: EditVideoItem) : Consumer<ArrayList<Bitmap>> {

@@ -37,6 +37,7 @@ class EditVideoControllerFragment : BaseFragment(R.layout.fragment_edit_video_co
             VideoFeatureItem(R.drawable.ic_tool, getString(R.string.feature_speed)),
             VideoFeatureItem(R.drawable.ic_volume_on, getString(R.string.feature_volume)),
             VideoFeatureItem(R.drawable.ic_brush, getString(R.string.feature_cut)),
+            VideoFeatureItem(R.drawable.ic_edit, getString(R.string.feature_split)),
         ), this)
         binding.seekSlider.addOnChangeListener { _, value, fromUser ->
             // Only drags made while paused move the preview, as on the activity's slider.
@@ -45,7 +46,7 @@ class EditVideoControllerFragment : BaseFragment(R.layout.fragment_edit_video_co
         viewModel.events.observe(viewLifecycleOwner, Observer(SpeedEventHandler(this)))
     }
 
-    /** Trim, speed, volume or cut: the panel replaces the main controls until back or done. */
+    /** Trim, speed, volume, cut or split: the panel replaces the main controls until back or done. */
     override fun onItemClick(position: Int) {
         val activity = editActivity
         when (position) {
@@ -53,11 +54,12 @@ class EditVideoControllerFragment : BaseFragment(R.layout.fragment_edit_video_co
             1 -> openPanel(activity.resolutionFragment, EditViewState.FPS_EDIT, false)
             2 -> openPanel(activity.controllerFragment, EditViewState.RESOLUTION_EDIT, true)
             3 -> openPanel(EditCutTimelineFragment(), EditViewState.CUT_EDIT, true)
+            4 -> openPanel(EditSplitFragment(), EditViewState.CUT_EDIT, true)
         }
     }
 
     /**
-     * The trim and cut panels sit on the back stack (popFragment takes them away); the speed and volume
+     * The trim, cut and split panels sit on the back stack (popFragment takes them away); the speed and volume
      * panels are removed by showFpsFragment and showVolumeFragment. Trim and volume loop the
      * selected clip while open.
      */

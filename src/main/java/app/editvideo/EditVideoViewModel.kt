@@ -234,6 +234,20 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
     }
   }
 
+  /**
+   * Cuts the selected clip at [percent] of its range into two clips that play one after the other;
+   * a point at either end cuts nothing. The clip list and the preview are refreshed.
+   */
+  public fun splitAt(percent: Float) {
+    val video = videos[currentSelectedVideo]
+    val at = video.startFrom + ((video.endAt - video.startFrom) * percent / 100.0f).toLong()
+    if (at <= video.startFrom || at >= video.endAt) return
+    videos.add(currentSelectedVideo + 1, video.copy(startFrom = at, selected = false))
+    video.endAt = at
+    uiEvents.setValue(EditVideoEvent(10, "", currentSelectedVideo))
+    uiEvents.setValue(EditVideoEvent(6, "", currentSelectedVideo + 1, currentSelectedVideo + 2))
+  }
+
   public fun publishVideoList(isTrimStart: Boolean) {
     for (video in videos) {
       Log.i(logTag, video.toString())

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import app.compress.SliderChangeListener
 import app.cydarel.CydaRelFragment
+import app.cydarel.EditSplitFragment
 import app.cydarel.EditVideoControllerFragment
 import app.cydarel.EditVolumeFragment
 import config.Constants
@@ -201,5 +202,19 @@ class EditVideoTest {
             assertEquals(EditViewState.PLAYING, activity.state)
             assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
         }
+    }
+
+    @Test
+    fun splitCutsTheSelectedClipWhereTheBorderStands() {
+        val activity = openEditor(Media.video(File(movies, "g.mp4"), 640, 360, 2))
+        controller(activity).onItemClick(4)
+        shadowOf(Looper.getMainLooper()).idle()
+        val split = activity.supportFragmentManager.fragments.filterIsInstance<EditSplitFragment>().single()
+        split.progressPercent = 25f
+        split.requireView().findViewById<android.view.View>(com.ralrito.xrecord.screenrecorder.R.id.btn_split).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(0L to 500L, 500L to 2000L), activity.viewModel.videos.map { it.startFrom to it.endAt })
+        assertEquals(EditViewState.PLAYING, activity.state)
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
     }
 }
