@@ -244,8 +244,8 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
     if (at <= video.startFrom || at >= video.endAt) return
     videos.add(currentSelectedVideo + 1, video.copy(startFrom = at, selected = false))
     video.endAt = at
-    uiEvents.setValue(EditVideoEvent(10, "", currentSelectedVideo))
-    uiEvents.setValue(EditVideoEvent(6, "", currentSelectedVideo + 1, currentSelectedVideo + 2))
+    uiEvents.setValue(EditVideoEvent(11, "", currentSelectedVideo))
+    uiEvents.setValue(EditVideoEvent.FACTORY.createSizeInfo(currentSelectedVideo + 1, currentSelectedVideo + 2))
   }
 
   public fun publishVideoList(isTrimStart: Boolean) {
