@@ -11,8 +11,8 @@ import app.binding.InputDialogBinding
 import app.dispatch.ShowKeyboardTask
 
 /**
- * The callback gets the typed text from btnPositive and onCancel from btnNegative. It may be null,
- * and then clicks do nothing.
+ * The callback gets the typed text from btnPositive and onCancel from btnNegative (it may be null);
+ * either button then closes the dialog.
  */
 class InputDialog(
     context: Context?,
@@ -44,8 +44,8 @@ class InputDialog(
                 Handler(Looper.getMainLooper()).postDelayed(showKeyboardTask, 500)
             }
             cancel()
-            btnPositive.setOnClickListener { callback?.onInput(etContent.text.toString()) }
-            btnNegative.setOnClickListener { callback?.onCancel() }
+            btnPositive.setOnClickListener { callback?.onInput(etContent.text.toString()); dismiss() }
+            btnNegative.setOnClickListener { callback?.onCancel(); dismiss() }
             // The watcher is added after setText, so the prefilled text does not trigger it.
             binding.etContent.addTextChangedListener(InputTextWatcher(this@InputDialog))
         }
