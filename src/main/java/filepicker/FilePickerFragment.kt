@@ -89,7 +89,7 @@ internal class FilePickerFragment(
             // Positions whose selection order changed. Before the built adapter is assigned,
             // adapter is null and nothing is redrawn.
             result.forEach {
-              adapter?.notifyItemChanged(it)
+              adapter?.notifyFileChanged(it)
             }
           } catch (e: Exception) {
             e.printStackTrace()

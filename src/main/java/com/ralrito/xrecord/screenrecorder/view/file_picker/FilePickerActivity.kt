@@ -180,9 +180,11 @@ internal class FilePickerActivity : Hilt_FilePickerActivity() , FilePickerContra
             when(f.status){
 
                 // The item may be in either tab, so both are asked to deselect it.
+                // Both get a copy with its number: the tab that holds the file sets its own to 0.
                 FilePickerState.Status.DESELECTED -> {
-                    videoTab.deselectItem(f.data as FilePickerItem)
-                    imageTab.deselectItem(f.data as FilePickerItem)
+                    val item = (f.data as FilePickerItem).copy()
+                    videoTab.deselectItem(item)
+                    imageTab.deselectItem(item)
                 }
 
                 FilePickerState.Status.UPDATED -> {
