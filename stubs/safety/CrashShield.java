@@ -13,6 +13,11 @@ public final class CrashShield {
         return CrashShieldHandler.isObjectCrashing(object);
     }
 
+    /** The same check, under the other name that decompiled code calls. */
+    public static boolean isCrashing(Object object) {
+        return CrashShieldHandler.isObjectCrashing(object);
+    }
+
     public static void handleThrowable(Throwable throwable, Object object) {
         CrashShieldHandler.handleThrowable(throwable, object);
     }

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ts.Ac4Extractor;
 import com.google.android.exoplayer2.video.VideoSize;
-import com.google.android.material.internal.MultiViewUpdateListener;
+import viewsupport.MultiViewUpdateListener;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import extractors.ExtractorsFactoryDefaults;
 /**
  * Only fromBundle_2 reads mode. The seven constants hold modes 0 to 6 and otherwise behave alike.
  */
-public final class CodecExtractorFactory implements Animations.AnimatorProvider, com.applovin.exoplayer2.e.l_2, com.applovin.exoplayer2.g_2.a, ExtractorsFactory,
+public final class CodecExtractorFactory implements Animations.AnimatorProvider, com.applovin.exoplayer2.e_2.l_2, ExtractorsFactory,
     Bundleable.Creator, MultiViewUpdateListener.a {
     public static final CodecExtractorFactory d = new CodecExtractorFactory(0);
     public static final CodecExtractorFactory e = new CodecExtractorFactory(1);
@@ -46,8 +46,8 @@ public final class CodecExtractorFactory implements Animations.AnimatorProvider,
     }
 
     @Override
-    public final com.applovin.exoplayer2.e.h_2[] a(Uri background, Map borderRadius) {
-        return com.applovin.exoplayer2.e.b0_2.a(this, background, borderRadius);
+    public final Object[] a(Uri background, Map borderRadius) {
+        return createExtractors_2();
     }
 
     @Override
@@ -56,13 +56,13 @@ public final class CodecExtractorFactory implements Animations.AnimatorProvider,
     }
 
     @Override
-    public final com.applovin.exoplayer2.e.h_2[] createExtractors_2() {
-        return com.applovin.exoplayer2.e.c.b_2.e();
+    public final Object[] createExtractors_2() {
+        return com.applovin.exoplayer2.e_2.c.b_2.e();
     }
 
     @Override
     public final Extractor[] createExtractors() {
-        return Ac4Extractor.a();
+        return new Extractor[] {new Ac4Extractor()};
     }
 
     @Override
@@ -71,20 +71,19 @@ public final class CodecExtractorFactory implements Animations.AnimatorProvider,
         return ExtractorsFactoryDefaults.createExtractors(this, bundle, ao);
     }
 
-    @Override
-    public final com.applovin.exoplayer2.g_2 fromBundle_2(Bundle bundle) {
+    public final com.applovin.exoplayer2.g fromBundle_2(Bundle bundle) {
         switch (this.mode) {
             // Mode 2 (constant f) restores via the ad-playback class. Every other mode uses the
             // default path.
             case 2:
-                return com.applovin.exoplayer2.h.a.a.b(bundle);
+                return com.applovin.exoplayer2.h_2.a.a.b(bundle);
             default:
-                return com.applovin.exoplayer2.v_2.b(bundle);
+                return com.applovin.exoplayer2.v.F.fromBundle(bundle);
         }
     }
 
     @Override
     public final Bundleable fromBundle(Bundle actualBundle) {
-        return VideoSize.a(actualBundle);
+        return VideoSize.CREATOR.fromBundle(actualBundle);
     }
 }

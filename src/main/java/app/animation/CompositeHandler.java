@@ -14,7 +14,7 @@ import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEve
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ts.Ac3Extractor;
-import com.google.android.material.internal.MultiViewUpdateListener;
+import viewsupport.MultiViewUpdateListener;
 
 import extractors.ExtractorsFactoryDefaults;
 import functions.ArrayFactory;
@@ -25,7 +25,7 @@ import java.util.Map;
  * Holds no state, so all seven constants behave identically. They differ only in the interface a
  * caller receives them through, and any one can stand in for another.
  */
-public final class CompositeHandler implements Animations.AnimatorFactory, ArrayFactory, com.applovin.exoplayer2.e.l_2, com.applovin.exoplayer2.g_2.a, SQLiteEventStore.a, ExtractorsFactory, MultiViewUpdateListener.a {
+public final class CompositeHandler implements Animations.AnimatorFactory, ArrayFactory, com.applovin.exoplayer2.e_2.l_2, com.applovin.exoplayer2.g.a, SQLiteEventStore.a, ExtractorsFactory, MultiViewUpdateListener.a {
     public static final CompositeHandler ARRAY_FACTORY = new CompositeHandler();
     public static final CompositeHandler EXTRACTOR_FACTORY = new CompositeHandler();
     public static final CompositeHandler STORE_CREATOR = new CompositeHandler();
@@ -52,7 +52,7 @@ public final class CompositeHandler implements Animations.AnimatorFactory, Array
 
     @Override
     public final Extractor[] createExtractors() {
-        return Ac3Extractor.a();
+        return new Extractor[] {new Ac3Extractor()};
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class CompositeHandler implements Animations.AnimatorFactory, Array
     }
 
     @Override
-    public final com.applovin.exoplayer2.g_2 fromBundle_2(Bundle bundle) {
-        return com.applovin.exoplayer2.j.i_2.b(bundle);
+    public final com.applovin.exoplayer2.g fromBundle(Bundle bundle) {
+        return com.applovin.exoplayer2.j_2.i_2.b(bundle);
     }
 
     @Override
@@ -74,8 +74,8 @@ public final class CompositeHandler implements Animations.AnimatorFactory, Array
     }
 
     @Override
-    public final com.applovin.exoplayer2.e.h_2[] a(Uri uri, Map responseHeaders) {
-        return com.applovin.exoplayer2.e.b0_2.a(this, uri, responseHeaders);
+    public final Object[] a(Uri uri, Map responseHeaders) {
+        return createExtractors_2();
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class CompositeHandler implements Animations.AnimatorFactory, Array
     }
 
     @Override
-    public final com.applovin.exoplayer2.e.h_2[] createExtractors_2() {
-        return com.applovin.exoplayer2.e.b.b_2.d();
+    public final Object[] createExtractors_2() {
+        return com.applovin.exoplayer2.e_2.b.b_2.d();
     }
 }

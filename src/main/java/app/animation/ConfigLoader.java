@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
-import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import extractors.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.material.internal.CheckableImageButton;
 
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * source is cast to a different type in each method. An instance therefore works only through the
  * interface that matches what it was built with.
  */
-public final class ConfigLoader implements SetupListener, com.applovin.exoplayer2.h.s_2.a, DownloadTask.Callback, SynchronizationGuard.CriticalSection, ListenerSet.Event, BinarySearchSeeker.SeekTimestampConverter, ExtractorsFactory, TouchExplorationListener {
+public final class ConfigLoader implements SetupListener, DownloadTask.Callback, SynchronizationGuard.CriticalSection, ExtractorsFactory, TouchExplorationListener {
     public final Object source;
 
     public ConfigLoader(Object source) {
@@ -260,11 +260,6 @@ public final class ConfigLoader implements SetupListener, com.applovin.exoplayer
     }
 
     @Override
-    public final void invoke(Object state) {
-        SimpleBasePlayer.K((SimpleBasePlayer.State) source, (Player.Listener) state);
-    }
-
-    @Override
     public final Extractor[] createExtractors() {
         return DefaultMediaSourceFactory.a((Format) source);
     }
@@ -274,12 +269,6 @@ public final class ConfigLoader implements SetupListener, com.applovin.exoplayer
         return ExtractorsFactoryDefaults.createExtractors(this, uri, responseHeaders);
     }
 
-    @Override
-    public final com.applovin.exoplayer2.h.s_2 createProgressiveMediaExtractor() {
-        return com.applovin.exoplayer2.h.u_2.a.b((com.applovin.exoplayer2.e.l_2) source);
-    }
-
-    @Override
     public final long timeUsToTargetTime(long timeUs) {
         // Maps a time in microseconds to a sample number of the FLAC stream.
         return ((FlacStreamMetadata) source).getSampleNumber(timeUs);

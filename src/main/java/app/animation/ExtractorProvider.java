@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ts.AdtsExtractor;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.internal.MultiViewUpdateListener;
+import viewsupport.MultiViewUpdateListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
@@ -22,10 +22,10 @@ import java.util.Map;
 import extractors.ExtractorsFactoryDefaults;
 
 /**
- * Only fromBundle_2 reads mode. All other methods ignore it, so the eight constants differ only
+ * Only fromBundle reads mode. All other methods ignore it, so the eight constants differ only
  * there.
  */
-public final class ExtractorProvider implements Animations.AnimatorProvider, com.applovin.exoplayer2.e.l_2, com.applovin.exoplayer2.g_2.a, SQLiteEventStore.Function,
+public final class ExtractorProvider implements Animations.AnimatorProvider, com.applovin.exoplayer2.e_2.l_2, com.applovin.exoplayer2.g.a, SQLiteEventStore.Function,
     ExtractorsFactory, MultiViewUpdateListener.a, SuccessContinuation {
     public static final ExtractorProvider d = new ExtractorProvider(0);
     public static final ExtractorProvider e = new ExtractorProvider(1);
@@ -47,10 +47,10 @@ public final class ExtractorProvider implements Animations.AnimatorProvider, com
     }
 
     @Override
-    public final com.applovin.exoplayer2.e.h_2[] a(Uri value, Map key) {
+    public final Object[] a(Uri value, Map key) {
         // Passes this provider along, so its createExtractors_2 set is used for the given uri and
         // headers.
-        return com.applovin.exoplayer2.e.b0_2.a(this, value, key);
+        return createExtractors_2();
     }
 
     @Override
@@ -64,13 +64,13 @@ public final class ExtractorProvider implements Animations.AnimatorProvider, com
     }
 
     @Override
-    public final com.applovin.exoplayer2.e.h_2[] createExtractors_2() {
-        return com.applovin.exoplayer2.e.e.d_2.i();
+    public final Object[] createExtractors_2() {
+        return com.applovin.exoplayer2.e_2.e.d_2.i();
     }
 
     @Override
     public final Extractor[] createExtractors() {
-        return AdtsExtractor.a();
+        return new Extractor[] {new AdtsExtractor()};
     }
 
     @Override
@@ -79,14 +79,14 @@ public final class ExtractorProvider implements Animations.AnimatorProvider, com
     }
 
     @Override
-    public final com.applovin.exoplayer2.g_2 fromBundle_2(Bundle bundle) {
+    public final com.applovin.exoplayer2.g fromBundle(Bundle bundle) {
         // Mode 2 (constant f) uses the ad-playback-state bundle path. Every other mode uses the
         // default one.
         switch (this.mode) {
             case 2:
-                return com.applovin.exoplayer2.h.a.a.a_2.b(bundle);
+                return com.applovin.exoplayer2.h_2.a.a.a_2.b(bundle);
             default:
-                return com.applovin.exoplayer2.x_2.c(bundle);
+                return com.applovin.exoplayer2.x.a.fromBundle(bundle);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.material.internal.MultiViewUpdateListener;
+import viewsupport.MultiViewUpdateListener;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
@@ -14,7 +14,7 @@ import com.google.firebase.platforminfo.LibraryVersionComponent;
  * Holds no state, so all five constants behave identically and differ only in the interface a
  * caller sees.
  */
-public final class RegistrarHandler implements Animations.AnimatorFactory, com.applovin.exoplayer2.g.e.g_2.a, com.applovin.exoplayer2.g_2.a, MultiViewUpdateListener.a, LibraryVersionComponent.VersionExtractor {
+public final class RegistrarHandler implements Animations.AnimatorFactory, com.applovin.exoplayer2.g_2.e.g_2.a, com.applovin.exoplayer2.g.a, MultiViewUpdateListener.a, LibraryVersionComponent.VersionExtractor {
     public static final RegistrarHandler ANIMATION_SETTER = new RegistrarHandler();
     public static final RegistrarHandler COLOR_EVALUATOR = new RegistrarHandler();
     public static final RegistrarHandler VERSION_READER = new RegistrarHandler();
@@ -34,7 +34,7 @@ public final class RegistrarHandler implements Animations.AnimatorFactory, com.a
     @Override
     public final boolean evaluate(int width, int height, int blurLevel, int widthMeasureSpec, int heightMeasureSpec) {
         // All five values pass straight through in the same order, with no range check here.
-        return com.applovin.exoplayer2.g.e.g_2.c(width, height, blurLevel, widthMeasureSpec, heightMeasureSpec);
+        return com.applovin.exoplayer2.g_2.e.g_2.c(width, height, blurLevel, widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class RegistrarHandler implements Animations.AnimatorFactory, com.a
     }
 
     @Override
-    public final com.applovin.exoplayer2.g_2 fromBundle_2(Bundle bundle) {
-        return com.applovin.exoplayer2.j.c_2.e_2.b(bundle);
+    public final com.applovin.exoplayer2.g fromBundle(Bundle bundle) {
+        return com.applovin.exoplayer2.j_2.c_2.e_2.b(bundle);
     }
 }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
-import com.google.android.material.internal.MultiViewUpdateListener;
+import viewsupport.MultiViewUpdateListener;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
@@ -19,7 +19,7 @@ import java.util.Map;
  * This class has no state, so the six constants behave identically. Each method serves a different
  * interface.
  */
-public final class SingletonFactory implements Animations.AnimatorProvider, com.applovin.exoplayer2.e.l_2, com.applovin.exoplayer2.g_2.a, SQLiteEventStore.Function, MultiViewUpdateListener.a,
+public final class SingletonFactory implements Animations.AnimatorProvider, com.applovin.exoplayer2.e_2.l_2, com.applovin.exoplayer2.g.a, SQLiteEventStore.Function, MultiViewUpdateListener.a,
     LibraryVersionComponent.VersionExtractor {
     public static final SingletonFactory c = new SingletonFactory();
     public static final SingletonFactory d = new SingletonFactory();
@@ -29,8 +29,8 @@ public final class SingletonFactory implements Animations.AnimatorProvider, com.
     public static final SingletonFactory h = new SingletonFactory();
 
     @Override
-    public final com.applovin.exoplayer2.e.h_2[] a(Uri value, Map key) {
-        return com.applovin.exoplayer2.e.b0_2.a(this, value, key);
+    public final Object[] a(Uri value, Map key) {
+        return createExtractors_2();
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class SingletonFactory implements Animations.AnimatorProvider, com.
     }
 
     @Override
-    public final com.applovin.exoplayer2.e.h_2[] createExtractors_2() {
-        return com.applovin.exoplayer2.e.a.a.e();
+    public final Object[] createExtractors_2() {
+        return com.applovin.exoplayer2.e_2.a.a.e();
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class SingletonFactory implements Animations.AnimatorProvider, com.
     }
 
     @Override
-    public final com.applovin.exoplayer2.g_2 fromBundle_2(Bundle bundle) {
-        return com.applovin.exoplayer2.j.c_2.c_3.d(bundle);
+    public final com.applovin.exoplayer2.g fromBundle(Bundle bundle) {
+        return com.applovin.exoplayer2.j_2.c_2.c_3.d(bundle);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.applovin.exoplayer2.an;
-import com.applovin.exoplayer2.h.ad_2;
+import com.applovin.exoplayer2.h_2.ad_2;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.extractor.Extractor;
@@ -26,7 +26,7 @@ import java.util.Map;
  * type is read only by fromBundle. Every other method ignores it, so all eight constants act the
  * same there.
  */
-public final class TypedBundleHandler implements Animations.AnimatorFactory, com.applovin.exoplayer2.l.p_2.b_2, com.applovin.exoplayer2.g_2.a, com.applovin.exoplayer2.l.p_2.a, Bundleable.Creator, ExtractorsFactory, SuccessContinuation {
+public final class TypedBundleHandler implements Animations.AnimatorFactory, com.applovin.exoplayer2.l_2.p_2.a, Bundleable.Creator, ExtractorsFactory, SuccessContinuation {
     public static final TypedBundleHandler CREATOR_0 = new TypedBundleHandler(0);
     public static final TypedBundleHandler CREATOR_1 = new TypedBundleHandler(1);
     public static final TypedBundleHandler CREATOR_2 = new TypedBundleHandler(2);
@@ -58,19 +58,18 @@ public final class TypedBundleHandler implements Animations.AnimatorFactory, com
         // TrackGroup.
         switch (type) {
             case 4:
-                return DeviceInfo.a(bundle);
+                return DeviceInfo.CREATOR.fromBundle(bundle);
             default:
-                return TrackGroup.a(bundle);
+                return TrackGroup.CREATOR.fromBundle(bundle);
         }
     }
 
     @Override
     public final Extractor[] createExtractors() {
-        return WavExtractor.a();
+        return new Extractor[] {new WavExtractor()};
     }
 
-    @Override
-    public final com.applovin.exoplayer2.g_2 fromBundle_2(Bundle bundle) {
+    public final com.applovin.exoplayer2.g fromBundle_2(Bundle bundle) {
         return ad_2.b(bundle);
     }
 
@@ -81,12 +80,7 @@ public final class TypedBundleHandler implements Animations.AnimatorFactory, com
 
     @Override
     public final void invoke(Object initialValue) {
-        ((an.b_2) initialValue).b();
-    }
-
-    @Override
-    public final void invoke(Object state, com.applovin.exoplayer2.l.m_2 info) {
-        com.applovin.exoplayer2.a.a.i0((com.applovin.exoplayer2.a.b_2) state, info);
+        ((an.b) initialValue).b();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ts.PsExtractor;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.internal.MultiViewUpdateListener;
+import viewsupport.MultiViewUpdateListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
@@ -23,7 +23,7 @@ import java.util.Map;
  * Stateless, so all five singletons behave the same; the field names only say which interface each
  * caller uses.
  */
-public final class ViewAnimatorFactory implements ViewAnimations.AnimatorFactory, com.applovin.exoplayer2.e.l_2, ExtractorsFactory, MultiViewUpdateListener.a, SuccessContinuation {
+public final class ViewAnimatorFactory implements ViewAnimations.AnimatorFactory, com.applovin.exoplayer2.e_2.l_2, ExtractorsFactory, MultiViewUpdateListener.a, SuccessContinuation {
     public static final ViewAnimatorFactory ANIMATOR_FACTORY = new ViewAnimatorFactory();
     public static final ViewAnimatorFactory APPLOVIN_EXTRACTORS_FACTORY = new ViewAnimatorFactory();
     public static final ViewAnimatorFactory EXTRACTORS_FACTORY = new ViewAnimatorFactory();
@@ -42,8 +42,8 @@ public final class ViewAnimatorFactory implements ViewAnimations.AnimatorFactory
     }
 
     @Override // com.applovin.exoplayer2.e.l_2
-    public final com.applovin.exoplayer2.e.h_2[] a(Uri uri, Map map) {
-        return com.applovin.exoplayer2.e.b0_2.a(this, uri, map);
+    public final Object[] a(Uri uri, Map map) {
+        return createExtractors_2();
     }
 
     @Override // com.google.android.material.internal.MultiViewUpdateListener.a
@@ -52,13 +52,13 @@ public final class ViewAnimatorFactory implements ViewAnimations.AnimatorFactory
     }
 
     @Override // com.applovin.exoplayer2.e.l_2
-    public final com.applovin.exoplayer2.e.h_2[] createExtractors_2() {
-        return com.applovin.exoplayer2.e.f.d_2.e();
+    public final Object[] createExtractors_2() {
+        return com.applovin.exoplayer2.e_2.f.d_2.e();
     }
 
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
     public final Extractor[] createExtractors() {
-        return PsExtractor.a();
+        return new Extractor[] {new PsExtractor()};
     }
 
     /**

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,5 +53,24 @@ public class FirebaseRemoteConfig {
     public synchronized String getString(@NonNull String key) {
         String value = defaults.get(key);
         return value != null ? value : "";
+    }
+
+    /**
+     * The success continuations of Remote Config's fetch and store steps, under R8's names: each
+     * drops the step's result and completes with nothing.
+     */
+    @NonNull
+    public static Task<Void> a(ConfigFetchHandler.FetchResponse unusedFetchResponse) {
+        return Tasks.forResult(null);
+    }
+
+    @NonNull
+    public static Task<Void> c(ConfigFetchHandler.FetchResponse unusedFetchResponse) {
+        return Tasks.forResult(null);
+    }
+
+    @NonNull
+    public static Task<Void> e(ConfigContainer unusedContainer) {
+        return Tasks.forResult(null);
     }
 }
