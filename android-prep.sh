@@ -4,9 +4,7 @@
 #  2. classes.jar (+ libs/*.jar) of main AARs -> <build>/classes, of test-only AARs -> <build>/test-classes
 #  3. rewrite aapt2-only constructs in the AARs' res/ so that aapt v1 accepts them, and leave out
 #     res dirs qualified -v30 and up (Debian's framework-res.apk is Android 10, API 29)
-#  4. staging: link every file of src/main/java into <build>/staged, except those named in
-#     staging.list (the first-commit files that do not compile yet); the compilers read <build>/staged
-#  5. aapt package: R.java for the app and for every AAR whose R.txt is not empty, and
+#  4. aapt package: R.java for the app and for every AAR whose R.txt is not empty, and
 #     <build>/resources.ap_ (resources.arsc + compiled XML + assets) for Robolectric
 # usage: android-prep.sh <basedir> <build-dir>
 # env: ANDROID_PREP_VERBOSE=1 lists what was rewritten/left out; ANDROID_PREP_NOFIX=1 rewrites nothing
@@ -93,17 +91,6 @@ if ($ENV{ANDROID_PREP_VERBOSE}) { print "android-prep: fixed $_ x$fixes{$_}\n" f
 PERL
 )
 [ -n "${ANDROID_PREP_NOFIX:-}" ] || perl -e "$FIXRES" "$out/aars/framework-attrs.txt" "${res_dirs[@]}"
-
-# staging: the compilers see src/main/java less the files on staging.list
-rm -rf "$out/staged"; mkdir -p "$out/staged"
-declare -A staged_out=()
-if [ -f "$base/staging.list" ]; then
-  while IFS= read -r f; do case $f in ''|'#'*) ;; *) staged_out[$f]=1;; esac; done < "$base/staging.list"
-fi
-while IFS= read -r f; do
-  [ -n "${staged_out[$f]:-}" ] && continue
-  mkdir -p "$out/staged/$(dirname "$f")"; ln -s "$base/src/main/java/$f" "$out/staged/$f"
-done < <(cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort)
 
 assets=(); if [ -d "$base/src/main/assets" ]; then assets=(-A "$base/src/main/assets"); fi
 gen="$out/generated-sources/aapt"

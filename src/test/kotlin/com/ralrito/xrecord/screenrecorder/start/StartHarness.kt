@@ -69,7 +69,24 @@ class StartHarness(
             intent = nextStarted(activity)
             screens += capture(activity, screens.size)
         }
+        captureOverlays(controllers.map { it.get().window.decorView })
         return screens
+    }
+
+    /** The app's floating windows still shown at the end (ball, panel, popup): texts and a PNG each. */
+    private fun captureOverlays(screens: List<View>) {
+        val floating = Host.overlays().filter { it.isShown && it.width > 0 && it.height > 0 && screens.none { s -> s === it } }
+        floating.forEachIndexed { index, view ->
+            val texts = ArrayList<String>()
+            collectTexts(view, texts)
+            val png = File(outDir, "overlay-%02d-%s.png".format(index, view.javaClass.simpleName))
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("OVERLAY ${view.javaClass.name}")
+            texts.forEach { println("  text: $it") }
+            println("  png: ${png.absolutePath}")
+        }
     }
 
     private fun nextStarted(activity: Activity): Intent? {
