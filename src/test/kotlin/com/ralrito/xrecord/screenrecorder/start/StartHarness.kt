@@ -98,6 +98,7 @@ class StartHarness(
             (shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.let { if (!Host.handled(activity, it)) return it }
             if (activity.isFinishing && i > 20 && !Host.busy() && Host.services.isEmpty()) return null
             looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(20) // lets real work (ffmpeg, encoders) go on while the app's clock runs
         }
         return null
     }
