@@ -126,7 +126,7 @@ class VideoFragmentTest {
     @Test
     fun deleteRemovesTheFileAndItsRowsAndANewRecordingComesOnTop() {
         LibraryMedia.video(File(folder, "old.mp4"), minutesAgo = 2 * LibraryMedia.DAY)
-        val keep = LibraryMedia.video(File(folder, "keep.mp4"))
+        val keep = LibraryMedia.video(File(folder, "keep.mp4"), minutesAgo = 1)
         open(4)
         option("old.mp4", R.id.option_delete)
         (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.btnNegative.performClick()
