@@ -77,15 +77,7 @@ class StartHarness(
     private fun captureOverlays(screens: List<View>) {
         val floating = Host.overlays().filter { it.isShown && it.width > 0 && it.height > 0 && screens.none { s -> s === it } }
         floating.forEachIndexed { index, view ->
-            val texts = ArrayList<String>()
-            collectTexts(view, texts)
-            val png = File(outDir, "overlay-%02d-%s.png".format(index, view.javaClass.simpleName))
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("OVERLAY ${view.javaClass.name}")
-            texts.forEach { println("  text: $it") }
-            println("  png: ${png.absolutePath}")
+            show("OVERLAY ${view.javaClass.name}", view, "overlay-%02d-%s.png".format(index, view.javaClass.simpleName))
         }
     }
 
@@ -104,20 +96,26 @@ class StartHarness(
     }
 
     fun capture(activity: Activity, index: Int): Screen {
-        val root = activity.window.decorView
+        val (texts, png) = show("SCREEN ${activity.javaClass.name}", activity.window.decorView,
+            "%02d-%s.png".format(index, activity.javaClass.simpleName))
+        return Screen(activity, texts, png)
+    }
+
+    /** Prints [label] and the texts [view] shows, and saves it as [fileName]; returns the texts and the PNG. */
+    private fun show(label: String, view: View, fileName: String): Pair<List<String>, File> {
         val texts = ArrayList<String>()
-        collectTexts(root, texts)
+        collectTexts(view, texts)
         outDir.mkdirs()
-        val png = File(outDir, "%02d-%s.png".format(index, activity.javaClass.simpleName))
-        val w = root.width.takeIf { it > 0 } ?: 720
-        val h = root.height.takeIf { it > 0 } ?: 1280
+        val png = File(outDir, fileName)
+        val w = view.width.takeIf { it > 0 } ?: 720
+        val h = view.height.takeIf { it > 0 } ?: 1280
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        view.draw(Canvas(bitmap))
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("SCREEN ${activity.javaClass.name}")
+        println(label)
         texts.forEach { println("  text: $it") }
         println("  png: ${png.absolutePath}")
-        return Screen(activity, texts, png)
+        return Pair(texts, png)
     }
 
     private fun collectTexts(view: View, out: MutableList<String>) {
