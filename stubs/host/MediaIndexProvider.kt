@@ -201,7 +201,7 @@ class MediaIndexProvider : ContentProvider() {
 
         fun mimeOf(file: File): String? = MIME[file.extension.lowercase()]
 
-        /** width, height, rotation and duration (ms) of a media file, read with ffprobe; empty when it can't be read. */
+        /** width, height, rotation, duration (ms) and audio (true when it has sound) of a media file, read with ffprobe; empty when it can't be read. */
         fun probe(file: File): JSONObject {
             val out = JSONObject()
             try {
@@ -213,6 +213,7 @@ class MediaIndexProvider : ContentProvider() {
                 val streams = json.optJSONArray("streams")
                 for (i in 0 until (streams?.length() ?: 0)) {
                     val s = streams!!.getJSONObject(i)
+                    if (s.optString("codec_type") == "audio") out.put("audio", true)
                     if (s.optString("codec_type") != "video" || out.has("width")) continue
                     out.put("width", s.optInt("width")).put("height", s.optInt("height"))
                     var rotation = s.optJSONObject("tags")?.optString("rotate")?.toIntOrNull() ?: 0

@@ -1,7 +1,8 @@
 // Stands in for the device's MediaProjection under Robolectric: callbacks, stop, and one virtual
 // display per projection (a second one is refused with a SecurityException, as from API 34 on);
 // the display renders into the surface it is given, which is what lets a recorder on that surface
-// record frames (RecorderShadow). Registered as a shadow in src/test/resources/robolectric.properties.
+// record frames (RecorderShadow, CodecShadow). The projection lets playback audio be captured (its
+// token allows audio: PlaybackCaptureShadow). Registered as a shadow in src/test/resources/robolectric.properties.
 package host;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,6 +71,13 @@ public class ProjectionShadow {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The projection's token, as the system gives it: it may project audio. */
+    @Implementation
+    protected IMediaProjection getProjection() {
+        return (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(), new Class<?>[] {IMediaProjection.class},
+                (proxy, method, args) -> method.getName().equals("canProjectAudio") ? Boolean.TRUE : null);
     }
 
     @Implementation

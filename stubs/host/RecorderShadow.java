@@ -54,6 +54,16 @@ public class RecorderShadow {
         if (surface != null) DISPLAYED.add(surface);
     }
 
+    /** True when a virtual display renders into the surface (an encoder's input surface too: CodecShadow). */
+    static boolean displayed(Surface surface) {
+        return DISPLAYED.contains(surface);
+    }
+
+    /** Nanoseconds since startNanos / startUptime: the longer of real time and the app's clock (the start command runs it ahead). */
+    static long since(long startNanos, long startUptime) {
+        return Math.max(System.nanoTime() - startNanos, TimeUnit.MILLISECONDS.toNanos(SystemClock.uptimeMillis() - startUptime));
+    }
+
     private void check(boolean ok, String what) {
         if (!ok) throw new IllegalStateException(what + " called in an invalid state: " + state);
     }

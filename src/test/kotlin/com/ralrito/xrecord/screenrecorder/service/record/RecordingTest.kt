@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.locale.FileUtil
+import app.prefs.PreferenceStore
 import com.google.gson.Gson
 import com.ralrito.xrecord.screenrecorder.R
 import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
@@ -110,6 +111,32 @@ class RecordingTest {
         Host.idle(2.0)
         val item = Gson().fromJson(stopAndSave().intent.getStringExtra("item"), FilePickerItem::class.java)
         assertEquals(4000.0, durationOf(item.path).toDouble(), 400.0)
+    }
+
+    /** Records [seconds] with audio source [setting] and saves it: real time passes too, as the recorder's threads run in it. */
+    private fun recordWithAudio(setting: Int, seconds: Long): File {
+        PreferenceStore(app).putInt("setting_audio", setting)
+        record()
+        Thread.sleep(seconds * 1000)
+        Host.idle(seconds.toDouble())
+        return File(Gson().fromJson(stopAndSave().intent.getStringExtra("item"), FilePickerItem::class.java).path)
+    }
+
+    @Test
+    fun internalAudioRecordsTheScreenWithThePlaybackSound() {
+        val video = recordWithAudio(2, 3)
+        val probe = MediaIndexProvider.probe(video)
+        assertTrue(probe.has("width") && probe.optBoolean("audio"))
+        assertEquals(3000.0, probe.optLong("duration").toDouble(), 500.0)
+    }
+
+    @Test
+    fun internalAudioAndMicrophoneMixesThePlaybackIntoTheVideo() {
+        val video = recordWithAudio(3, 3)
+        assertTrue(video.path.startsWith(FileUtil.moviesFolder + "/"))
+        val probe = MediaIndexProvider.probe(video)
+        assertTrue(probe.has("width") && probe.optBoolean("audio"))
+        assertEquals(3000.0, probe.optLong("duration").toDouble(), 500.0)
     }
 
     @Test
