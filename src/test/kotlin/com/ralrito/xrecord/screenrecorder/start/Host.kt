@@ -6,13 +6,17 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.media.CamcorderProfile
 import android.media.MediaRecorder
+import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.RemoteViews
@@ -26,6 +30,8 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCamcorderProfile
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
@@ -36,9 +42,11 @@ import java.time.Duration
  * The host's part for the device (stubs/host): install() registers the media index and what a
  * phone has (a back camera's HIGH profile, the media player's reading of a file's length); the
  * scanner, recorder and screen-capture shadows are registered for every test in
- * robolectric.properties. The system starts the services the app asks for (pump), answers the
- * screen-capture consent when told to, and does what a user does: tap a view (also in the overlay
- * windows) or a button of the ongoing notification.
+ * robolectric.properties. The phone has one external storage with its public folders under it,
+ * and this machine's disk figures. The system starts the services the app asks for (pump), answers
+ * the screen-capture consent and permission requests when told to, and does what a user does: tap
+ * a view (on the top screen, its dialogs or the floating windows), press back, drag a view, or tap
+ * a button of the ongoing notification.
  */
 object Host {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -57,7 +65,14 @@ object Host {
         steps.clear()
         consent = null
         permission = null
+        top = null
         due = 0
+        // the phone's one external storage, with its public folders (Movies, Pictures, ...) under it,
+        // and this machine's disk figures for it
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
+        val storage = Environment.getExternalStorageDirectory()
+        ShadowStatFs.registerStats(storage, (storage.totalSpace / ShadowStatFs.BLOCK_SIZE).toInt(),
+            (storage.freeSpace / ShadowStatFs.BLOCK_SIZE).toInt(), (storage.usableSpace / ShadowStatFs.BLOCK_SIZE).toInt())
         Robolectric.setupContentProvider(MediaIndexProvider::class.java, MediaStore.AUTHORITY)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         ShadowCamcorderProfile.addProfile(
@@ -151,15 +166,37 @@ object Host {
         ReflectionHelpers.getField<PendingIntent>(response, "mPendingIntent").send()
     }
 
-    /** The views shown in overlay windows (the floating ball, its panel, ...). */
+    /** The screen on top (the start command follows it): taps, back and drags go to it and its windows. */
+    var top: Activity? = null
+
+    /** The views shown in the app's floating windows (the ball, its panel, ...) and in the top screen's windows (its dialogs). */
     fun overlays(): List<View> =
         Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views
+            .filter { floating(it) || top != null && (it === top!!.window.decorView || activityOf(it.context) === top) }
 
-    /** What the start command is told: -Dstart.consent=grant|deny, -Dstart.overlay=true, -Dstart.do=steps. */
+    private fun floating(view: View): Boolean =
+        ((view.layoutParams as? WindowManager.LayoutParams)?.type ?: 0) >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW
+
+    private fun activityOf(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> activityOf(context.baseContext)
+        else -> null
+    }
+
+    /** The windows a user's finger or key reaches first: the floating ones, then the top screen's, newest first. */
+    private fun reachable(activity: Activity?): List<View> {
+        val windows = overlays()
+        return (windows.filter(::floating) + windows.filterNot(::floating).asReversed() + listOfNotNull(activity?.window?.decorView))
+            .distinct().filter { it.isShown }
+    }
+
+    /** What the start command is told: -Dstart.media=DIR, -Dstart.consent=grant|deny, -Dstart.overlay=true, -Dstart.do=steps. */
     private val steps = ArrayDeque<String>()
     private var due = 0L
 
     fun fromProperties() {
+        // -Dstart.media=DIR puts DIR's files on the phone, as `adb push DIR/. /sdcard/` would (DIR/Movies/ScreenRecorder/...)
+        System.getProperty("start.media")?.let { File(it).copyRecursively(Environment.getExternalStorageDirectory(), overwrite = true) }
         System.getProperty("start.consent")?.let { consent = it == "grant" }
         System.getProperty("start.permission")?.let { permission = it == "grant" }
         if (System.getProperty("start.overlay") == "true") org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
@@ -176,8 +213,11 @@ object Host {
             println("PERMISSION asked: ${names.joinToString()} " + (permission?.let { if (it) "granted" else "refused" } ?: "not answered (-Dstart.permission=grant|deny)"))
             permission?.let { granted ->
                 if (granted) shadowOf(app).grantPermissions(*names)
-                activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, names,
-                    IntArray(names.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+                // the system's answer comes back as the request's activity result, which also ends the request
+                val results = IntArray(names.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+                shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
             }
             return true
         }
@@ -203,18 +243,69 @@ object Host {
             "wait" -> due = now + (arg.toDouble() * 1000).toLong()
             "tap" -> tap(activity, arg)
             "notify" -> tapNotification(arg)
-            else -> error("unknown step $step (wait:<s>, tap:<view id>|<shown text>, notify:<view id>|content)")
+            "permission" -> permission = arg == "grant"
+            "back" -> back(activity)
+            "drag" -> drag(activity, arg.substringBefore(':'), arg.substringAfter(':'))
+            else -> error("unknown step $step (wait:<s>, tap:<view id>|<shown text>, notify:<view id>|content, permission:grant|deny, back, " +
+                "drag:<view id>:<dx>:<dy>|<target view id>)")
         }
     }
 
-    /** Taps the shown view [idName]: in [activity] first, else in an overlay window. */
+    /** Taps the shown view [idName] (or the one showing that text): in a floating window, a dialog of [activity], or [activity]. */
     fun tap(activity: Activity?, idName: String) {
+        // a finger's tap lands on the view and is handled by it or the nearest clickable view around it
+        clickable(shown(activity, idName)).performClick()
+    }
+
+    private fun shown(activity: Activity?, idName: String): View {
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
-        val view = activity?.findViewById<View>(id)?.takeIf { it.isShown }
-            ?: overlays().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
-            ?: activity?.window?.decorView?.let { withText(it, idName) }?.let { clickable(it) }
+        val windows = reachable(activity)
+        return windows.firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
+            ?: windows.firstNotNullOfOrNull { withText(it, idName) }
             ?: error("no shown view $idName")
-        view.performClick()
+    }
+
+    /** The back key, on the topmost window of the top screen (its dialog, else the screen). */
+    fun back(activity: Activity?) {
+        val window = reachable(activity).firstOrNull { !floating(it) } ?: error("no screen for back")
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+    }
+
+    /**
+     * A finger's press on the shown view [idName], a move by "dx:dy" pixels or onto the shown view
+     * [to] (where it stands once the app has answered the press), and its lift.
+     */
+    fun drag(activity: Activity?, idName: String, to: String) {
+        val view = shown(activity, idName)
+        val root = view.rootView
+        val from = centerOf(view)
+        val downTime = android.os.SystemClock.uptimeMillis()
+        touch(root, downTime, MotionEvent.ACTION_DOWN, from)
+        idle(0.6)
+        val offset = to.split(':').mapNotNull { it.toIntOrNull() }
+        val dest = if (offset.size == 2) android.graphics.PointF(from.x + offset[0], from.y + offset[1]) else centerOf(shown(activity, to))
+        for (i in 1..10) {
+            touch(root, downTime, MotionEvent.ACTION_MOVE,
+                android.graphics.PointF(from.x + (dest.x - from.x) * i / 10, from.y + (dest.y - from.y) * i / 10))
+            idle(0.02)
+        }
+        touch(root, downTime, MotionEvent.ACTION_UP, dest)
+        idle(0.1)
+    }
+
+    private fun centerOf(view: View): android.graphics.PointF {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        return android.graphics.PointF(at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
+    /** One touch event at the screen point [at], given to the window [root] in its own coordinates. */
+    private fun touch(root: View, downTime: Long, action: Int, at: android.graphics.PointF) {
+        val event = MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), action, at.x, at.y, 0)
+        val origin = IntArray(2).also { root.getLocationOnScreen(it) }
+        event.offsetLocation(-origin[0].toFloat(), -origin[1].toFloat())
+        root.dispatchTouchEvent(event)
+        event.recycle()
     }
 
     /** The shown view whose text is [text] (a list row's label, e.g. tap:French). */

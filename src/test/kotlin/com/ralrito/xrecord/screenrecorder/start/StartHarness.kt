@@ -13,6 +13,12 @@ import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.util.ReflectionHelpers
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
 import java.time.Duration
 
@@ -55,22 +61,75 @@ class StartHarness(
         if (permissions.isNotEmpty()) shadowOf(app).grantPermissions(*permissions)
     }
 
-    /** Starts [first] and follows the activities started after it; returns each screen shown. */
+    /** A screen in the back stack: its controller and the intent that started it. */
+    private class Shown(val controller: ActivityController<out Activity>, val intent: Intent) {
+        val activity: Activity get() = controller.get()
+    }
+
+    /**
+     * Starts [first] and follows the activities started after it, as the system does: the screen
+     * below leaves the front when another starts; when the top screen finishes, its result goes
+     * back to the screen that started it, which resumes and is followed from there. Returns each
+     * screen shown.
+     */
     fun run(first: Intent): List<Screen> {
         val screens = ArrayList<Screen>()
+        val stack = ArrayList<Shown>()
         var intent: Intent? = first
-        val controllers = ArrayList<ActivityController<out Activity>>()
-        while (intent != null && screens.size < maxScreens) {
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(intent.component!!.className) as Class<Activity>
-            val controller = Robolectric.buildActivity(cls, intent).setup()
-            controllers += controller
-            val activity = controller.get()
-            intent = nextStarted(activity)
-            screens += capture(activity, screens.size)
+        while (screens.size < maxScreens) {
+            if (intent != null) {
+                if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { stack.remove(it); close(it) }
+                val below = stack.lastOrNull()
+                below?.controller?.pause()
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(intent.component!!.className) as Class<Activity>
+                stack += Shown(Robolectric.buildActivity(cls, intent).setup(), intent)
+                below?.let { if (it.activity.isFinishing) { stack.remove(it); close(it) } else it.controller.stop() }
+            }
+            val top = stack.last()
+            intent = nextStarted(top.activity, stack.size > 1)
+            screens += capture(top.activity, screens.size)
+            if (intent == null && top.activity.isFinishing && stack.size > 1) back(stack) else if (intent == null) break
         }
-        captureOverlays(controllers.map { it.get().window.decorView })
+        captureOverlays(stack.map { it.activity.window.decorView })
         return screens
+    }
+
+    /**
+     * The finished top screen leaves the back stack: the screen that started it gets its result when
+     * it asked for one, and comes back to the front (screens below that finished meanwhile go too).
+     */
+    private fun back(stack: MutableList<Shown>) {
+        val finished = stack.removeAt(stack.size - 1)
+        finished.controller.pause()
+        while (stack.lastOrNull()?.activity?.isFinishing == true) close(stack.removeAt(stack.size - 1))
+        stack.lastOrNull()?.let { below ->
+            below.controller.restart()
+            deliverResult(below.activity, finished)
+            below.controller.resume()
+        }
+        close(finished)
+    }
+
+    /** Ends [shown]'s lifecycle from wherever it stands. */
+    private fun close(shown: Shown) {
+        val state = (shown.activity as? LifecycleOwner)?.lifecycle?.currentState
+        if (state == Lifecycle.State.RESUMED) shown.controller.pause()
+        if (state?.isAtLeast(Lifecycle.State.STARTED) == true) shown.controller.stop()
+        shown.controller.destroy()
+    }
+
+    /** The result of [finished] goes to [starter] when [starter] started it for a result. */
+    private fun deliverResult(starter: Activity, finished: Shown) {
+        val instrumentation = Shadow.extract<ShadowInstrumentation>(InstrumentationRegistry.getInstrumentation())
+        val target = runCatching {
+            ReflectionHelpers.callInstanceMethod<Any>(instrumentation, "getTargetAndRequestCodeForIntent",
+                ReflectionHelpers.ClassParameter.from(Intent::class.java, finished.intent))
+        }.getOrNull() ?: return
+        if (ReflectionHelpers.getField<Int>(target, "requestCode") < 0) return
+        val result = shadowOf(finished.activity)
+        println("RESULT ${finished.activity.javaClass.simpleName} -> ${starter.javaClass.simpleName}: ${result.resultCode} ${result.resultIntent?.extras?.keySet()?.joinToString() ?: ""}")
+        shadowOf(starter).receiveResult(finished.intent, result.resultCode, result.resultIntent)
     }
 
     /** The app's floating windows still shown at the end (ball, panel, popup): texts and a PNG each. */
@@ -81,13 +140,19 @@ class StartHarness(
         }
     }
 
-    private fun nextStarted(activity: Activity): Intent? {
+    /**
+     * Follows [activity] on top until it starts another screen (returned), or it finishes and
+     * [hasBelow] a screen to go back to, or nothing more happens (null).
+     */
+    private fun nextStarted(activity: Activity, hasBelow: Boolean): Intent? {
+        Host.top = activity
         val looper = shadowOf(Looper.getMainLooper())
         var i = 0
         while (i++ < waitSeconds * 10 || Host.busy()) {
             looper.idle()
             Host.pump(activity)
             (shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.let { if (!Host.handled(activity, it)) return it }
+            if (activity.isFinishing && hasBelow && i > 2) return null
             if (activity.isFinishing && i > 20 && !Host.busy() && Host.services.isEmpty()) return null
             looper.idleFor(Duration.ofMillis(100))
             Thread.sleep(20) // lets real work (ffmpeg, encoders) go on while the app's clock runs
