@@ -14,10 +14,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's 720x1280 screen, as the start command's
 class FloatingBallTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var service: ScreenRecordService
@@ -47,11 +49,10 @@ class FloatingBallTest {
     private fun drag(toClose: Boolean, dx: Float = 100f, dy: Float = 100f) {
         touch(MotionEvent.ACTION_DOWN, 500f, 500f)
         Host.idle(0.5)
-        // Robolectric places no windows (each sits at 0,0), so the close target reports the point
-        // it has on a 720x1280 screen: bottom centre, raised 400 px
-        service.closeView!!.listener.onPositionChanged(316, 792)
+        // the close target has risen where the host's window manager placed it: bottom centre, raised 400 px
+        val close = IntArray(2).also { service.closeView!!.binding.imgViewClose.getLocationOnScreen(it) }
         val ball = service.collapseView!!.windowParams
-        val (tx, ty) = if (toClose) 316 + dx.toInt() to 792 + dy.toInt() else 316 to 792 - 400
+        val (tx, ty) = if (toClose) close[0] + dx.toInt() to close[1] + dy.toInt() else close[0] to close[1] - 400
         touch(MotionEvent.ACTION_MOVE, 500f - tx, 500f + ty - ball.y)
         touch(MotionEvent.ACTION_UP, 500f - tx, 500f + ty - ball.y)
         Host.idle()
