@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ContentStateBinding
+import app.filepicker.FileInfoDialog
 import carbon.widget.ImageView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ralrito.xrecord.screenrecorder.R
@@ -27,6 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.ralrito.xrecord.screenrecorder.base.PrimaryAdListener
 import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 import com.ralrito.xrecord.screenrecorder.model.file_picker.FileType
+import com.ralrito.xrecord.screenrecorder.view.video.VideoFragment
 import com.ralrito.xrecord.screenrecorder.view.video_player.VideoPlayerActivity
 import filepicker.FilePickerAdapter2
 import filepicker.FilePickerContract
@@ -41,7 +43,8 @@ import viewmodel.FilePickerViewModel2
  * caller with RESULT_OK.
  */
 @AndroidEntryPoint(BaseActivity::class)
-class OneFilePickerActivity : Hilt_OneFilePickerActivity(), FilePickerContract, FileSelectionListener {
+class OneFilePickerActivity : Hilt_OneFilePickerActivity(), FilePickerContract, FileSelectionListener,
+    callback.FileSelectionListener {
 
     private lateinit var fileType: FileType
     private var shimmerLayout: ShimmerFrameLayout? = null
@@ -228,6 +231,30 @@ class OneFilePickerActivity : Hilt_OneFilePickerActivity(), FilePickerContract, 
         }
     }
 
+    /** The file-info sheet of the video last long-pressed; its rows come back to onFileSelected. */
+    private var fileInfo: FileInfoDialog? = null
+
+    override fun showFileInfo(item: FilePickerItem) {
+        if (fileType != FileType.VIDEO) return
+        // Share, Rename and Edit are the Video tab's own actions: its fragment runs here, off screen.
+        if (supportFragmentManager.findFragmentByTag(VIDEO_ACTIONS) == null) {
+            supportFragmentManager.beginTransaction().add(VideoFragment(), VIDEO_ACTIONS).commitNow()
+        }
+        fileInfo = FileInfoDialog(this, item, this)
+    }
+
+    override fun onFileSelected(item: FilePickerItem, flag: Int) {
+        fileInfo?.dismiss()
+        val videoActions = supportFragmentManager.findFragmentByTag(VIDEO_ACTIONS) as VideoFragment
+        when (flag) {
+            FileInfoDialog.NONE_FLAG -> openVideoPlayer(item)
+            FileInfoDialog.FLAG_SELECT -> returnSelectedItem(item)
+            FileInfoDialog.FLAG_SHARE -> videoActions.shareItem(item)
+            FileInfoDialog.FLAG_RENAME -> videoActions.showRenameDialog(item)
+            FileInfoDialog.FLAG_EDIT -> videoActions.onEditItem(item)
+        }
+    }
+
     override fun onAdLoaded() {
         // Together with onResume, this places the ad at most once per activity instance.
         if (!adShown && AdConfig.nativeAdSwitch() == "on" && primaryAd != null) {
@@ -249,5 +276,10 @@ class OneFilePickerActivity : Hilt_OneFilePickerActivity(), FilePickerContract, 
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    companion object {
+        /** The tag of the Video tab's fragment that the file-info sheet's actions run in. */
+        const val VIDEO_ACTIONS = "video_actions"
     }
 }

@@ -95,6 +95,8 @@ class PhotoFragment : BaseFragment(R.layout.fragment_photo), FilePickerContract,
                     // posted to the main thread. requireActivity() throws once the fragment is
                     // detached, and the catch below absorbs that.
                     requireActivity().runOnUiThread { adapter.removeItem(path) }
+                    // The list the viewer gets drops the picture with its cell.
+                    requireActivity().runOnUiThread { imageItems.removeAll { it.path == path } }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

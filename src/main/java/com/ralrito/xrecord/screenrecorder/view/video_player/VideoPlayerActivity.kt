@@ -57,7 +57,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     private val progressUpdater = object : Runnable {
         override fun run() {
             // The loop ends on its own once playback stops, so a pause needs no explicit
-            // removeCallbacks. STATE_READY or the end of a slider drag restarts it.
+            // removeCallbacks. STATE_READY, the end of a slider drag or startPlayback() restarts it.
             if (exoPlayer.isPlaying) {
                 // Slider also requires the value to be a whole multiple of stepSize (100 ms).
                 binding.slider.value = (exoPlayer.currentPosition / 100 * 100).toFloat()
@@ -388,6 +388,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         binding.imgViewResume.toGone()
         binding.imgViewPause.toVisible()
         handler.postDelayed(hideControllerRunnable, 3000)
+        // One polling loop at a time: a resume after a pause starts it again.
+        handler.removeCallbacks(progressUpdater)
+        handler.postDelayed(progressUpdater, 100)
     }
 
     override fun onDestroy() {

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.filepicker.FileInfoDialog
 import app.locale.FileUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +100,22 @@ class EditFragmentTest {
         assertEquals(CompressVideoActivity::class.java.name, compress.component!!.className)
         val compressing = Robolectric.buildActivity(CompressVideoActivity::class.java, compress).setup().get()
         assertEquals(File(movies, "b.mp4").path, compressing.viewModel.video.filePath)
+    }
+
+    @Test
+    fun aLongPressInTheCompressPickerShowsTheVideosSheetWhoseSelectOpensTheCompressor() {
+        val compress = use(R.id.compress_video, OneFilePickerActivity::class.java, R.string.compress_video) {
+            val grid = it.binding.recyclerView
+            val row = Pickers.rows(grid, 3).indexOf("a.mp4")
+            grid.findViewHolderForAdapterPosition(row)!!.itemView.performLongClick()
+            val sheet = ShadowDialog.getLatestDialog() as FileInfoDialog
+            assertEquals(File(movies, "a.mp4").path, sheet.item.path)
+            assertEquals("240P (" + app.getString(R.string.landscape) + ")", sheet.binding.tvResolution.text.toString())
+            sheet.binding.layoutSelect.performClick()
+        }!!
+        assertEquals(CompressVideoActivity::class.java.name, compress.component!!.className)
+        val compressing = Robolectric.buildActivity(CompressVideoActivity::class.java, compress).setup().get()
+        assertEquals(File(movies, "a.mp4").path, compressing.viewModel.video.filePath)
     }
 
     @Test

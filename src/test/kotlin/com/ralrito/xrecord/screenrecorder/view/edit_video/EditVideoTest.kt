@@ -22,9 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import android.view.MotionEvent
 import app.compress.SliderChangeListener
 import app.cydarel.CydaRelFragment
 import app.cydarel.EditSplitFragment
+import app.cydarel.EditTrimFragment
 import app.cydarel.EditVideoControllerFragment
 import app.cydarel.EditVolumeFragment
 import config.Constants
@@ -202,6 +204,20 @@ class EditVideoTest {
             assertEquals(EditViewState.PLAYING, activity.state)
             assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
         }
+    }
+
+    @Test
+    fun trimLeftBorderDraggedHalfwaySetsTheStartHalfwayIn() {
+        val activity = openEditor(Media.video(File(movies, "h.mp4"), 640, 360, 2))
+        controller(activity).onItemClick(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val trim = activity.supportFragmentManager.fragments.filterIsInstance<EditTrimFragment>().single()
+        val left = trim.binding.timelineBorderLeft
+        val right = trim.binding.timelineBorderRight
+        fun touch(action: Int, x: Float) = left.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0f, 0))
+        touch(MotionEvent.ACTION_DOWN, left.x)
+        touch(MotionEvent.ACTION_MOVE, left.x + (right.x - left.x) / 2)
+        assertEquals(1000.0, activity.viewModel.videos[0].startFrom.toDouble(), 150.0)
     }
 
     @Test

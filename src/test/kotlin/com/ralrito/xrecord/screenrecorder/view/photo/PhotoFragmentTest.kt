@@ -62,6 +62,22 @@ class PhotoFragmentTest {
     }
 
     @Test
+    fun aDeletedPictureLeavesTheGridAndTheViewersList() {
+        LibraryMedia.image(File(folder, "old.png"), minutesAgo = 1)
+        LibraryMedia.image(File(folder, "new.png"))
+        open()
+        LibraryMedia.idleUntil { fragment.items.size == 3 }
+        File(folder, "new.png").delete()
+        LibraryMedia.idleUntil { fragment.items.size == 2 }
+
+        fragment.onItemClick(fragment.items[1] as FilePickerItem)
+        val started = shadowOf(activity).nextStartedActivity
+        val items: ArrayList<FilePickerItem> = Gson().fromJson(started.getStringExtra("items"), object : TypeToken<ArrayList<FilePickerItem>>() {}.type)
+        assertEquals(listOf("old.png"), items.map { File(it.path).name })
+        assertEquals(0, started.getIntExtra("current_position", -1))
+    }
+
+    @Test
     fun putsANewScreenshotOnTopWhenToldToUpdate() {
         LibraryMedia.image(File(folder, "old.png"), minutesAgo = 2 * LibraryMedia.DAY)
         open()

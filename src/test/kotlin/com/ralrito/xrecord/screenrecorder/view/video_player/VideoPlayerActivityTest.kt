@@ -68,6 +68,19 @@ class VideoPlayerActivityTest {
     }
 
     @Test
+    fun theTimeMovesOnAfterPauseAndResume() {
+        val player = play(item.toJson())
+        fun playUntil(condition: () -> Boolean) = LibraryMedia.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
+        playUntil { player.binding.slider.value > 0f }
+        player.binding.imgViewPause.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        player.binding.imgViewResume.performClick()
+        // the slider (and the time beside it) moves on again
+        val resumedAt = player.binding.slider.value
+        playUntil { player.binding.slider.value > resumedAt }
+    }
+
+    @Test
     fun sharesEditsAndDeletesThePlayedVideo() {
         val player = play(item.toJson())
         player.binding.imgViewShare.performClick()
