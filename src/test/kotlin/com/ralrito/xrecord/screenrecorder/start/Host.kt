@@ -221,6 +221,13 @@ object Host {
             }
             return true
         }
+        if (intent.action == MediaIndexProvider.WRITE_CONSENT) {
+            // the system's consent to change or delete media files, asked through the activity's intent sender
+            println("CONSENT to change media asked: " + (consent?.let { if (it) "granted" else "refused" } ?: "not answered (-Dstart.consent=grant|deny)"))
+            consent?.let { shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode,
+                if (it) Activity.RESULT_OK else Activity.RESULT_CANCELED, null) }
+            return true
+        }
         if (!isConsent(intent)) {
             if (intent.component != null) return false
             println("STARTED ${intent.action} ${intent.data ?: ""} (outside the app: the screen stays)")
@@ -246,7 +253,8 @@ object Host {
             "permission" -> permission = arg == "grant"
             "back" -> back(activity)
             "drag" -> drag(activity, arg.substringBefore(':'), arg.substringAfter(':'))
-            else -> error("unknown step $step (wait:<s>, tap:<view id>|<shown text>, notify:<view id>|content, permission:grant|deny, back, " +
+            "hold" -> drag(activity, arg, "0:0")
+            else -> error("unknown step $step (wait:<s>, tap:<view id>|<shown text>, notify:<view id>|content, permission:grant|deny, back, hold:<view id>, " +
                 "drag:<view id>:<dx>:<dy>|<target view id>)")
         }
     }
