@@ -15,11 +15,13 @@ import edit.Media
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import android.view.MotionEvent
@@ -44,6 +46,14 @@ class EditVideoTest {
         // HomeActivity sets this to filesDir; the editor copies the silent track there.
         FileUtil.sharedName = context.filesDir.path
         context.assets.open("dummy.mp3").use { input -> File(context.filesDir, "dummy.mp3").outputStream().use { input.copyTo(it) } }
+    }
+
+    /** The editors a test opened: closed at its end, so that their strips' frames, still loading, land on no window of the next test. */
+    private val opened = ArrayList<ActivityController<EditVideoActivity>>()
+
+    @After
+    fun tearDown() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
     }
 
     private fun item(file: File, seconds: Int, width: Int, height: Int) =
@@ -134,7 +144,7 @@ class EditVideoTest {
     fun editorExportsAndOpensTheShareScreen() {
         val input = Media.video(File(movies, "d.mp4"), 640, 360, 2)
         val intent = Intent(context, EditVideoActivity::class.java).putExtra("items", listOf(item(input, 2, 640, 360)).toJson())
-        val activity = Robolectric.buildActivity(EditVideoActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(EditVideoActivity::class.java, intent).setup().also { opened += it }.get()
         assertEquals(1, activity.viewModel.videos.size)
 
         activity.binding.timeText.performClick()
@@ -150,7 +160,7 @@ class EditVideoTest {
     private fun openEditor(vararg videos: File): EditVideoActivity {
         val items = videos.map { item(it, 2, 640, 360) }
         val intent = Intent(context, EditVideoActivity::class.java).putExtra("items", items.toJson())
-        val activity = Robolectric.buildActivity(EditVideoActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(EditVideoActivity::class.java, intent).setup().also { opened += it }.get()
         // the main panel builds its clip list off the main thread, then the resolution rows
         Media.idleUntil { activity.viewModel.pendingVideos.isNotEmpty() }
         return activity
