@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.PointF
 import android.hardware.Camera
 import android.media.CamcorderProfile
 import android.media.MediaRecorder
@@ -210,7 +211,7 @@ object Host {
     fun handled(activity: Activity, intent: Intent): Boolean {
         if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
             val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: emptyArray()
-            println("PERMISSION asked: ${names.joinToString()} " + (permission?.let { if (it) "granted" else "refused" } ?: "not answered (-Dstart.permission=grant|deny)"))
+            println("PERMISSION asked: ${names.joinToString()} " + told(permission, "start.permission"))
             permission?.let { granted ->
                 if (granted) shadowOf(app).grantPermissions(*names)
                 // the system's answer comes back as the request's activity result, which also ends the request
@@ -223,7 +224,7 @@ object Host {
         }
         if (intent.action == MediaIndexProvider.WRITE_CONSENT) {
             // the system's consent to change or delete media files, asked through the activity's intent sender
-            println("CONSENT to change media asked: " + (consent?.let { if (it) "granted" else "refused" } ?: "not answered (-Dstart.consent=grant|deny)"))
+            println("CONSENT to change media asked: " + told(consent, "start.consent"))
             consent?.let { shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode,
                 if (it) Activity.RESULT_OK else Activity.RESULT_CANCELED, null) }
             return true
@@ -233,10 +234,14 @@ object Host {
             println("STARTED ${intent.action} ${intent.data ?: ""} (outside the app: the screen stays)")
             return true
         }
-        println("CONSENT asked: " + (consent?.let { if (it) "granted" else "refused" } ?: "not answered (-Dstart.consent=grant|deny)"))
+        println("CONSENT asked: " + told(consent, "start.consent"))
         consent?.let { answerConsent(activity, intent, it) }
         return true
     }
+
+    /** How the host answers a request, as told by -D[option]. */
+    private fun told(answer: Boolean?, option: String): String =
+        answer?.let { if (it) "granted" else "refused" } ?: "not answered (-D$option=grant|deny)"
 
     /** Starts the services asked for, then does the next user step when it is due. */
     fun pump(activity: Activity?) {
@@ -292,23 +297,23 @@ object Host {
         touch(root, downTime, MotionEvent.ACTION_DOWN, from)
         idle(0.6)
         val offset = to.split(':').mapNotNull { it.toIntOrNull() }
-        val dest = if (offset.size == 2) android.graphics.PointF(from.x + offset[0], from.y + offset[1]) else centerOf(shown(activity, to))
+        val dest = if (offset.size == 2) PointF(from.x + offset[0], from.y + offset[1]) else centerOf(shown(activity, to))
         for (i in 1..10) {
             touch(root, downTime, MotionEvent.ACTION_MOVE,
-                android.graphics.PointF(from.x + (dest.x - from.x) * i / 10, from.y + (dest.y - from.y) * i / 10))
+                PointF(from.x + (dest.x - from.x) * i / 10, from.y + (dest.y - from.y) * i / 10))
             idle(0.02)
         }
         touch(root, downTime, MotionEvent.ACTION_UP, dest)
         idle(0.1)
     }
 
-    private fun centerOf(view: View): android.graphics.PointF {
+    private fun centerOf(view: View): PointF {
         val at = IntArray(2).also { view.getLocationOnScreen(it) }
-        return android.graphics.PointF(at[0] + view.width / 2f, at[1] + view.height / 2f)
+        return PointF(at[0] + view.width / 2f, at[1] + view.height / 2f)
     }
 
     /** One touch event at the screen point [at], given to the window [root] in its own coordinates. */
-    private fun touch(root: View, downTime: Long, action: Int, at: android.graphics.PointF) {
+    private fun touch(root: View, downTime: Long, action: Int, at: PointF) {
         val event = MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), action, at.x, at.y, 0)
         val origin = IntArray(2).also { root.getLocationOnScreen(it) }
         event.offsetLocation(-origin[0].toFloat(), -origin[1].toFloat())

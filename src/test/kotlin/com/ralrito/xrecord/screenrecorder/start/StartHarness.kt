@@ -16,8 +16,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.util.ReflectionHelpers
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
 import java.time.Duration
@@ -78,13 +76,13 @@ class StartHarness(
         var intent: Intent? = first
         while (screens.size < maxScreens) {
             if (intent != null) {
-                if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { stack.remove(it); close(it) }
+                if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) { stack.forEach { it.controller.close() }; stack.clear() }
                 val below = stack.lastOrNull()
                 below?.controller?.pause()
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(intent.component!!.className) as Class<Activity>
                 stack += Shown(Robolectric.buildActivity(cls, intent).setup(), intent)
-                below?.let { if (it.activity.isFinishing) { stack.remove(it); close(it) } else it.controller.stop() }
+                below?.let { if (it.activity.isFinishing) { stack.remove(it); it.controller.close() } else it.controller.stop() }
             }
             val top = stack.last()
             intent = nextStarted(top.activity, stack.size > 1)
@@ -102,21 +100,13 @@ class StartHarness(
     private fun back(stack: MutableList<Shown>) {
         val finished = stack.removeAt(stack.size - 1)
         finished.controller.pause()
-        while (stack.lastOrNull()?.activity?.isFinishing == true) close(stack.removeAt(stack.size - 1))
+        while (stack.lastOrNull()?.activity?.isFinishing == true) stack.removeAt(stack.size - 1).controller.close()
         stack.lastOrNull()?.let { below ->
             below.controller.restart()
             deliverResult(below.activity, finished)
             below.controller.resume()
         }
-        close(finished)
-    }
-
-    /** Ends [shown]'s lifecycle from wherever it stands. */
-    private fun close(shown: Shown) {
-        val state = (shown.activity as? LifecycleOwner)?.lifecycle?.currentState
-        if (state == Lifecycle.State.RESUMED) shown.controller.pause()
-        if (state?.isAtLeast(Lifecycle.State.STARTED) == true) shown.controller.stop()
-        shown.controller.destroy()
+        finished.controller.close()
     }
 
     /** The result of [finished] goes to [starter] when [starter] started it for a result. */

@@ -53,7 +53,7 @@ class EditVideoTest {
 
     @After
     fun tearDown() {
-        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.forEach { it.close() }
     }
 
     private fun item(file: File, seconds: Int, width: Int, height: Int) =
