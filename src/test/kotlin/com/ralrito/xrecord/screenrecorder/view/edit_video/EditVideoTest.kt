@@ -27,6 +27,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import app.compress.SliderChangeListener
 import app.cydarel.CydaRelFragment
+import app.cydarel.EditCutTimelineFragment
 import app.cydarel.EditSplitFragment
 import app.cydarel.EditTrimFragment
 import app.cydarel.EditVideoControllerFragment
@@ -230,16 +231,41 @@ class EditVideoTest {
         assertEquals(1000.0, activity.viewModel.videos[0].startFrom.toDouble(), 150.0)
     }
 
+    /** Drags a panel's timeline border by [dx] pixels, as a finger does. */
+    private fun drag(border: android.view.View, dx: Float) {
+        fun touch(action: Int, x: Float) = border.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0f, 0))
+        touch(MotionEvent.ACTION_DOWN, border.x)
+        touch(MotionEvent.ACTION_MOVE, border.x + dx)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun cutKeepsTheRangeBetweenTheDraggedBorders() {
+        val activity = openEditor(Media.video(File(movies, "c.mp4"), 640, 360, 2))
+        controller(activity).onItemClick(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        val cut = activity.supportFragmentManager.fragments.filterIsInstance<EditCutTimelineFragment>().single()
+        val span = cut.binding.timelineBorderRight.x - cut.binding.timelineBorderLeft.x
+        drag(cut.binding.timelineBorderLeft, span / 4)
+        drag(cut.binding.timelineBorderRight, -span / 4)
+        val video = activity.viewModel.videos[0]
+        assertEquals(500.0, video.startFrom.toDouble(), 150.0)
+        assertEquals(1500.0, video.endAt.toDouble(), 150.0)
+    }
+
     @Test
     fun splitCutsTheSelectedClipWhereTheBorderStands() {
         val activity = openEditor(Media.video(File(movies, "g.mp4"), 640, 360, 2))
         controller(activity).onItemClick(4)
         shadowOf(Looper.getMainLooper()).idle()
         val split = activity.supportFragmentManager.fragments.filterIsInstance<EditSplitFragment>().single()
-        split.progressPercent = 25f
+        drag(split.binding.timelineBorderLeft, (split.binding.timelineBorderRight.x - split.binding.timelineBorderLeft.x) / 4)
         split.requireView().findViewById<android.view.View>(com.ralrito.xrecord.screenrecorder.R.id.btn_split).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(0L to 500L, 500L to 2000L), activity.viewModel.videos.map { it.startFrom to it.endAt })
+        val (first, second) = activity.viewModel.videos.map { it.startFrom to it.endAt }
+        assertEquals(0L, first.first)
+        assertEquals(500.0, first.second.toDouble(), 150.0)
+        assertEquals(first.second to 2000L, second)
         assertEquals(EditViewState.PLAYING, activity.state)
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
     }
