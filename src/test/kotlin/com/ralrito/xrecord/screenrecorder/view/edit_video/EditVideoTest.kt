@@ -223,11 +223,7 @@ class EditVideoTest {
         controller(activity).onItemClick(0)
         shadowOf(Looper.getMainLooper()).idle()
         val trim = activity.supportFragmentManager.fragments.filterIsInstance<EditTrimFragment>().single()
-        val left = trim.binding.timelineBorderLeft
-        val right = trim.binding.timelineBorderRight
-        fun touch(action: Int, x: Float) = left.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0f, 0))
-        touch(MotionEvent.ACTION_DOWN, left.x)
-        touch(MotionEvent.ACTION_MOVE, left.x + (right.x - left.x) / 2)
+        drag(trim.binding.timelineBorderLeft, (trim.binding.timelineBorderRight.x - trim.binding.timelineBorderLeft.x) / 2)
         assertEquals(1000.0, activity.viewModel.videos[0].startFrom.toDouble(), 150.0)
     }
 
