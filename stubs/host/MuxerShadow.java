@@ -133,16 +133,6 @@ public class MuxerShadow {
             }
         }
         cmd.addAll(Arrays.asList("-f", "mp4", path));
-        try {
-            Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-            String log = new String(process.getInputStream().readAllBytes());
-            if (process.waitFor() != 0) {
-                System.err.println("MuxerShadow: ffmpeg failed: " + log);
-                return false;
-            }
-            return true;
-        } catch (IOException | InterruptedException e) {
-            return false;
-        }
+        return RecorderShadow.ffmpeg(cmd, "MuxerShadow");
     }
 }

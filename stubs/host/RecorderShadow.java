@@ -244,14 +244,20 @@ public class RecorderShadow {
         }
         if (audioSource >= 0) cmd.addAll(Arrays.asList("-c:a", audioCodec(), "-b:a", String.valueOf(audioBitRate)));
         cmd.addAll(Arrays.asList("-t", seconds, "-f", container(), path));
+        if (!ffmpeg(cmd, "RecorderShadow")) return false;
+        new File(path).setLastModified(System.currentTimeMillis());
+        return true;
+    }
+
+    /** Runs an ffmpeg command line; false (with ffmpeg's output on stderr, under [who]) when it fails. */
+    static boolean ffmpeg(List<String> cmd, String who) {
         try {
             Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
             String log = new String(process.getInputStream().readAllBytes());
             if (process.waitFor() != 0) {
-                System.err.println("RecorderShadow: ffmpeg failed: " + log);
+                System.err.println(who + ": ffmpeg failed: " + log);
                 return false;
             }
-            new File(path).setLastModified(System.currentTimeMillis());
             return true;
         } catch (IOException | InterruptedException e) {
             return false;

@@ -220,11 +220,16 @@ class EditVideoTest {
     @Test
     fun trimLeftBorderDraggedHalfwaySetsTheStartHalfwayIn() {
         val activity = openEditor(Media.video(File(movies, "h.mp4"), 640, 360, 2))
-        controller(activity).onItemClick(0)
-        shadowOf(Looper.getMainLooper()).idle()
-        val trim = activity.supportFragmentManager.fragments.filterIsInstance<EditTrimFragment>().single()
+        val trim = panel<EditTrimFragment>(activity, 0)
         drag(trim.binding.timelineBorderLeft, (trim.binding.timelineBorderRight.x - trim.binding.timelineBorderLeft.x) / 2)
         assertEquals(1000.0, activity.viewModel.videos[0].startFrom.toDouble(), 150.0)
+    }
+
+    /** Opens the controller's [tool] panel and returns it. */
+    private inline fun <reified T : androidx.fragment.app.Fragment> panel(activity: EditVideoActivity, tool: Int): T {
+        controller(activity).onItemClick(tool)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
     /** Drags a panel's timeline border by [dx] pixels, as a finger does. */
@@ -238,9 +243,7 @@ class EditVideoTest {
     @Test
     fun cutKeepsTheRangeBetweenTheDraggedBorders() {
         val activity = openEditor(Media.video(File(movies, "c.mp4"), 640, 360, 2))
-        controller(activity).onItemClick(3)
-        shadowOf(Looper.getMainLooper()).idle()
-        val cut = activity.supportFragmentManager.fragments.filterIsInstance<EditCutTimelineFragment>().single()
+        val cut = panel<EditCutTimelineFragment>(activity, 3)
         val span = cut.binding.timelineBorderRight.x - cut.binding.timelineBorderLeft.x
         drag(cut.binding.timelineBorderLeft, span / 4)
         drag(cut.binding.timelineBorderRight, -span / 4)
@@ -252,9 +255,7 @@ class EditVideoTest {
     @Test
     fun splitCutsTheSelectedClipWhereTheBorderStands() {
         val activity = openEditor(Media.video(File(movies, "g.mp4"), 640, 360, 2))
-        controller(activity).onItemClick(4)
-        shadowOf(Looper.getMainLooper()).idle()
-        val split = activity.supportFragmentManager.fragments.filterIsInstance<EditSplitFragment>().single()
+        val split = panel<EditSplitFragment>(activity, 4)
         drag(split.binding.timelineBorderLeft, (split.binding.timelineBorderRight.x - split.binding.timelineBorderLeft.x) / 4)
         split.requireView().findViewById<android.view.View>(com.ralrito.xrecord.screenrecorder.R.id.btn_split).performClick()
         shadowOf(Looper.getMainLooper()).idle()
