@@ -15,8 +15,12 @@ public final class GzipUtils {
 	/**
 	 * Gzips inputStream into file, overwriting any existing content. inputStream is read to its
 	 * end but not closed here.
+	 * A null inputStream writes nothing and leaves file as it is.
 	 */
 	public static void compressStream(@Nullable final InputStream inputStream, @NonNull final File file) throws IOException {
+		if (inputStream == null) {
+			return;
+		}
 		GZIPOutputStream gzipOutputStream = null;
 		final byte[] array = new byte[8192];
 		try {

@@ -167,9 +167,10 @@ public final class ConfigLoader implements SetupListener, DownloadTask.Callback,
 
             // Tensor names found in KEY_MAPPING are renamed before the model is built, and other
             // names are kept as they are.
+            // With no mapping (ScoringModel flagged or failing), every name is kept.
             for(Map.Entry<String, Tensor> entry : rules.entrySet()){
                 String key = entry.getKey();
-                if(keyMapping.containsKey(entry.getKey())){
+                if(keyMapping != null && keyMapping.containsKey(entry.getKey())){
                     key = (String)keyMapping.get(entry.getKey());
                     // A name that maps to null aborts the whole model, not just that tensor.
                     if (key == null){

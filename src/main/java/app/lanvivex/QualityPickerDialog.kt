@@ -18,11 +18,15 @@ class QualityPickerDialog(
      * the current choice.
      */
     private var selectedIndex: Int = settings.indexOfFirst { it.selected }.coerceAtLeast(DEFAULT_POSITION)
+
+    /** The item flagged on opening; closing the picker without OK flags it again (none if -1). */
+    private val initialIndex: Int = settings.indexOfFirst { it.selected }
     private lateinit var binding: TitledListBinding
 
     init {
         binding = TitledListBinding.inflate(layoutInflater)
         setView(binding.root)
+        setOnCancelListener { settings.forEachIndexed { index, item -> item.selected = index == initialIndex } }
         binding.subtitleText.setText(itemTitle)
         refreshAdapter()
         show()

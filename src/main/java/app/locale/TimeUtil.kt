@@ -80,8 +80,9 @@ object TimeUtil {
 
         return when {
             dateStr == formatDate(today) -> context.getString(R.string.today)
-            // Yesterday matches only when the two parsed midnights are exactly 24 hours apart.
-            parseDateToMillis(formatDate(today)) - parseDateToMillis(dateStr) == 24 * 60 * 60 * 1000L -> context.getString(
+            // Yesterday matches when the two parsed midnights are one day apart: 24 hours, or 23 or 25
+            // across a daylight-saving change.
+            parseDateToMillis(formatDate(today)) - parseDateToMillis(dateStr) in 23 * 60 * 60 * 1000L..25 * 60 * 60 * 1000L -> context.getString(
                 R.string.yesterday
             )
 

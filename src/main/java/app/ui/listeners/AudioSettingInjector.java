@@ -29,7 +29,7 @@ public final class AudioSettingInjector implements d.b_2 {
             SplashActivityInjector injector = (SplashActivityInjector) activity.generatedComponent();
 
             final AudioSettingActivity audioActivity = (AudioSettingActivity) activity;
-            injector.injectAudioSettingActivity();
+            injector.injectAudioSettingActivity(audioActivity);
         }
     }
 }

@@ -154,6 +154,8 @@ class App : Hilt_App(), Configuration.Provider {
         val app: Application = instance
         appOpenManager.q = false
         appOpenManager.j = app
+        // Provider 0 with app open enabled registered it above already: keep one registration.
+        app.unregisterActivityLifecycleCallbacks(appOpenManager)
         app.registerActivityLifecycleCallbacks(appOpenManager)
         ProcessLifecycleOwner.get().lifecycle.addObserver(appOpenManager)
         appOpenManager.g = "YOUR_APP_OPEN_AD_UNIT_ID"

@@ -76,6 +76,8 @@ class HomeActivity : Hilt_HomeActivity() {
 
     lateinit var binding: TabbedPagerBinding2
 
+    var adTimer: CountDownTimer? = null
+
     override fun setupData() {
         RxView.clicks(binding.btnRecord)
             .observeOn(AndroidSchedulers.mainThread())
@@ -293,9 +295,8 @@ class HomeActivity : Hilt_HomeActivity() {
         binding = TabbedPagerBinding2.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // When external storage is unavailable, this stores the text "null" rather than a null
-        // reference.
-        SharedApp.sharedPath = getExternalFilesDir(null)?.path.toString()
+        // When external storage is unavailable, the app's internal files folder stands in.
+        SharedApp.sharedPath = getExternalFilesDir(null)?.path ?: filesDir.path
         SharedApp.sharedName = filesDir.path
 
 
@@ -345,7 +346,8 @@ class HomeActivity : Hilt_HomeActivity() {
         }
         // One-shot three-second delay; ticks are ignored. The remaining interstitial slots are
         // loaded only in onFinish, using the same null check and remote flag rule.
-        object : CountDownTimer(3000, 1000) {
+        // onDestroy cancels it, so it never fires on a destroyed activity.
+        adTimer = object : CountDownTimer(3000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
             }
 
@@ -443,6 +445,7 @@ class HomeActivity : Hilt_HomeActivity() {
         get() = false
 
     override fun onDestroy() {
+        adTimer?.cancel()
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
