@@ -5,6 +5,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import ads.AutoShowAd
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /** Base of the app's fragments: the layout given, toasts, and the ad shown before leaving. */
 open class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
@@ -20,5 +21,16 @@ open class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentL
 
     fun showToast(@StringRes resId: Int) {
         Toast.makeText(requireContext(), resId, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Loads that fill this fragment's view (a timeline's frames): disposed with the view, so that
+     * none lands on a view, or a fragment, that is gone.
+     */
+    val viewLoads = CompositeDisposable()
+
+    override fun onDestroyView() {
+        viewLoads.clear()
+        super.onDestroyView()
     }
 }

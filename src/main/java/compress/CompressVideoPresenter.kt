@@ -28,7 +28,7 @@ class CompressVideoPresenter : BaseViewModel(), ProcessListener {
 
     val resolutions = ArrayList<EditResolutionItem>()
 
-    /** Bit-rate level logged with the result: 0 a quarter, 1 a half, 2 all of width x height. */
+    /** Bit-rate level of the output video, in bits per second: 0 a quarter, 1 a half, 2 all of width x height. */
     @JvmField
     var quality = 2
 

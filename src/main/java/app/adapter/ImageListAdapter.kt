@@ -85,6 +85,8 @@ class ImageListAdapter(
                         listener.deleteClick(position)
                     }
                 }
+                // It also takes away the listener that a recycled row kept from an earlier bind.
+                else holder.binding.badgeIcon.setOnClickListener(null)
 
             }
             holder is ProgressHolder -> {

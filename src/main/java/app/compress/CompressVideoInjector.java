@@ -1,6 +1,7 @@
 package app.compress;
 
 import com.ralrito.xrecord.screenrecorder.view.compress_video.CompressVideoActivity;
+import com.ralrito.xrecord.screenrecorder.view.compress_video.CompressVideoActivity_GeneratedInjector;
 import com.ralrito.xrecord.screenrecorder.view.compress_video.Hilt_CompressVideoActivity;
 
 public final class CompressVideoInjector implements d.b_2 {
@@ -17,10 +18,10 @@ public final class CompressVideoInjector implements d.b_2 {
     public final void a() {
         if (!this.injected) {
             this.injected = true;
-            ListRefresher component = (ListRefresher) this.activity.generatedComponent();
+            CompressVideoActivity_GeneratedInjector component = (CompressVideoActivity_GeneratedInjector) this.activity.generatedComponent();
             // Ensures the activity is the expected type before injecting
             CompressVideoActivity compressVideoActivity = (CompressVideoActivity) this.activity;
-            component.refresh();
+            component.injectCompressVideoActivity(compressVideoActivity);
         }
     }
 }

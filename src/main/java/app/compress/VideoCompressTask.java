@@ -75,6 +75,8 @@ public final class VideoCompressTask implements Callable {
         }
         String scale = width > 0 && height > 0 ? " -s " + width + "x" + height : "";
         String command = android.support.v4.media.e_2.b(new StringBuilder().append("-i \"").append(inputPath).append('"')
+                // the video bit rate of the chosen quality
+                .append(" -b:v ").append(bitRate)
                 .append(scale).append(" -r 24 -preset ultrafast -c:a copy \""), outputPath, '"');
         Log.i("FfmpegUtil", "Compress video: " + command);
         FFmpegSession session = FFmpegKit.execute(command);

@@ -174,9 +174,9 @@ class EditCutTimelineFragment : BaseFragment(R.layout.fragment_edit_cut) {
 
                     val x = event.rawX + touchOffset
 
-                    // Keeps the right border from passing three border widths left of the left
-                    // border, or past the timeline's right edge.
-                    if ((x < (binding.timelineBorderLeft.x - binding.timelineBorderLeft.width * 3)) || (x > (binding.recyclerViewTimeline.width - binding.timelineBorderRight.width + 1))) {
+                    // Keeps the right border at least three border widths right of the left
+                    // border, and short of the timeline's right edge.
+                    if ((x < (binding.timelineBorderLeft.x + binding.timelineBorderLeft.width * 3)) || (x > (binding.recyclerViewTimeline.width - binding.timelineBorderRight.width + 1))) {
                         return false
                     }
 
@@ -264,6 +264,8 @@ class EditCutTimelineFragment : BaseFragment(R.layout.fragment_edit_cut) {
                 Single.fromCallable(TimelineImagesLoader(video, this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    // dropped when the panel's view goes
+                    .doOnSubscribe { viewLoads.add(it) }
                     .subscribe(TimelineImagesCallback(this, video), ThrowableConsumer)
                 initTimeline()
             }

@@ -41,6 +41,8 @@ class EditStateObserver(private val fragment: EditTrimFragment) : Observer<EditV
         ne.a(TimelineImagesLoader(video, fragment))
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
+          // dropped when the panel's view goes
+          .doOnSubscribe { fragment.viewLoads.add(it) }
           .subscribe(EditTrimFragment.TimelineImagesConsumer(fragment, video), EditTrimFragment.ErrorConsumer)
       }
 

@@ -211,7 +211,7 @@ class EditTrimFragment : BaseFragment(R.layout.fragment_edit_trim) {
           var offsetX = downOffset + event.rawX
 
           //  Check end border do not overlap start border ...
-          val startValue = binding.timelineBorderLeft.x - binding.timelineBorderLeft.width * 3
+          val startValue = binding.timelineBorderLeft.x + binding.timelineBorderLeft.width * 3
           val endValue   = binding.recyclerViewTimeline.width - binding.timelineBorderRight.width + 1
 
           if (offsetX < startValue) return false

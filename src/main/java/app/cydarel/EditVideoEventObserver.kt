@@ -38,6 +38,8 @@ class EditVideoEventObserver(private val owner: EditSplitFragment): Observer<Edi
                     // ErrorConsumer.
                     val observer = ConsumerSingleObserver(tagLogger, EditSplitFragment.ErrorConsumer)
                     Objects.requireNonNull(observer, "observer is null")
+                    // dropped when the panel's view goes
+                    owner.viewLoads.add(observer)
                     try {
                         itemImageBinding.subscribe(ne.b_2(observer, mainThread))
                     } catch (e: NullPointerException) {

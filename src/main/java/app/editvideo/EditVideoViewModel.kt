@@ -110,9 +110,9 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
         val width = item.width
         val height = item.height
         val size = item.size
+        val retriever = MediaMetadataRetriever()
         val hasAudio =
             try {
-              val retriever = MediaMetadataRetriever()
               retriever.setDataSource(item.path)
               // Key 16 is METADATA_KEY_HAS_AUDIO, which reads "yes" when there is an audio track.
               // Any failure to read it counts as no audio.
@@ -120,6 +120,9 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
               audioValue != null && audioValue == "yes"
             } catch (exception: Exception) {
               false
+            }
+            finally {
+              retriever.release()
             }
         val rotation = item.rotation
         videos.add(EditVideoItem(item.path, duration, endAt = endAt, width = width, height = height,

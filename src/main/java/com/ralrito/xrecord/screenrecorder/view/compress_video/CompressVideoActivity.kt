@@ -161,12 +161,15 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
 
             // METADATA_KEY_HAS_AUDIO gives "yes" only when an audio track exists. Null or a failed
             // read counts as no audio.
+            val retriever = MediaMetadataRetriever()
             val hasAudio = try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(fileItem.path)
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) == "yes"
             } catch (e: Exception) {
                 false
+            }
+            finally {
+                retriever.release()
             }
 
             viewModel.video = EditVideoItem(

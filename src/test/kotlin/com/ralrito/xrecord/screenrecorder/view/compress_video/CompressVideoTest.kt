@@ -96,6 +96,23 @@ class CompressVideoTest {
     }
 
     @Test
+    fun lowQualityWritesAQuarterOfTheBitRate() {
+        val input = Media.video(File(movies, "q.mp4"), 1280, 720, 2)
+        val presenter = CompressVideoPresenter()
+        presenter.video = EditVideoItem(input.path, 2000, endAt = 2000, width = 1280, height = 720, size = input.length(), hasAudio = true, fileType = 1)
+        presenter.selectedResolution = 480
+        presenter.quality = 0
+
+        VideoCompressTask(presenter).call()
+        Media.idleUntil { presenter.state.value?.type == CompressVideoState.TYPE_COMPRESS_DONE }
+        // 853 x 480 / 4: about 100 kb/s of video
+        val probe = ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=bit_rate",
+            "-of", "default=nw=1:nk=1", presenter.helper!!.outputPath).start()
+        val bitRate = probe.inputStream.bufferedReader().readText().trim().toLong()
+        assertTrue("video bit rate $bitRate", bitRate < 853 * 480 / 4 * 3 / 2)
+    }
+
+    @Test
     fun estimateScalesWithTheAreaAndRefusesEnlarging() {
         val presenter = CompressVideoPresenter()
         presenter.video = EditVideoItem("v.mp4", 2000, endAt = 2000, width = 1920, height = 1080, size = 900_000, hasAudio = true, fileType = 1)

@@ -33,6 +33,9 @@ import app.cydarel.EditTrimFragment
 import app.cydarel.EditVideoControllerFragment
 import app.cydarel.EditVolumeFragment
 import config.Constants
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.Executors
 import utils.toJson
 import video.model.EditVideoItem
 
@@ -250,6 +253,37 @@ class EditVideoTest {
         val video = activity.viewModel.videos[0]
         assertEquals(500.0, video.startFrom.toDouble(), 150.0)
         assertEquals(1500.0, video.endAt.toDouble(), 150.0)
+    }
+
+    @Test
+    fun cutRightBorderStopsShortOfTheLeftBorder() {
+        val activity = openEditor(Media.video(File(movies, "i.mp4"), 640, 360, 2))
+        val cut = panel<EditCutTimelineFragment>(activity, 3)
+        drag(cut.binding.timelineBorderRight, cut.binding.timelineBorderLeft.x - cut.binding.timelineBorderRight.x)
+        val video = activity.viewModel.videos[0]
+        assertTrue(cut.binding.timelineBorderRight.x > cut.binding.timelineBorderLeft.x)
+        assertTrue("${video.startFrom} to ${video.endAt}", video.endAt > video.startFrom)
+    }
+
+    @Test
+    fun leavingTheTrimPanelBeforeItsFramesArriveTouchesNoGoneView() {
+        val errors = ArrayList<Throwable>()
+        // one background thread, so that a task queued after the panel's frames runs once they are decoded
+        val background = Executors.newSingleThreadExecutor()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(background) }
+        try {
+            val activity = openEditor(Media.video(File(movies, "j.mp4"), 640, 360, 2))
+            panel<EditTrimFragment>(activity, 0)
+            activity.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            background.submit {}.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.reset()
+            background.shutdown()
+        }
     }
 
     @Test
