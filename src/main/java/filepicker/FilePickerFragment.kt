@@ -15,6 +15,7 @@ import com.ralrito.xrecord.screenrecorder.view.image_viewer.ImageViewerActivity
 import com.ralrito.xrecord.screenrecorder.view.video_player.VideoPlayerActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import utils.toGone
 import utils.toJson
@@ -24,14 +25,24 @@ import utils.toVisible
  * fileType decides which empty icon shows and which viewer openItem starts.
  */
 internal class FilePickerFragment(
-  private val fileType: FileType
+  type: FileType? = null
 ) : Fragment(R.layout.fragment_file_picker), FilePickerAdapter.Listener {
+
+  init {
+    // The system makes the fragment anew (after a rotation, or in a restored process) with no
+    // argument and gives it back its arguments, so the type is kept there.
+    if (type != null) arguments = Bundle().apply { putString("file_type", type.name) }
+  }
+
+  private val fileType get() = FileType.valueOf(requireArguments().getString("file_type")!!)
 
   val binding by viewBinding(FilePickerBinder)
   private val viewModel by viewModels<FilePickerViewModel>()
 
   private val items = ArrayList<FilePickerItem>()
   var adapter: FilePickerAdapter? = null
+  /** The adapter being built; it ends with the view, so it never attaches to a destroyed one. */
+  private var adapterBuild: Disposable? = null
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -62,7 +73,7 @@ internal class FilePickerFragment(
             }
 
             // Build the adapter off the main thread, then attach it on the main thread.
-            Single.fromCallable<Unit> {
+            adapterBuild = Single.fromCallable<Unit> {
               // requireContext() runs on an IO thread here; if the fragment is detached it throws,
               // and ErrorConsumer drops the error.
               adapter = FilePickerAdapter(requireContext(), result, fileType, this)
@@ -109,6 +120,11 @@ internal class FilePickerFragment(
 
     }
     viewModel.loadFiles(requireActivity().contentResolver, fileType)
+  }
+
+  override fun onDestroyView() {
+    adapterBuild?.dispose()
+    super.onDestroyView()
   }
 
 

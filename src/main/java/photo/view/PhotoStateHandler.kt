@@ -40,7 +40,7 @@ class PhotoStateHandler(private val fragment: PhotoFragment) :
 
                     // imageItems follows the grid's order, so the new photo goes first.
                     fragment.imageItems.add(0, fileItem)
-                    // Indexes are renumbered after the append, so each index matches the item's
+                    // Indexes are renumbered after the insert, so each index matches the item's
                     // position in imageItems.
                     for (i in 0..<fragment.imageItems.size) {
                         fragment.imageItems[i].index = i

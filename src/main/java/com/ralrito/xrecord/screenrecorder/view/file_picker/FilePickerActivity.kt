@@ -55,8 +55,10 @@ internal class FilePickerActivity : Hilt_FilePickerActivity() , FilePickerContra
     var adapter : FilePickerAdapter? = null
 
     // file type 1 holds videos, file type 2 holds images
-    private val videoTab = FilePickerFragment(FileType.VIDEO)
-    private val imageTab = FilePickerFragment(FileType.IMAGE)
+    // After a rotation the pager shows the tabs that the system made anew (tags "f0" and "f1"), and
+    // these are those tabs.
+    private val videoTab by lazy { supportFragmentManager.findFragmentByTag("f0") as? FilePickerFragment ?: FilePickerFragment(FileType.VIDEO) }
+    private val imageTab by lazy { supportFragmentManager.findFragmentByTag("f1") as? FilePickerFragment ?: FilePickerFragment(FileType.IMAGE) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -72,9 +72,9 @@ class ImageViewerActivity : BaseActivity(), ImageItemListener {
         binding.linearHeader.setOnClickListener { }
         binding.linearController.setOnClickListener { }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                // This fires on every scroll frame, so the title is only rebuilt when the reported
-                // page index changes.
+            override fun onPageSelected(position: Int) {
+                // This fires once a swipe goes to another page, not while a finger drags, so the
+                // title and the actions follow the page that is chosen.
                 if (position != currentPosition) {
                     currentPosition = position
                     binding.tvName.text = File(items[currentPosition].path).name
@@ -121,7 +121,7 @@ class ImageViewerActivity : BaseActivity(), ImageItemListener {
         } catch (securityException: SecurityException) {
             // On Q and later, deleting media the app does not own throws
             // RecoverableSecurityException, which carries a system consent prompt. Any other
-            // SecurityException, or any on older versions, is dropped silently.
+            // SecurityException, or any on older versions, leaves the picture, and the user is told.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && securityException is RecoverableSecurityException) {
                 try {
                     val intentSender = securityException.userAction.actionIntent.intentSender
@@ -131,6 +131,7 @@ class ImageViewerActivity : BaseActivity(), ImageItemListener {
                     e.printStackTrace()
                 }
             }
+            else showToast(R.string.can_not_delete_file)
         }
     }
 

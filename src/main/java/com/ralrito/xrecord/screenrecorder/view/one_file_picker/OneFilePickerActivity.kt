@@ -134,7 +134,7 @@ class OneFilePickerActivity : Hilt_OneFilePickerActivity(), FilePickerContract, 
 
         adManager = this
 
-        if (AdConfig.nativeAdSwitch() == "on" && primaryAd != null) {
+        if (!adShown && AdConfig.nativeAdSwitch() == "on" && primaryAd != null) {
             // Marks the ad as placed so showAd does not place it a second time.
             adShown = true
             AdManager.getInstance().populateNativeAd(
@@ -187,13 +187,13 @@ class OneFilePickerActivity : Hilt_OneFilePickerActivity(), FilePickerContract, 
                             }
                         }
 
-                        // The list swap runs on an io thread. The adapter is attached on the main
-                        // thread only after the swap finishes.
+                        // The list swap runs on the main thread, where the list reads the items. The
+                        // adapter is attached only after the swap finishes.
                         Single.fromCallable<Unit> {
                             items.clear()
                             items.addAll(data)
                         }
-                            .subscribeOn(Schedulers.io())
+                            .subscribeOn(AndroidSchedulers.mainThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(FilePickerListConsumer<Unit>(this), ErrorConsumer)
                     } catch (npe: Exception) {

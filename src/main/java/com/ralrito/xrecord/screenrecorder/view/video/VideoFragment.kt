@@ -438,8 +438,8 @@ class VideoFragment : BaseFragment(R.layout.fragment_video), ShareItem, FileSele
         try {
             // Deletes through MediaStore by id, which also removes the file. On Android 10 and
             // later, a file the app does not own raises RecoverableSecurityException, and the
-            // system consent screen is launched. Below Android 10, a SecurityException is
-            // swallowed with no feedback. Other exceptions propagate.
+            // system consent screen is launched. Any other SecurityException leaves the file, and
+            // the user is told. Other exceptions propagate.
             val uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, fileId)
             requireContext().contentResolver.delete(uri, null, null)
         }
@@ -457,6 +457,9 @@ class VideoFragment : BaseFragment(R.layout.fragment_video), ShareItem, FileSele
                         ex.printStackTrace()
                     }
                 }
+            }
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || e !is RecoverableSecurityException) {
+                showToast(R.string.can_not_delete_file)
             }
         }
     }

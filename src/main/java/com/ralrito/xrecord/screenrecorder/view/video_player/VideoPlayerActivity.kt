@@ -355,6 +355,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                     sendEx.printStackTrace()
                 }
             }
+            // Any other refusal leaves the video, and the user is told.
+            else showToast(R.string.can_not_delete_file)
         }
     }
 

@@ -120,4 +120,23 @@ class FilePickerActivityTest {
         assertEquals(mapOf("p.png" to "1", "q.png" to "2"), numbers(images))
         assertEquals(listOf("1", "2"), strip(picker))
     }
+
+    @Test
+    fun aRotatedPickerKeepsItsTabsAndTheirTaps() {
+        LibraryMedia.video(File(movies, "v.mp4"))
+        LibraryMedia.image(File(pictures, "p.png"))
+        val controller = Robolectric.buildActivity(FilePickerActivity::class.java,
+            Intent(app, FilePickerActivity::class.java).putExtra("data", "Edit video")).setup()
+        rows(Pickers.tab(controller.get(), 0), 2)
+        // a rotation: the system saves the screen and makes it anew
+        controller.recreate()
+        val picker = controller.get()
+        val today = "date:" + app.getString(R.string.today)
+        val videos = Pickers.tab(picker, 0)
+        assertEquals(listOf(today, "v.mp4"), rows(videos, 2))
+        assertEquals(listOf(today, "p.png"), rows(Pickers.tab(picker, 1), 2))
+        tap(videos, "v.mp4")
+        assertEquals(mapOf("v.mp4" to "1"), numbers(videos))
+        assertEquals(listOf("1"), strip(picker))
+    }
 }
