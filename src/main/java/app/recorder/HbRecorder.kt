@@ -183,6 +183,8 @@ class HbRecorder(context: Context, private val listener: HbRecorderListener) :
       if (ActivityCompat.checkSelfPermission(appContext, permission) == PackageManager.PERMISSION_GRANTED) mediaRecorder?.setAudioSource(
         MediaRecorder.AudioSource.MIC
       )
+      // Without the permission there is no audio source, so the recording goes on without sound.
+      else audioEnabled = false
     }
     mediaRecorder?.setVideoSource(MediaRecorder.VideoSource.SURFACE)
     mediaRecorder?.setOutputFormat(outputFormat)
@@ -334,6 +336,8 @@ class HbRecorder(context: Context, private val listener: HbRecorderListener) :
       // Cleared first so errors raised during reset never reach RecorderErrorListener.
       mediaRecorder?.setOnErrorListener(null)
         mediaRecorder?.reset()
+      mediaRecorder?.release()
+      mediaRecorder = null
 
       audioThread?.interrupt()
       audioThread?.join()
@@ -383,7 +387,8 @@ class HbRecorder(context: Context, private val listener: HbRecorderListener) :
           val audioFile = File(pcmPath)
           val outputStream: FileOutputStream = FileOutputStream(audioFile)
           val audioData = ShortArray(buffer / 2)
-          audioThread?.let { currentThread ->
+          try {
+          Thread.currentThread().let { currentThread ->
             while (!currentThread.isInterrupted) {
               // While paused nothing is read or written, so the PCM file omits that time.
               if (!paused) {
@@ -400,7 +405,11 @@ class HbRecorder(context: Context, private val listener: HbRecorderListener) :
               }
             }
           }
+          } catch (e: Exception) {
+            e.printStackTrace()
+          } finally {
           outputStream.close()
+          }
         }
   }
   fun startRecording(intent: Intent) {
@@ -422,6 +431,7 @@ class HbRecorder(context: Context, private val listener: HbRecorderListener) :
     } catch (e: Exception) {
       handleError(0,e)
       e.printStackTrace()
+      return
     }
     mediaRecorder?.setOnErrorListener(RecorderErrorListener(this))
     mediaRecorder?.setOnInfoListener(RecorderInfoListener(this))

@@ -286,7 +286,13 @@ public final class ScreenRecorder implements Runnable {
                 if (muxer != null) {
                     // A muxer that never started cannot be stopped
                     if (muxerStarted) {
-                        muxer.stop();
+                        // A stop with no sample written throws; the muxer is still released and
+                        // the rest of the cleanup still runs.
+                        try {
+                            muxer.stop();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     muxer.release();
                     muxer = null;

@@ -248,6 +248,7 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         hideRecordTimer()
+        timer.cancel()
         windowManager?.removeView(collapseView)
         windowManager?.removeView(expandView)
         windowManager?.removeView(closeView)
@@ -267,9 +268,9 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
 
             "start_screenshot" -> {
                 mediaProjectionData = event.data as Intent
-                // The screenshot begins 100 ms after the event, on a new Timer thread rather than
+                // The screenshot begins 100 ms after the event, on the shared Timer thread, not on
                 // the main thread.
-                Timer().schedule(object : TimerTask() {
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         beginCapture()
                     }
@@ -683,12 +684,13 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
 
         Log.i(logTag, "time media player: $duration")
         val captureTask = CaptureScreenshotTask(filePath, duration, this)
-        // The capture runs on the io scheduler, and its result and any error are ignored.
+        // The capture runs on the io scheduler; its result is ignored and an error is told.
         Single.fromCallable(captureTask)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
+                showToast(R.string.can_not_save_screenshot)
             })
     }
 
@@ -806,7 +808,7 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
             val notificationChannel = NotificationChannel(
                 notificationChannelId,
                 "RecordChannel",
-                NotificationManager.IMPORTANCE_NONE
+                NotificationManager.IMPORTANCE_LOW
             )
             notificationChannel.lightColor = NOTIFICATION_COLOR
             notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
@@ -978,7 +980,7 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
         hbRecorder.state = 2
         hbRecorder.loadSettings()
         hbRecorder.resultData = data
-        // A setup failure is reported with code 0, but starting is still attempted. The safe calls
+        // A setup failure is reported with code 0 and nothing is started. The safe calls
         // on mediaRecorder cover a recorder that was never created.
         try {
             hbRecorder.prepareVideoOnly()
@@ -986,6 +988,7 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
             hbRecorder.createVirtualDisplay()
         } catch (e: Exception) {
             hbRecorder.handleError(0, e)
+            return
         }
         hbRecorder.mediaRecorder?.setOnErrorListener(RecorderErrorListener(hbRecorder))
         hbRecorder.mediaRecorder?.setOnInfoListener(RecorderInfoListener(hbRecorder))

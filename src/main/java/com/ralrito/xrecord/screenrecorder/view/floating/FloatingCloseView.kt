@@ -23,7 +23,7 @@ class FloatingCloseView(
     windowManager: WindowManager,
     val listener: PositionListener
 ) : ConstraintLayout(context) {
-    val logTag: String = FloatingCollapseView::class.java.simpleName
+    val logTag: String = FloatingCloseView::class.java.simpleName
     lateinit var binding: ImageOverlayBinding
     var windowParams: WindowManager.LayoutParams
     init {

@@ -3,7 +3,9 @@ package com.ralrito.xrecord.screenrecorder.service.record
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import app.locale.FileUtil
 import app.prefs.PreferenceStore
@@ -150,6 +152,40 @@ class RecordingTest {
         // setting_countdown defaults to 3 s; the recorder starts one second after the count
         assertEquals(R.layout.notification_stop, Host.notification()!!.contentView.layoutId)
         Host.idle(4.1)
+        assertEquals(R.layout.notification_normal_landscape, Host.notification()!!.contentView.layoutId)
+    }
+
+    @Test
+    fun theNotificationsChannelLetsItsButtonsShow() {
+        val channel = app.getSystemService(NotificationManager::class.java).getNotificationChannel(Host.notification()!!.channelId)
+        assertTrue(channel.importance > NotificationManager.IMPORTANCE_NONE)
+    }
+
+    @Test
+    fun microphoneWithItsPermissionRefusedRecordsTheScreenWithoutSound() {
+        PreferenceStore(app).putInt("setting_audio", 1)
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        Host.tapNotification("content")
+        Host.idle()
+        val transparent = Robolectric.buildActivity(TransparentActivity::class.java, nextActivity()!!).setup().get()
+        // the microphone is refused, the screen capture allowed
+        val ask = shadowOf(transparent).nextStartedActivityForResult.intent
+        val names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(transparent).receiveResult(ask, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_DENIED }))
+        Host.answerConsent(transparent, shadowOf(transparent).nextStartedActivityForResult.intent, true)
+        shadowOf(app).clearNextStartedActivities()
+        Host.idle(2.0)
+        val video = File(Gson().fromJson(stopAndSave().intent.getStringExtra("item"), FilePickerItem::class.java).path)
+        val probe = MediaIndexProvider.probe(video)
+        assertTrue(probe.has("width") && !probe.optBoolean("audio"))
+    }
+
+    @Test
+    fun overlaysAllowedAfterTheServiceStartedStillLetItRecord() {
+        ShadowSettings.setCanDrawOverlays(true)
+        record()
         assertEquals(R.layout.notification_normal_landscape, Host.notification()!!.contentView.layoutId)
     }
 
