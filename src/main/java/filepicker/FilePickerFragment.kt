@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import base.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.ralrito.xrecord.screenrecorder.R
 import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
@@ -15,7 +16,6 @@ import com.ralrito.xrecord.screenrecorder.view.image_viewer.ImageViewerActivity
 import com.ralrito.xrecord.screenrecorder.view.video_player.VideoPlayerActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import utils.toGone
 import utils.toJson
@@ -26,7 +26,7 @@ import utils.toVisible
  */
 internal class FilePickerFragment(
   type: FileType? = null
-) : Fragment(R.layout.fragment_file_picker), FilePickerAdapter.Listener {
+) : BaseFragment(R.layout.fragment_file_picker), FilePickerAdapter.Listener {
 
   init {
     // The system makes the fragment anew (after a rotation, or in a restored process) with no
@@ -41,8 +41,6 @@ internal class FilePickerFragment(
 
   private val items = ArrayList<FilePickerItem>()
   var adapter: FilePickerAdapter? = null
-  /** The adapter being built; it ends with the view, so it never attaches to a destroyed one. */
-  private var adapterBuild: Disposable? = null
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -73,13 +71,15 @@ internal class FilePickerFragment(
             }
 
             // Build the adapter off the main thread, then attach it on the main thread.
-            adapterBuild = Single.fromCallable<Unit> {
+            Single.fromCallable<Unit> {
               // requireContext() runs on an IO thread here; if the fragment is detached it throws,
               // and ErrorConsumer drops the error.
               adapter = FilePickerAdapter(requireContext(), result, fileType, this)
             }
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
+              // dropped when the view goes, so it never attaches to a destroyed one
+              .doOnSubscribe { viewLoads.add(it) }
               .subscribe(AdapterObserver(this), ErrorConsumer)
           } catch (e: Exception) {
             e.printStackTrace()
@@ -120,11 +120,6 @@ internal class FilePickerFragment(
 
     }
     viewModel.loadFiles(requireActivity().contentResolver, fileType)
-  }
-
-  override fun onDestroyView() {
-    adapterBuild?.dispose()
-    super.onDestroyView()
   }
 
 
