@@ -59,8 +59,8 @@ class TransparentActivity : Hilt_TransparentActivity() {
     private fun checkRecordPermissions() {
         // setting_audio defaults to 0. Any value of 0 or above selects the audio permissions, a
         // negative value the storage ones.
-        val lanviVexSaved = sharedPref.getInt("setting_audio", 0)
-        val isGranted = if (lanviVexSaved >= 0) {
+        val audioSetting = sharedPref.getInt("setting_audio", 0)
+        val isGranted = if (audioSetting >= 0) {
             Constants.audioPermissions.all {
                 ContextCompat.checkSelfPermission(
                     this,
@@ -77,7 +77,7 @@ class TransparentActivity : Hilt_TransparentActivity() {
         if (isGranted) {
             requestRecordCapture()
         } else {
-            if (lanviVexSaved >= 0) {
+            if (audioSetting >= 0) {
                 // Both branches use code 111, so onRequestPermissionsResult handles either one as
                 // the recording path.
                 ActivityCompat.requestPermissions(
