@@ -13,7 +13,7 @@ class MergeMp4AndPcmHelper(
     context: Context,
     val mp4InputPath: String,
     val pcmInputPath: String,
-    val timeoutMs: Long,
+    val durationMs: Long,
     val listener: ProcessListener?,
 ) {
     val tag = "MergeMp4AndPcmHelper"
@@ -33,11 +33,11 @@ class MergeMp4AndPcmHelper(
     /**
      * Mixes the captured playback PCM (16-bit little-endian, 44100 Hz, stereo) into the MP4's sound
      * and writes the result under the movies folder with the MP4's name. Progress goes to the
-     * listener as "NN%" of timeoutMs (the MP4's length in ms); on success both inputs are deleted.
+     * listener as "NN%" of durationMs (the MP4's length in ms); on success both inputs are deleted.
      */
     fun merge() {
         listener?.onStart()
-        mp4Duration = timeoutMs.toInt()
+        mp4Duration = durationMs.toInt()
         pcmDuration = (File(pcmInputPath).length() * 1000 / (44100 * 2 * 2)).toInt()
         FileUtil.createFolder(FileUtil.moviesFolder)
         outputPath = FileUtil.moviesFolder + File.separator + File(mp4InputPath).name
@@ -57,7 +57,7 @@ class MergeMp4AndPcmHelper(
                 listener?.onError()
             }
         }, null, { statistics ->
-            if (timeoutMs > 0) listener?.onMessage("${(statistics.time * 100 / timeoutMs).toInt().coerceIn(0, 99)}%")
+            if (durationMs > 0) listener?.onMessage("${(statistics.time * 100 / durationMs).toInt().coerceIn(0, 99)}%")
         })
     }
 
