@@ -5,10 +5,10 @@ interface RecordControlListener {
     fun onHide()
     fun onStart2()
     fun onStop2()
-    fun onPause2()
+    fun onRecord()
     fun onResume()
     fun onReset()
     fun onFinish()
-    fun onRecordStart()
-    fun onRecordStop()
+    fun onClose()
+    fun onRecordPause()
 }

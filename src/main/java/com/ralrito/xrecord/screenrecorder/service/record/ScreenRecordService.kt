@@ -708,12 +708,12 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
         )
     }
 
-    override fun onRecordStop() {
+    override fun onRecordPause() {
         updateFloatingViews()
         sendBroadcast(pauseIntent)
     }
 
-    override fun onRecordStart() {
+    override fun onClose() {
         updateFloatingViews()
     }
 
@@ -731,7 +731,7 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
         sendBroadcast(resumeIntent)
     }
 
-    override fun onPause2() {
+    override fun onRecord() {
         updateFloatingViews()
         sendBroadcast(recordIntent)
     }

@@ -87,16 +87,16 @@ class FloatingExpandView
 
 		// Fires only for taps outside the panel, because the panel consumes its own clicks.
 		setOnClickListener { listener.onHide() }
-		binding.imgViewRecord.setOnClickListener { listener.onPause2() }
+		binding.imgViewRecord.setOnClickListener { listener.onRecord() }
 		binding.imgViewStop.setOnClickListener { listener.onReset() }
 		binding.imgViewTool.setOnClickListener { listener.onStop2() }
-		binding.imgViewClose.setOnClickListener { listener.onRecordStart() }
+		binding.imgViewClose.setOnClickListener { listener.onClose() }
 		binding.imgViewWater.setOnClickListener { listener.onShow() }
 		binding.imgViewStopwatch.setOnClickListener { listener.onShow() }
 		binding.imgViewBrush.setOnClickListener { listener.onStart2() }
 		binding.imgViewScreenshot.setOnClickListener { listener.onFinish() }
 		binding.imgViewCamera.setOnClickListener { listener.onShow() }
-		binding.imgViewPause.setOnClickListener { listener.onRecordStop() }
+		binding.imgViewPause.setOnClickListener { listener.onRecordPause() }
 		binding.imgViewResume.setOnClickListener { listener.onResume() }
 		// Consumes clicks on the panel so they don't reach the root listener
 		binding.layout.setOnClickListener { }
