@@ -1,12 +1,14 @@
 package app.recorder;
 
 import android.annotation.SuppressLint;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
 import android.media.AudioPlaybackCaptureConfiguration;
 import android.media.AudioRecord;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.media.projection.MediaProjection;
@@ -93,7 +95,7 @@ public final class ScreenRecorder implements Runnable {
 
     public void setupVideoEncoder() throws IOException {
         MediaFormat createVideoFormat = MediaFormat.createVideoFormat(this.mimeType, this.width, this.height);
-        createVideoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, 2130708361);
+        createVideoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         createVideoFormat.setInteger(MediaFormat.KEY_BIT_RATE, this.bitrate);
         createVideoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, this.frameRate);
         // On a static screen the encoder repeats the last frame after 1,000,000 us (1 s), so video
@@ -112,7 +114,7 @@ public final class ScreenRecorder implements Runnable {
 
     public void createVirtualDisplay() {
         // Needs inputSurface, so setupVideoEncoder must run first. 240 is the density in dpi.
-        this.virtualDisplay = this.mediaProjection.createVirtualDisplay("Android Recorder",  this.width, this.height, 240, 16, this.inputSurface, this.displayCallback, this.handler);
+        this.virtualDisplay = this.mediaProjection.createVirtualDisplay("Android Recorder",  this.width, this.height, 240, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, this.inputSurface, this.displayCallback, this.handler);
     }
 
     /**
