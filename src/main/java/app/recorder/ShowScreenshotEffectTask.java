@@ -99,7 +99,7 @@ public final class ShowScreenshotEffectTask implements Runnable {
         }
         WindowManager windowManager = screenRecordService.windowManager;
         Objects.requireNonNull(windowManager);
-        RecordingFinishAction screenshotEffectCallback = new RecordingFinishAction(screenRecordService, outputPath);
+        ScreenshotEffectCallback screenshotEffectCallback = new ScreenshotEffectCallback(screenRecordService, outputPath);
         ScreenshotEffectView screenshotEffectView = new ScreenshotEffectView(screenRecordService, windowManager, screenshotEffectCallback);
         screenRecordService.screenshotEffectView = screenshotEffectView;
         // The request manager of the closest fragment or activity hosting the view

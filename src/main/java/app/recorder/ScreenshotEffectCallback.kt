@@ -2,7 +2,7 @@ package app.recorder
 
 import com.ralrito.xrecord.screenrecorder.service.record.ScreenRecordService
 
-internal class RecordingFinishAction(private val service: ScreenRecordService, private val outputPath: String)
+internal class ScreenshotEffectCallback(private val service: ScreenRecordService, private val outputPath: String)
     : Function0<Unit> {
 
     /**
