@@ -718,7 +718,6 @@ class ScreenRecordService : BaseService(), RecordControlListener, HbRecorderList
     }
 
     override fun onProgress(progress: String) {
-        ProcessReceiver()
         // An explicit intent, so only ProcessReceiver gets the progress text.
         val progressIntent = Intent(this, ProcessReceiver::class.java)
         progressIntent.putExtra("status", "processing")
