@@ -22,14 +22,14 @@ import admodel.AdUnit
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.WindowCompat
 
-import selection.FileSelectionListener
+import selection.NativeAdListener
 
 abstract class BaseActivity : AppCompatActivity() {
     /**
      * The ad listeners notify this when an ad loads or closes. While it is null, nobody is
      * notified.
      */
-    var adManager: FileSelectionListener? = null
+    var adManager: NativeAdListener? = null
 
     fun isScreenRecordServiceRunning(): Boolean {
         // Use ActivityManager to check if the service is running

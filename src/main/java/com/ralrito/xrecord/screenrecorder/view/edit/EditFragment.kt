@@ -21,13 +21,13 @@ import ads.AdManager
 import base.BaseFragment
 import base.LabelLayoutListener
 import ads.AdConfig
-import selection.FileSelectionListener
+import selection.NativeAdListener
 import com.ralrito.xrecord.screenrecorder.view.file_picker.FilePickerActivity
 import com.ralrito.xrecord.screenrecorder.view.one_file_picker.OneFilePickerActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 
-class EditFragment : BaseFragment(R.layout.fragment_edit), FileSelectionListener {
+class EditFragment : BaseFragment(R.layout.fragment_edit), NativeAdListener {
 
     private val binding: FragmentEditBinding by viewBinding(FragmentEditBinding::bind)
     /**

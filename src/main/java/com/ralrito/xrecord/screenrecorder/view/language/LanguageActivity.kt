@@ -4,7 +4,7 @@ import adapter.LanguageAdapter
 import adapter.LanguageView
 import ads.AdConfig
 import ads.AdManager
-import selection.FileSelectionListener
+import selection.NativeAdListener
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -28,7 +28,7 @@ import java.util.Objects
 import java.util.concurrent.Callable
 
 @AndroidEntryPoint(BaseActivity::class)
-class LanguageActivity : Hilt_LanguageActivity(), LanguageView, FileSelectionListener {
+class LanguageActivity : Hilt_LanguageActivity(), LanguageView, NativeAdListener {
 
     lateinit var binding: ActivityLanguageBinding
     var adapter: LanguageAdapter? = null

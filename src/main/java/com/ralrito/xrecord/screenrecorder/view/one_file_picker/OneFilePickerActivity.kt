@@ -5,7 +5,7 @@ import utils.toJson
 import utils.toVisible
 import ads.AdManager
 import ads.AdConfig
-import selection.FileSelectionListener
+import selection.NativeAdListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -43,7 +43,7 @@ import viewmodel.FilePickerViewModel2
  * caller with RESULT_OK.
  */
 @AndroidEntryPoint(BaseActivity::class)
-class OneFilePickerActivity : Hilt_OneFilePickerActivity(), FilePickerContract, FileSelectionListener,
+class OneFilePickerActivity : Hilt_OneFilePickerActivity(), FilePickerContract, NativeAdListener,
     callback.FileSelectionListener {
 
     private lateinit var fileType: FileType

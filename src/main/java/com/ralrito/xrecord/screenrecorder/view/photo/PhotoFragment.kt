@@ -1,7 +1,7 @@
 package com.ralrito.xrecord.screenrecorder.view.photo
 
 import ads.AdConfig
-import selection.FileSelectionListener
+import selection.NativeAdListener
 import android.content.Intent
 import android.os.Bundle
 import android.os.FileObserver.DELETE
@@ -43,7 +43,7 @@ import app.locale.FileUtil
 import utils.toJson
 
 class PhotoFragment : BaseFragment(R.layout.fragment_photo), FilePickerContract,
-    FileSelectionListener {
+    NativeAdListener {
     private val TAG = "PhotoFragment"
     internal val binding by viewBinding(FragmentPhotoBinding::bind)
     private val viewModel: PhotoViewModel by activityViewModels()

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.RecordSuccessBinding
 import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 import ads.AdConfig
-import selection.FileSelectionListener
+import selection.NativeAdListener
 import app.animation.ResultHandler
 import app.locale.FileUtil
 import java.io.File
@@ -49,7 +49,7 @@ import utils.toJson
  * actions, plus a banner or native ad.
  */
 @AndroidEntryPoint(BaseActivity::class)
-class RecordSuccessActivity : Hilt_RecordSuccessActivity(), FileSelectionListener {
+class RecordSuccessActivity : Hilt_RecordSuccessActivity(), NativeAdListener {
     lateinit var binding: RecordSuccessBinding
     var recordItem: FilePickerItem? = null
     /**

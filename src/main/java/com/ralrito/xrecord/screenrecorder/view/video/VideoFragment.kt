@@ -30,7 +30,7 @@ import com.ralrito.xrecord.screenrecorder.view.compress_video.CompressVideoActiv
 import com.ralrito.xrecord.screenrecorder.view.edit_video.EditVideoActivity
 import com.ralrito.xrecord.screenrecorder.view.video_player.VideoPlayerActivity
 import ads.AdConfig
-import selection.FileSelectionListener
+import selection.NativeAdListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.dialog.ConfirmDialog
 import app.dialog.DialogListener
@@ -71,7 +71,7 @@ import java.util.concurrent.Callable
  * handles play, edit, compress, rename and delete. On Android 11 and later, a rename is split
  * between a write-permission request and onActivityResult.
  */
-class VideoFragment : BaseFragment(R.layout.fragment_video), ShareItem, FileSelectionListener {
+class VideoFragment : BaseFragment(R.layout.fragment_video), ShareItem, NativeAdListener {
 
     private val tag = "VideoFragment"
     val TAG = tag
