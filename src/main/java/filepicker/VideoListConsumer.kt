@@ -1,6 +1,6 @@
 package filepicker
 
-import app.filepicker.CompressVideoComponent
+import app.filepicker.VideoListState
 import app.filepicker.VideoViewModel
 import app.locale.TimeUtil
 import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
@@ -24,6 +24,6 @@ class VideoListConsumer(val viewModel: VideoViewModel) : Consumer<ArrayList<Medi
         val label = TimeUtil.formatDate(item.date)
         if ((viewModel.videos.firstOrNull() as? DateItem)?.label == label) viewModel.videos.add(1, item)
         else viewModel.videos.addAll(0, listOf(DateItem(label), item))
-        viewModel.liveData.value = CompressVideoComponent.added(item)
+        viewModel.publicData.value = VideoListState.added(item)
     }
 }

@@ -11,7 +11,7 @@ import java.io.File
 
 class VideoUpdateHandler(val fragment: VideoFragment) : (Any) -> Unit {
     override fun invoke(result: Any) {
-        val data = result as CompressVideoComponent
+        val data = result as VideoListState
         // ordinal 2 carries the whole loaded list, ordinal 1 a single new video
         when (data.status.ordinal) {
             2 -> {

@@ -21,8 +21,7 @@ import java.util.Objects
 import java.util.concurrent.Callable
 
 class VideoViewModel : BaseViewModel() {
-    val liveData = MutableLiveData<CompressVideoComponent>()
-    val publicData: MutableLiveData<CompressVideoComponent> = liveData
+    val publicData = MutableLiveData<VideoListState>()
 
     var videos = arrayListOf<Any>()
 
@@ -31,7 +30,7 @@ class VideoViewModel : BaseViewModel() {
         val videoItems = mutableListOf<FilePickerItem>()
         val fileLoader = MediaFileLoader(contentResolver)
         // The loading state is posted before any work starts.
-        liveData.postValue(CompressVideoComponent.loading())
+        publicData.postValue(VideoListState.loading())
 
         // load in the background and deliver the result on the main thread
         @Suppress("UNCHECKED_CAST")
@@ -61,7 +60,7 @@ class VideoViewModel : BaseViewModel() {
 
             groupByDate(videoItems)
 
-            liveData.value = CompressVideoComponent.success(videos)
+            publicData.value = VideoListState.success(videos)
         }, Consumer<Throwable> { })
         Objects.requireNonNull(observer, "observer is null")
         try {
@@ -86,7 +85,7 @@ class VideoViewModel : BaseViewModel() {
         if (index < 0) return
         videos.removeAt(index)
         if (videos.getOrNull(index - 1) is DateItem && videos.getOrNull(index) !is FilePickerItem) videos.removeAt(index - 1)
-        liveData.value = CompressVideoComponent.success(videos)
+        publicData.value = VideoListState.success(videos)
     }
 
     private fun groupByDate(videoItems: MutableList<FilePickerItem>) {
