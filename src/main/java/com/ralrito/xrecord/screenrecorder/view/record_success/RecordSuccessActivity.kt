@@ -58,7 +58,7 @@ class RecordSuccessActivity : Hilt_RecordSuccessActivity(), NativeAdListener {
     var adShown: Boolean = false
     var shimmerLayout: ShimmerFrameLayout? = null
     /**
-     * Read by RecordSuccessAdListener.onCancel; while it is null, nothing is deleted.
+     * Read by DeleteConfirmListener.onConfirm; while it is null, nothing is deleted.
      */
     var fileId: Long? = null
 
@@ -151,13 +151,13 @@ class RecordSuccessActivity : Hilt_RecordSuccessActivity(), NativeAdListener {
         }
     }
 
-    /** Asks before deleting the recording; Delete deletes it by its id (RecordSuccessAdListener). */
+    /** Asks before deleting the recording; Delete deletes it by its id (DeleteConfirmListener). */
     fun confirmDelete() {
         val item = recordItem ?: return
         fileId = item.id
         ConfirmDialog(
             this, getString(R.string.delete_file_from_device), getString(R.string.file_will_be_deleted_permanently),
-            getString(R.string.btn_delete), getString(R.string.cancel), RecordSuccessAdListener(this)
+            getString(R.string.btn_delete), getString(R.string.cancel), DeleteConfirmListener(this)
         ).show()
     }
 

@@ -2,7 +2,7 @@ package com.ralrito.xrecord.screenrecorder.view.record_success
 
 import app.dialog.DialogListener
 
-class RecordSuccessAdListener(
+class DeleteConfirmListener(
     val activity: RecordSuccessActivity
 ) : DialogListener {
 
