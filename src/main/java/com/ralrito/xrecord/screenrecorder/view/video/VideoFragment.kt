@@ -335,11 +335,11 @@ class VideoFragment : BaseFragment(R.layout.fragment_video), ShareItem, NativeAd
         }
         // The confirm-dialog callback reads this id, not the item.
         pendingFileId = item.id
-        val hostEmail = getString(R.string.delete_file_from_device)
-        val title = getString(2132017442)
+        val title = getString(R.string.delete_file_from_device)
+        val message = getString(2132017442)
         val agree = getString(R.string.btn_delete)
         val disagree = getString(R.string.cancel)
-        val confirmDialog = ConfirmDialog(requireContext(), hostEmail, title, agree, disagree,
+        val confirmDialog = ConfirmDialog(requireContext(), title, message, agree, disagree,
             object : DialogListener {
                 override fun onCancel() {
                 }
