@@ -115,13 +115,13 @@ class FileInfoDialog(
         }
 
         // estimated size at the target resolution
-        val vmcHdSize = if (resultWidth < resultHeight) {
+        val estimatedSize = if (resultWidth < resultHeight) {
             resultWidth.toFloat() / width.toFloat() * sizeFile
         } else {
             resultHeight.toFloat() / height.toFloat() * sizeFile
         }
 
-        binding.tvEstimatedSize.text = " ≈ ${StorageInfo.formatSize(vmcHdSize.toLong())}"
+        binding.tvEstimatedSize.text = " ≈ ${StorageInfo.formatSize(estimatedSize.toLong())}"
 
         setCancelable(true)
         setContentView(binding.root)
