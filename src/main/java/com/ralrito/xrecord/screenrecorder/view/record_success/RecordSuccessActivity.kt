@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.RecordSuccessBinding
 import com.ralrito.xrecord.screenrecorder.model.file_picker.FilePickerItem
 import ads.AdConfig
-import selection.FileSelectionListener
+import selection.NativeAdListener
 import app.animation.ResultHandler
 import app.locale.FileUtil
 import java.io.File
@@ -49,7 +49,7 @@ import utils.toJson
  * actions, plus a banner or native ad.
  */
 @AndroidEntryPoint(BaseActivity::class)
-class RecordSuccessActivity : Hilt_RecordSuccessActivity(), FileSelectionListener {
+class RecordSuccessActivity : Hilt_RecordSuccessActivity(), NativeAdListener {
     lateinit var binding: RecordSuccessBinding
     var recordItem: FilePickerItem? = null
     /**
@@ -58,7 +58,7 @@ class RecordSuccessActivity : Hilt_RecordSuccessActivity(), FileSelectionListene
     var adShown: Boolean = false
     var shimmerLayout: ShimmerFrameLayout? = null
     /**
-     * Read by RecordSuccessAdListener.onCancel; while it is null, nothing is deleted.
+     * Read by DeleteConfirmListener.onConfirm; while it is null, nothing is deleted.
      */
     var fileId: Long? = null
 
@@ -151,13 +151,13 @@ class RecordSuccessActivity : Hilt_RecordSuccessActivity(), FileSelectionListene
         }
     }
 
-    /** Asks before deleting the recording; Delete deletes it by its id (RecordSuccessAdListener). */
+    /** Asks before deleting the recording; Delete deletes it by its id (DeleteConfirmListener). */
     fun confirmDelete() {
         val item = recordItem ?: return
         fileId = item.id
         ConfirmDialog(
             this, getString(R.string.delete_file_from_device), getString(R.string.file_will_be_deleted_permanently),
-            getString(R.string.btn_delete), getString(R.string.cancel), RecordSuccessAdListener(this)
+            getString(R.string.btn_delete), getString(R.string.cancel), DeleteConfirmListener(this)
         ).show()
     }
 
