@@ -7,7 +7,7 @@ import app.editvideo.EditVideoStatus
  * On UPDATE_PLAYBACK_SPEED the slider and the player both take the event's value. Other statuses
  * are ignored.
  */
-class PlaybackSpeedObserver(private val owner: CydaRelFragment): (EditVideoEvent) -> Unit {
+class PlaybackSpeedObserver(private val owner: EditSpeedFragment): (EditVideoEvent) -> Unit {
     override fun invoke(t: EditVideoEvent) {
         when (t.status) {
             EditVideoStatus.UPDATE_PLAYBACK_SPEED -> {

@@ -5,7 +5,7 @@ import com.google.android.material.slider.Slider
 /**
  * Pauses playback while the speed slider is dragged and applies the chosen speed only on release.
  */
-class SpeedSliderStopListener(private val owner: CydaRelFragment): Slider.OnSliderTouchListener {
+class SpeedSliderStopListener(private val owner: EditSpeedFragment): Slider.OnSliderTouchListener {
     override fun onStartTrackingTouch(slider: Slider) {
         owner.editActivity.cancelHide()
         owner.editActivity.pausePlayback()

@@ -40,7 +40,7 @@ import app.compress.MediaScanListener
 import app.editvideo.ProgressDismissListener
 
 import app.cydarel.EditTrimFragment
-import app.cydarel.CydaRelFragment
+import app.cydarel.EditSpeedFragment
 import app.cydarel.EditVideoControllerFragment
 import app.cydarel.EditVolumeFragment
 
@@ -76,7 +76,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
     var editHistory: EditTrimFragment =
         EditTrimFragment()
 
-    val resolutionFragment: CydaRelFragment = CydaRelFragment()
+    val speedFragment: EditSpeedFragment = EditSpeedFragment()
 
     val controllerFragment: EditVolumeFragment = EditVolumeFragment()
 
@@ -437,13 +437,13 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
         }
         showEditControls()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.remove(resolutionFragment)
+        transaction.remove(speedFragment)
         transaction.commit()
     }
 
     /** The speed panel's done: the chosen speed is kept for the export, then the panel closes. */
     fun showDoneLayout() {
-        viewModel.speed = resolutionFragment.binding.slider.value
+        viewModel.speed = speedFragment.binding.slider.value
         viewModel.publishTotalDuration()
         showFpsFragment(false)
     }

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import android.view.MotionEvent
 import app.compress.SliderChangeListener
-import app.cydarel.CydaRelFragment
+import app.cydarel.EditSpeedFragment
 import app.cydarel.EditCutTimelineFragment
 import app.cydarel.EditSplitFragment
 import app.cydarel.EditTrimFragment
@@ -183,7 +183,7 @@ class EditVideoTest {
         controller(activity).onItemClick(1)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(EditViewState.FPS_EDIT, activity.state)
-        val speed = activity.resolutionFragment
+        val speed = activity.speedFragment
         speed.binding.slider.value = 2f
         speed.binding.doneButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -19,7 +19,7 @@ import app.editvideo.EditVideoViewModel
 /**
  * Fragment for editing the video speed.
  */
-class CydaRelFragment : BaseFragment(R.layout.fragment_edit_speed) {
+class EditSpeedFragment : BaseFragment(R.layout.fragment_edit_speed) {
 
     val binding: FragmentEditSpeedBinding by viewBinding(BindingFactory)
     /**
