@@ -50,9 +50,9 @@ class EditVideoControllerFragment : BaseFragment(R.layout.fragment_edit_video_co
     override fun onItemClick(position: Int) {
         val activity = editActivity
         when (position) {
-            0 -> openPanel(activity.editHistory, EditViewState.HISTORY_EDIT, true)
+            0 -> openPanel(activity.trimFragment, EditViewState.HISTORY_EDIT, true)
             1 -> openPanel(activity.speedFragment, EditViewState.FPS_EDIT, false)
-            2 -> openPanel(activity.controllerFragment, EditViewState.RESOLUTION_EDIT, true)
+            2 -> openPanel(activity.volumeFragment, EditViewState.RESOLUTION_EDIT, true)
             3 -> openPanel(EditCutTimelineFragment(), EditViewState.CUT_EDIT, true)
             4 -> openPanel(EditSplitFragment(), EditViewState.CUT_EDIT, true)
         }

@@ -73,12 +73,12 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
     // Main fragment
     val mainFragment: EditVideoControllerFragment = EditVideoControllerFragment()
 
-    var editHistory: EditTrimFragment =
+    var trimFragment: EditTrimFragment =
         EditTrimFragment()
 
     val speedFragment: EditSpeedFragment = EditSpeedFragment()
 
-    val controllerFragment: EditVolumeFragment = EditVolumeFragment()
+    val volumeFragment: EditVolumeFragment = EditVolumeFragment()
 
     // Delayed task scheduled once the player is ready
     val handler: Handler = Handler(Looper.getMainLooper())
@@ -455,7 +455,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
         showEditControls()
         binding.linearPlayerController.toVisible()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.remove(controllerFragment)
+        transaction.remove(volumeFragment)
         transaction.commit()
     }
 
@@ -525,7 +525,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
             EditViewState.HISTORY_EDIT -> {
                 // History is cleared before the pop. popFragment then swaps in a new
                 // EditPreCutFragment.
-                editHistory.restoreTrimState()
+                trimFragment.restoreTrimState()
                 popFragment()
             }
 
@@ -611,7 +611,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
         setLoopMode(false)
         showEditControls()
         supportFragmentManager.popBackStack()
-        editHistory =
+        trimFragment =
             EditTrimFragment()
     }
 

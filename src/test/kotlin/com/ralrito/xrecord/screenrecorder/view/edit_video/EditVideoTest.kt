@@ -194,7 +194,7 @@ class EditVideoTest {
         // volume: only the selected clip, then all clips
         controller(activity).onItemClick(2)
         shadowOf(Looper.getMainLooper()).idle()
-        val volume = activity.controllerFragment
+        val volume = activity.volumeFragment
         SliderChangeListener(volume, 1).onValueChange(volume.binding.slider, 40f, true)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(40, 100), activity.viewModel.videos.map { it.volume })
