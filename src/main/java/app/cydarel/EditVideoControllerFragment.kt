@@ -20,7 +20,7 @@ import video.model.VideoFeatureItem
 /**
  * The video editor's main panel: the clips (tap selects, drag reorders), the seek slider over the
  * whole edit, and the tools, each of which opens its panel in the activity's feature area.
- * SpeedEventHandler applies the view model's events to it.
+ * ControllerEventHandler applies the view model's events to it.
  */
 class EditVideoControllerFragment : BaseFragment(R.layout.fragment_edit_video_controller), ItemClickListener {
     val binding by viewBinding(DualListSliderBinding::bind)
@@ -43,7 +43,7 @@ class EditVideoControllerFragment : BaseFragment(R.layout.fragment_edit_video_co
             // Only drags made while paused move the preview, as on the activity's slider.
             if (fromUser && !editActivity.exoPlayer.isPlaying) viewModel.publishEventProcessingProgress(value, false)
         }
-        viewModel.events.observe(viewLifecycleOwner, Observer(SpeedEventHandler(this)))
+        viewModel.events.observe(viewLifecycleOwner, Observer(ControllerEventHandler(this)))
     }
 
     /** Trim, speed, volume, cut or split: the panel replaces the main controls until back or done. */

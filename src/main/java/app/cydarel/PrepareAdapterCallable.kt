@@ -6,7 +6,7 @@ import video.model.EditVideoItem
 
 /**
  * Builds the clip list's adapter for the editor's main panel; a tap selects that clip.
- * CydaRelObserver attaches it once built.
+ * ControllerUiUpdater attaches it once built.
  */
 class PrepareAdapterCallable(
     private val fragment: EditVideoControllerFragment,

@@ -7,7 +7,11 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.locale.TimeUtil
 
-class SpeedEventHandler(private val fragment: EditVideoControllerFragment) : (EditVideoEvent) -> Unit {
+/**
+ * Applies the view model's events to the editor's main panel: the seek slider and time labels, and
+ * the clip list (built, then kept in step with inserts, removals, moves and changes).
+ */
+class ControllerEventHandler(private val fragment: EditVideoControllerFragment) : (EditVideoEvent) -> Unit {
 
     override fun invoke(event: EditVideoEvent) {
         // dispatch on the ordinal of the event's status (status - 1)
@@ -40,12 +44,12 @@ class SpeedEventHandler(private val fragment: EditVideoControllerFragment) : (Ed
             }
             5 -> {
                 val value = event.value1 as ArrayList<EditVideoItem>
-                // The list is prepared on the io scheduler, and CydaRelObserver runs on the main thread
+                // The list is prepared on the io scheduler, and ControllerUiUpdater runs on the main thread
                 // because it touches views.
                 Single.fromCallable(PrepareAdapterCallable(fragment, value))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(CydaRelObserver(fragment))
+                    .subscribe(ControllerUiUpdater(fragment))
             }
             6 -> {
                 val count = event.value1 as Int

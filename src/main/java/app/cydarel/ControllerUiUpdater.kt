@@ -7,7 +7,11 @@ import app.editvideo.EditVideoEvent
 import io.reactivex.rxjava3.functions.Consumer
 import video.model.EditResolutionItem
 
-class CydaRelObserver(
+/**
+ * Once PrepareAdapterCallable has built the clip list's adapter: attaches it with its drag helper,
+ * picks the default output resolution and posts the resolution list (SHOW_RESOLUTION_FLAG).
+ */
+class ControllerUiUpdater(
     private val owner: EditVideoControllerFragment,
 ) : Consumer<Unit> {
 
