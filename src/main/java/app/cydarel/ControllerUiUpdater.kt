@@ -48,7 +48,7 @@ class ControllerUiUpdater(
             )
         }
         // Sent after the loop so the event carries the fully built list.
-        vm.uiEvents.setValue(EditVideoEvent(3, "", vm.pendingVideos, vm.videoCountBefore, vm.trimScale))
+        vm.uiEvents.setValue(EditVideoEvent(3, "", vm.pendingVideos, vm.videoCountBefore, vm.fps))
         owner.viewModel.publishVideoList(true)
     }
 }

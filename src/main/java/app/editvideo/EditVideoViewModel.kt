@@ -63,7 +63,7 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
   @JvmField
   public var rangeStart: Long = 0L
 
-  public var trimScale: Int = 30
+  public var fps: Int = 30
 
   @JvmField
   public var isPlaying: Boolean = false

@@ -43,7 +43,7 @@ class ExportCallable(private val viewModel: EditVideoViewModel) : Callable<Unit>
             val part = editFolder + File.separator + ".part_" + index + "_" + System.currentTimeMillis() + ".mp4"
             helper.tempFiles.add(part)
             lines.append("file '").append(part).append("'\n")
-            helper.commandLists.add(arrayListOf(clipCommand(helper, video, part, viewModel.trimScale), part))
+            helper.commandLists.add(arrayListOf(clipCommand(helper, video, part, viewModel.fps), part))
             helper.durations.add(((video.endAt - video.startFrom) / helper.speed).toLong())
         }
         helper.commandLists.add(arrayListOf("-f concat -safe 0 -i \"" + listFile.path + "\" -c copy -y \"" + helper.outputPath + "\""))

@@ -25,7 +25,7 @@ class ResolutionSelector(private val activity: EditVideoActivity) : (Int) -> Uni
                 "",
                 oldPosition,
                 position,
-                vm.trimScale
+                vm.fps
             )
         )
     }
