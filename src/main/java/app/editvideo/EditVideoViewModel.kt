@@ -185,7 +185,7 @@ public class EditVideoViewModel() : BaseViewModel(), ProcessListener {
   public fun startTrimming() {
     try {
       processState = 2
-      val task = TrimTask(this)
+      val task = ImagesToVideosTask(this)
       val single = ne.a(task).subscribeOn(Schedulers.io())
       val scheduler = AndroidSchedulers.mainThread()
       // Both actions are empty, so the result and any error are ignored here.

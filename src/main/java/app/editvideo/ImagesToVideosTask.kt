@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref.IntRef
  * duration in the edit folder. The commands run side by side; CommandCallback points each item at
  * its clip and reports completion once all have succeeded, ResultHandler reports the progress.
  */
-class TrimTask(private val viewModel: EditVideoViewModel) : Callable<Unit> {
+class ImagesToVideosTask(private val viewModel: EditVideoViewModel) : Callable<Unit> {
 
     override fun call() {
         val helper = ImagesToVideosHelper(viewModel.videos, viewModel)
