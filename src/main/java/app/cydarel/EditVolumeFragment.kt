@@ -46,7 +46,7 @@ class EditVolumeFragment : BaseFragment(R.layout.fragment_edit_volume) {
                 EditVideoStatus.SET_VOLUME -> {
                     val list = data.value1 as ArrayList<EditVideoItem>
                     // build the list off the main thread, then show it on the main thread
-                    val single = ne.a(AnimalController(this, list)).subscribeOn(Schedulers.io())
+                    val single = ne.a(PrepareVolumeAdapterCallable(this, list)).subscribeOn(Schedulers.io())
                     val mainThread = AndroidSchedulers.mainThread()
                     val itemImageBinding =
                         ConsumerSingleObserver(VolumeUiUpdater(this, list), Consumer<Throwable> { error -> error.printStackTrace() })

@@ -8,7 +8,7 @@ import video.model.EditVideoItem
  * Builds the volume panel's clip list; a tap selects that clip (VolumeProgressUpdater).
  * VolumeUiUpdater attaches it once built.
  */
-class AnimalController(
+class PrepareVolumeAdapterCallable(
     private val fragment: EditVolumeFragment,
     private val videos: ArrayList<EditVideoItem>,
 ) : Callable<Unit> {
