@@ -30,8 +30,7 @@ class EditVideoEventObserver(private val owner: EditSplitFragment): Observer<Edi
                     // The shown duration is endAt minus startFrom. For example, 9000 and 3000 give
                     // 6000.
                     owner.binding.durationText.text = TimeUtil.formatDurationWithTenths(it.endAt - it.startFrom)
-                    val newCreator = TimelineImagesLoader(it, owner)
-                    val itemImageBinding = ne.a(newCreator).subscribeOn(Schedulers.io())
+                    val frames = ne.a(TimelineImagesLoader(it, owner)).subscribeOn(Schedulers.io())
                     val mainThread = AndroidSchedulers.mainThread()
                     val tagLogger = EditSplitFragment.TimelineImagesConsumer(owner, it)
                     // Results go to a TagLogger bound to this item, and errors go to
@@ -41,7 +40,7 @@ class EditVideoEventObserver(private val owner: EditSplitFragment): Observer<Edi
                     // dropped when the panel's view goes
                     owner.viewLoads.add(observer)
                     try {
-                        itemImageBinding.subscribe(ne.b_2(observer, mainThread))
+                        frames.subscribe(ne.b_2(observer, mainThread))
                     } catch (e: NullPointerException) {
                         throw e
                     } catch (e: Throwable) {
