@@ -106,7 +106,7 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
                 when (playbackState) {
                     Player.STATE_READY -> {
                         // Duration rounded down to a multiple of 100 ms
-                        viewModel.state.setValue(CompressVideoState(CompressVideoState.TYPE_SET_DURATION, "", ((viewModel.video.duration.toFloat().toLong() / 100) * 100).toFloat()))
+                        viewModel.state.setValue(CompressVideoState(CompressVideoState.TYPE_SET_DURATION, "", ((viewModel.video.duration / 100) * 100).toFloat()))
                         startProgressUpdates()
                     }
 
@@ -495,7 +495,6 @@ class CompressVideoActivity : Hilt_CompressVideoActivity() {
 
             activity.viewModel.run {
                 try {
-                    // Compression runs on a background scheduler, results are observed on the main thread
                     // Compression runs on a background scheduler, results are observed on the main thread
                     val compressSource = ne.a(VideoCompressTask(this)).subscribeOn(Schedulers.io())
                     val mainScheduler = AndroidSchedulers.mainThread()
