@@ -20,7 +20,7 @@ import video.model.VideoFeatureItem
 /**
  * The video editor's main panel: the clips (tap selects, drag reorders), the seek slider over the
  * whole edit, and the tools, each of which opens its panel in the activity's feature area.
- * SpeedEventHandler applies the view model's events to it.
+ * ControllerEventHandler applies the view model's events to it.
  */
 class EditVideoControllerFragment : BaseFragment(R.layout.fragment_edit_video_controller), ItemClickListener {
     val binding by viewBinding(DualListSliderBinding::bind)
@@ -43,16 +43,16 @@ class EditVideoControllerFragment : BaseFragment(R.layout.fragment_edit_video_co
             // Only drags made while paused move the preview, as on the activity's slider.
             if (fromUser && !editActivity.exoPlayer.isPlaying) viewModel.publishEventProcessingProgress(value, false)
         }
-        viewModel.events.observe(viewLifecycleOwner, Observer(SpeedEventHandler(this)))
+        viewModel.events.observe(viewLifecycleOwner, Observer(ControllerEventHandler(this)))
     }
 
     /** Trim, speed, volume, cut or split: the panel replaces the main controls until back or done. */
     override fun onItemClick(position: Int) {
         val activity = editActivity
         when (position) {
-            0 -> openPanel(activity.editHistory, EditViewState.HISTORY_EDIT, true)
-            1 -> openPanel(activity.resolutionFragment, EditViewState.FPS_EDIT, false)
-            2 -> openPanel(activity.controllerFragment, EditViewState.RESOLUTION_EDIT, true)
+            0 -> openPanel(activity.trimFragment, EditViewState.HISTORY_EDIT, true)
+            1 -> openPanel(activity.speedFragment, EditViewState.FPS_EDIT, false)
+            2 -> openPanel(activity.volumeFragment, EditViewState.RESOLUTION_EDIT, true)
             3 -> openPanel(EditCutTimelineFragment(), EditViewState.CUT_EDIT, true)
             4 -> openPanel(EditSplitFragment(), EditViewState.CUT_EDIT, true)
         }

@@ -7,7 +7,11 @@ import app.editvideo.EditVideoEvent
 import io.reactivex.rxjava3.functions.Consumer
 import video.model.EditResolutionItem
 
-class CydaRelObserver(
+/**
+ * Once PrepareAdapterCallable has built the clip list's adapter: attaches it with its drag helper,
+ * picks the default output resolution and posts the resolution list (SHOW_RESOLUTION_FLAG).
+ */
+class ControllerUiUpdater(
     private val owner: EditVideoControllerFragment,
 ) : Consumer<Unit> {
 
@@ -44,7 +48,7 @@ class CydaRelObserver(
             )
         }
         // Sent after the loop so the event carries the fully built list.
-        vm.uiEvents.setValue(EditVideoEvent(3, "", vm.pendingVideos, vm.videoCountBefore, vm.trimScale))
+        vm.uiEvents.setValue(EditVideoEvent(3, "", vm.pendingVideos, vm.videoCountBefore, vm.fps))
         owner.viewModel.publishVideoList(true)
     }
 }
