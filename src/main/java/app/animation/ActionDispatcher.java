@@ -42,7 +42,7 @@ import crashshield.CrashShield;
 import events.EventTarget;
 import guard.ShieldHandler;
 import instrument.ViewModelDelegates;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method serves one interface; the shared instances differ only by mode, which picks the

@@ -3,7 +3,7 @@ package home.callbacks;
 import com.ralrito.xrecord.screenrecorder.view.home.HomeActivity;
 import com.ralrito.xrecord.screenrecorder.view.share.ShareActivity;
 
-import ff.Function1;
+import kotlin.jvm.functions.Function1;
 
 import gf.Intrinsics;
 
