@@ -13,7 +13,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.FacebookButtonBase;
-import com.facebook.appevents.o_2;
+import com.facebook.appevents.InternalAppEventsLogger;
 import com.google.android.exoplayer2.Player;
 import com.ralrito.xrecord.screenrecorder.view.edit.EditFragment;
 import com.ralrito.xrecord.screenrecorder.R;
@@ -288,13 +288,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // click reach the listeners below.
                         if (!a6.a.b(facebookButtonBase)) {
                             try {
-                                final o_2 logger = new o_2(context, null);
+                                final InternalAppEventsLogger logger = new InternalAppEventsLogger(context, null);
                                 final String d = facebookButtonBase.d;
                                 final SdkSettings instance = SdkSettings.INSTANCE;
                                 // Event d is logged only when SdkSettings.isLoggingEnabled() is
                                 // true.
                                 if (SdkSettings.isLoggingEnabled()) {
-                                    logger.f(d, null);
+                                    logger.logEvent(d, null);
                                 }
                             }
                             catch (Throwable t) {
