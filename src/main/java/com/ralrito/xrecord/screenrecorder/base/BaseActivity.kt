@@ -17,7 +17,7 @@ import app.locale.LanguageUtil
 import admodel.AdPlacement
 import admodel.AdUnit
 
-// TEMP(shared): import com.ralrito.xrecord.screenrecorder.service.record.ScreenRecordService
+import com.ralrito.xrecord.screenrecorder.service.record.ScreenRecordService
 
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.WindowCompat
@@ -37,7 +37,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Int.MAX_VALUE lets no running service be cut off by the count limit. The match is made
         // on the class name only.
         for (service in manager.getRunningServices(Int.MAX_VALUE)) {
-            if ("com.ralrito.xrecord.screenrecorder.service.record.ScreenRecordService" == service.service.className) { // TEMP(shared): ScreenRecordService::class.java.getName()
+            if (ScreenRecordService::class.java.getName() == service.service.className) {
                 return true
             }
         }
