@@ -4,12 +4,12 @@ import event.EventBase
 
 /**
  * The private constructor allows only two statuses: LOADING with no data, or LOADED with data and
- * error.
+ * selection.
  */
-class Result2 private constructor(val status: Int, val data: Any?, val error: Any?) : EventBase() {
+class Result2 private constructor(val status: Int, val data: Any?, val selection: Any?) : EventBase() {
     constructor() : this(STATUS_LOADING, null, null)
 
-    constructor(data: Any?, error: Any?) : this(STATUS_LOADED, data, error)
+    constructor(data: Any?, selection: Any?) : this(STATUS_LOADED, data, selection)
 
     companion object {
         const val STATUS_LOADING = 1

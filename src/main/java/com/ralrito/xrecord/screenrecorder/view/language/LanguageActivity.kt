@@ -90,9 +90,9 @@ class LanguageActivity : Hilt_LanguageActivity(), LanguageView, FileSelectionLis
         viewModel.state.observe(this) { state ->
             if (state.status == Result2.STATUS_LOADED) {
                 val result = state.data as ArrayList<LanguageModel>
-                // The current selection is read from state.error, not state.data. Both casts throw
+                // The current language is read from state.selection, not state.data. Both casts throw
                 // if the types differ.
-                this@LanguageActivity.selectedLanguage = state.error as LanguageModel
+                this@LanguageActivity.selectedLanguage = state.selection as LanguageModel
 
                 // Build the adapter off the main thread, then attach it on the main thread
                 val adapterSingle = Single.fromCallable(Callable {
