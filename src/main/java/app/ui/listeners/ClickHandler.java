@@ -193,7 +193,7 @@ public final class ClickHandler implements View.OnClickListener {
                   target.finish();
               } else {
                   Intent intent = new Intent(target, HomeActivity.class);
-                  intent.setFlags(268468224);
+                  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                   target.startActivity(intent);
               }
           } else {

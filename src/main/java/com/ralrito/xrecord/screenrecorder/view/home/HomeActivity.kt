@@ -37,7 +37,7 @@ import home.ActionType
 import home.BannerState
 import home.HomeViewModel
 import app.binding.TabbedPagerBinding2
-import app.locale.FileUtil as SharedApp
+import app.locale.FileUtil
 import app.locale.TimeUtil
 import app.label.MediaEvent
 import pager.TabPagerAdapter
@@ -296,8 +296,8 @@ class HomeActivity : Hilt_HomeActivity() {
         setContentView(binding.root)
 
         // When external storage is unavailable, the app's internal files folder stands in.
-        SharedApp.sharedPath = getExternalFilesDir(null)?.path ?: filesDir.path
-        SharedApp.sharedName = filesDir.path
+        FileUtil.sharedPath = getExternalFilesDir(null)?.path ?: filesDir.path
+        FileUtil.sharedName = filesDir.path
 
 
         // Started on every create, independently of the record button. The record click starts it
