@@ -524,7 +524,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
 
             EditViewState.HISTORY_EDIT -> {
                 // History is cleared before the pop. popFragment then swaps in a new
-                // EditPreCutFragment.
+                // EditTrimFragment.
                 trimFragment.restoreTrimState()
                 popFragment()
             }
@@ -604,7 +604,7 @@ class EditVideoActivity : Hilt_EditVideoActivity() {
     }
 
     /**
-     * A new EditPreCutFragment replaces the popped one, so the next open starts from an empty
+     * A new EditTrimFragment replaces the popped one, so the next open starts from an empty
      * instance.
      */
     fun popFragment() {
